@@ -1,0 +1,53 @@
+package com.ixmero.framework.b;
+
+import android.database.SQLException;
+import android.database.sqlite.SQLiteDatabase;
+import android.database.sqlite.SQLiteOpenHelper;
+
+import com.ixmero.framework.util.MyApplication;
+
+import java.util.Iterator;
+import java.util.List;
+
+public abstract class DbOpenHelper extends SQLiteOpenHelper {
+	private List schemaStatements;
+
+	protected DbOpenHelper(String name, int version,
+			List schemaStatements) {
+		super(MyApplication.getContext(), name, null, version);
+		this.schemaStatements = schemaStatements;
+	}
+
+	protected abstract void upgradeSchema(SQLiteDatabase db,
+			int oldVersion);
+
+	@Override
+	public void onCreate(SQLiteDatabase db) {
+		// All statements run in one transaction. If any throws SQLException, nothing is committed
+		// and the exception is only printed, so onCreate still returns normally.
+		if ((this.schemaStatements == null) || (db == null))
+			throw new IllegalArgumentException(getClass().getSimpleName()
+					+ "\tonCreate()");
+		db.beginTransaction();
+		try {
+			Iterator it = this.schemaStatements.iterator();
+			while (true) {
+				if (!it.hasNext()) {
+					db.setTransactionSuccessful();
+					return;
+				}
+				String str = (String) it.next();
+				db.execSQL(str);
+			}
+		} catch (SQLException e) {
+			e.printStackTrace();
+		} finally {
+			db.endTransaction();
+		}
+	}
+
+	@Override
+	public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
+		upgradeSchema(db, oldVersion);
+	}
+}

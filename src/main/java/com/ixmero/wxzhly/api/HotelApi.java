@@ -1,0 +1,117 @@
+package com.ixmero.wxzhly.api;
+
+import com.ixmero.framework.c.HttpException;
+import com.ixmero.framework.http.HttpResponse;
+import com.ixmero.framework.util.Logger;
+import com.app.entity.HotelEntity;
+import com.ixmero.wxzhly.network.BasicInfoApi;
+
+import java.util.ArrayList;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public final class HotelApi extends ApiClient {
+
+	private BasicInfoApi client = new BasicInfoApi();
+	
+	/**
+	 * A missing key or a wrong type ends in HttpException. isBooking is the only optional key.
+	 */
+	public final HotelEntity getHotel(String id) throws HttpException{
+		HttpResponse response = client.getBasicInfo("hotel",id);
+		
+		String str = requireBody(response);
+		// Drops anything before the first '{' so the object parses. Without '{' the body is parsed
+		// unchanged.
+		int idx = str.indexOf("{");
+        if(idx != -1){
+        	str = str.substring(idx);
+        }
+		Logger.debug(str);
+		HotelEntity hotel = new HotelEntity();
+		try{
+			JSONObject jsonObject = new JSONObject(str);
+			hotel.setCapacity(jsonObject.getInt("id"));
+			hotel.setName(jsonObject.getString("icon"));
+			hotel.setLatitude(jsonObject.getDouble("longitude"));
+			hotel.setLongitude(jsonObject.getDouble("latitude"));
+			hotel.setAddress(jsonObject.getString("name"));
+			hotel.setDescription(jsonObject.getString("phone"));
+			
+			hotel.setCheckInTime(jsonObject.getString("masterPic"));
+			hotel.setOpeningHours(jsonObject.getString("address"));
+			hotel.setImageUrl(jsonObject.getString("introduction"));
+			hotel.setPhone(jsonObject.getString("type"));
+            hotel.setRating(jsonObject.getInt("lowestPrice"));
+            
+            //photos
+			JSONArray  photosObject = jsonObject.getJSONArray("pics");
+			
+			int photosLength = photosObject.length();
+			String[] photos = new String[photosLength];
+			// Photo order follows pics. An empty pics array gives a zero-length array.
+			for(int j=0; j< photosLength; j++){
+				photos[j] = photosObject.getString(j);
+			}
+			hotel.setPhotos(photos);
+			
+			// Only the presence of isBooking matters, not its value. Present gives hasWifi false,
+			// absent gives true.
+			if(jsonObject.has("isBooking")){
+				hotel.setHasWifi(false);
+			}else{
+				hotel.setHasWifi(true);
+			}	
+			 
+		 } catch (JSONException e) {
+	         throw new HttpException(e);
+	     }
+		   	
+		
+		return hotel;
+	}
+	
+	public final ArrayList listHotels() throws HttpException{
+		HttpResponse response = client.getBasicInfoList("hotel");
+		
+		String str = requireBody(response);
+		
+		// Text before the first '[' is dropped. The log below shows the trimmed body.
+		int idx = str.indexOf("[");
+        if(idx != -1){
+        	str = str.substring(idx);
+        }
+		
+		Logger.debug(str);
+		ArrayList<HotelEntity> hotels = new ArrayList<HotelEntity>();
+		
+		try{
+			JSONArray jsonArray = new JSONArray(str);
+			int len =jsonArray.length();
+			for(int i=0; i<len; i++){
+				JSONObject jsonObject = jsonArray.getJSONObject(i);
+				// List entries set only id, icon, lowestPrice, name, type and coordinates. Photos
+				// and the other fields are not set here.
+				HotelEntity hotel = new HotelEntity();
+				hotel.setCapacity(jsonObject.getInt("id"));
+				hotel.setName(jsonObject.getString("icon"));
+				hotel.setRating(jsonObject.getInt("lowestPrice"));
+				
+				hotel.setAddress(jsonObject.getString("name"));
+				hotel.setPhone(jsonObject.getString("type"));
+				hotel.setLatitude(jsonObject.getDouble("longitude"));
+				hotel.setLongitude(jsonObject.getDouble("latitude"));
+				
+				hotels.add(hotel);
+			}
+			 
+		 } catch (JSONException e) {
+	         throw new HttpException(e);
+	     }
+		   	
+		
+		return hotels;
+	}
+}

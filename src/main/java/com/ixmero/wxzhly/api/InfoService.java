@@ -1,0 +1,29 @@
+package com.ixmero.wxzhly.api;
+
+import com.ixmero.framework.c.HttpException;
+import com.ixmero.framework.net.HttpResult;
+import com.ixmero.framework.util.Logger;
+import com.ixmero.wxzhly.network.VersionApi;
+
+public final class InfoService extends ApiClient {
+	private VersionApi infoStore;
+
+	public InfoService() {
+		this.infoStore = null;
+
+		this.infoStore = new VersionApi();
+	}
+
+	/**
+	 * Returns the version response body unparsed, after requireBody has run.
+	 */
+	public final String fetchInfo() throws HttpException {
+		HttpResult response = VersionApi.getVersion();
+		requireBody(response);
+		String body = response.getBody();
+
+		Logger.debug(body);
+
+		return body;
+	}
+}

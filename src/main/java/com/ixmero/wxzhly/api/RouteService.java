@@ -1,0 +1,262 @@
+package com.ixmero.wxzhly.api;
+
+import android.content.SharedPreferences;
+
+import com.ixmero.framework.c.DatabaseException;
+import com.ixmero.framework.c.HttpException;
+import com.ixmero.framework.net.HttpResult;
+import com.ixmero.framework.util.Logger;
+import com.ixmero.framework.util.MyApplication;
+import com.ixmero.wxzhly.database.JourneyDao;
+import com.ixmero.wxzhly.network.BasicInfoApi;
+import com.app.entity.ItemEntity;
+import com.app.entity.RecordEntity;
+import com.app.entity.StatusEntity;
+import com.app.entity.VenueDetailEntity;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Date;
+import java.util.HashMap;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public final class RouteService extends ApiClient {
+	private BasicInfoApi store;
+	private JourneyDao itineraryStore;
+
+	public RouteService() {
+		this.store = null;
+		this.itineraryStore = null;
+
+		this.store = new BasicInfoApi();
+		this.itineraryStore = JourneyDao.getInstance();
+	}
+
+	public final ArrayList getRoutes() throws HttpException {
+		HttpResult response = BasicInfoApi.getBasicInfoList("route");
+		requireBody(response);
+		String body = response.getBody();
+
+		Logger.debug(body);
+
+		try {
+			ArrayList list = new ArrayList();
+
+			JSONArray jsonArr = new JSONArray(body);
+			int count = jsonArr.length();
+			for (int i = 0; i < count; i++) {
+				JSONObject json = jsonArr.getJSONObject(i);
+
+				ItemEntity ent = new ItemEntity();
+				ent.setSortOrder(json.getInt("id"));
+				ent.setName(json.getString("icon"));
+				ent.setCount(json.getInt("price"));
+				ent.setDescription(json.getString("title"));
+				ent.setIcon(json.getString("type"));
+				ent.setLevel(json.getInt("dayNumber"));
+				ent.setUrl(json.getString("introduction"));
+				ent.setLabel(json.getString("content"));
+
+				list.add(ent);
+			}
+
+			return list;
+		} catch (JSONException e) {
+			throw new HttpException(e);
+		}
+	}
+
+	public final boolean isFavorite(int itemId) throws DatabaseException {
+		return this.itineraryStore.hasJingqu(itemId);
+	}
+
+	public final boolean saveItinerary(Date travelDate, int days,
+			int visitorCount, String destination, int price,
+			HashMap itinerary)
+			throws DatabaseException {
+		this.itineraryStore.saveJourney(travelDate, days, visitorCount,
+				destination, price, itinerary);
+		return true;
+	}
+
+	/**
+	 * Ranks all scenic spots, then takes spots from the ranked list for each requested tag, as
+	 * many as that tag's currency count. It spreads them over the days and saves the result as the
+	 * itinerary.
+	 */
+	public final boolean planItinerary(Date travelDate, int days,
+			ArrayList scenicData, int visitorCount,
+			String destination, int price) throws DatabaseException,
+			HttpException {
+		ArrayList allScenic = new ScenicSpotApi().listScenicSpots();
+		ArrayList list1 = null;
+		if ((allScenic != null) && (allScenic.size() != 0)) {
+			list1 = new ArrayList();
+			// A spot counts as a favorite when its id, as a string, is a key in the "Favorite"
+			// preferences opened with mode 0.
+			SharedPreferences localSharedPreferences = MyApplication.getInstance()
+					.getSharedPreferences("Favorite", 0);
+			for (int i = 0; i < allScenic.size(); i++) {
+				HashMap localHashMap = new HashMap();
+				String web = ((VenueDetailEntity) allScenic.get(i)).getWebsite();
+				Integer id = ((VenueDetailEntity) allScenic.get(i)).getType();
+				// Maps the level text to 5 down to 1; any other text ranks as 0, the lowest.
+				if (web.equals("5A级"))
+					localHashMap.put("级别", Integer.valueOf(5));
+				else if (web.equals("4A级"))
+					localHashMap.put("级别", Integer.valueOf(4));
+				else if (web.equals("3A级"))
+					localHashMap.put("级别", Integer.valueOf(3));
+				else if (web.equals("2A级"))
+					localHashMap.put("级别", Integer.valueOf(2));
+				else if (web.equals("1A级"))
+					localHashMap.put("级别", Integer.valueOf(1));
+				else {
+					localHashMap.put("级别", Integer.valueOf(0));
+				}
+				localHashMap.put("isFavorite",
+						Boolean.valueOf(localSharedPreferences.contains(id
+								.toString())));
+				localHashMap.put("Id", id);
+				localHashMap.put("Tag",
+						((VenueDetailEntity) allScenic.get(i)).getAddress());
+				localHashMap.put("ItemName",
+						((VenueDetailEntity) allScenic.get(i)).getPhone());
+
+				list1.add(localHashMap);
+			}
+
+			// Favorites come first, then higher level, then name region; see FavoriteComparator.
+			Collections.sort(list1, new FavoriteComparator(this));
+		}
+
+		// Sums the requested count of every tag. A total of zero means no spot is picked.
+		int nCount = 0;
+		for (int m = 0; m < scenicData.size(); m++) {
+			nCount += new Integer(((VenueDetailEntity) scenicData.get(m))
+					.getCurrency()).intValue();
+		}
+
+		ArrayList localList2 = null;
+		if (nCount != 0) {
+			localList2 = new ArrayList();
+			for (int m = 0; m < scenicData.size(); m++) {
+				int n1 = new Integer(((VenueDetailEntity) scenicData.get(m))
+						.getCurrency()).intValue();
+				if (n1 != 0) {
+					String tag = ((VenueDetailEntity) scenicData.get(m))
+							.getEmail();
+					int nTemp = 0;
+					int size = list1.size();
+					// take up to n1 spots whose tags contain this tag, in sorted order
+					for (int j = 0; (nTemp < n1) && (j < size); j++)
+						try {
+							// The "Tag" value must be JSON array text, or HttpException is raised.
+							// Matching is a substring test on the array's text, so a tag also
+							// matches longer tags that contain it.
+							JSONArray jsonTag = new JSONArray(((HashMap) list1
+									.get(j)).get("Tag").toString());
+							if (jsonTag.toString().indexOf(tag) != -1) {
+								localList2.add(list1.get(j));
+
+								// Removing a picked spot keeps a later tag from choosing it again;
+								// size is refreshed to match.
+								list1.remove(j);
+								size = list1.size();
+								nTemp++;
+							}
+						} catch (JSONException e) {
+							throw new HttpException(e);
+						}
+
+				}
+
+			}
+
+		}
+
+		HashMap localHashMap1 = null;
+		int k = 0;
+		int m = 0;
+		int n = localList2.size();
+		if (n != 0) {
+			localHashMap1 = new HashMap();
+			// spread the chosen spots evenly over the days; leftovers go one per day from the first day
+			k = n / days;
+			if (k > 0) {
+				m = n - k * days;
+				int extra = 0;
+				n = 0;
+				for (int i = 0; i < days; i++) {
+					ArrayList localArrayList3 = new ArrayList();
+					// Each day's key is travelDate advanced by i times 86,400,000 ms.
+					Object localObject3 = new Date(
+							travelDate.getTime() + i * 24 * 3600 * 1000);
+
+					for (int j = 0; j < k; j++) {
+						StatusEntity localStatusEntity = new StatusEntity();
+						localStatusEntity.setCode(((Integer) ((HashMap) localList2
+								.get(n + j)).get("Id")).intValue());
+						localStatusEntity
+								.setMessage((String) ((HashMap) localList2.get(n
+										+ j)).get("Tag"));
+
+						localArrayList3.add(localStatusEntity);
+					}
+
+					n += k;
+					if ((m > 0) && (extra < m)) {
+						StatusEntity localStatusEntity = new StatusEntity();
+						localStatusEntity.setCode(((Integer) ((HashMap) localList2
+								.get(k * days + extra)).get("Id")).intValue());
+						localStatusEntity.setMessage((String) ((HashMap) localList2
+								.get(k * days + extra)).get("Tag"));
+
+						localArrayList3.add(localStatusEntity);
+						extra++;
+					}
+					localHashMap1.put(localObject3, localArrayList3);
+				}
+			} else {
+				// With fewer spots than days, the first n days get one spot each and the rest get
+				// an empty list. For example, 2 spots over 4 days leaves days three and four
+				// empty.
+				for (int i = 0; i < days; i++) {
+					ArrayList localArrayList3 = new ArrayList();
+					Object localObject3 = new Date(
+							travelDate.getTime() + i * 24 * 3600 * 1000);
+
+					if (i < n) {
+						StatusEntity localStatusEntity = new StatusEntity();
+						localStatusEntity.setCode(((Integer) ((HashMap) localList2
+								.get(i)).get("Id")).intValue());
+						localStatusEntity
+								.setMessage((String) ((HashMap) localList2
+										.get(i)).get("Tag"));
+
+						localArrayList3.add(localStatusEntity);
+					}
+					localHashMap1.put(localObject3, localArrayList3);
+				}
+			}
+		}
+
+		// localHashMap1 stays null when no spot was chosen, and is passed on as is.
+		saveItinerary(travelDate, days, visitorCount, destination, price,
+				localHashMap1);
+
+		return true;
+	}
+
+	public final RecordEntity getItinerary() throws DatabaseException {
+		return this.itineraryStore.getJourney();
+	}
+
+	public final boolean clearItinerary() throws DatabaseException {
+		this.itineraryStore.clearAll();
+		return true;
+	}
+}

@@ -1,0 +1,222 @@
+package com.ixmero.wxzhly.api;
+
+import com.ixmero.framework.c.HttpException;
+import com.ixmero.framework.http.HttpResponse;
+import com.ixmero.framework.util.Logger;
+import com.app.entity.GeoEntity;
+import com.app.entity.VenueDetailEntity;
+import com.ixmero.wxzhly.network.BasicInfoApi;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.Iterator;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public final class ScenicSpotApi extends ApiClient {
+	private BasicInfoApi client = new BasicInfoApi();
+	
+    /**
+     * Required keys throw HttpException when missing. audio and 17uPrice are optional and leave
+     * reviews or images null when absent.
+     */
+    public final VenueDetailEntity getScenicSpot(String id) throws HttpException {
+		
+		HttpResponse response = client.getBasicInfo("scenicSpot",id);
+		
+		String str = requireBody(response);
+		Logger.debug(str);
+		
+		// Trimming to the first '{' happens after logging, so the log shows the untrimmed body.
+		int idx = str.indexOf("{");
+        if(idx != -1){
+        	str = str.substring(idx);
+        }
+		VenueDetailEntity scenicSpot = new VenueDetailEntity();
+		
+		try{
+			JSONObject jsonObject = new JSONObject(str);
+			
+			scenicSpot.setType(jsonObject.getInt("id"));
+			
+			scenicSpot.setLatitude(jsonObject.getDouble("longitude"));
+			scenicSpot.setLongitude(jsonObject.getDouble("latitude"));
+		
+			scenicSpot.setPhone(jsonObject.getString("name"));
+		
+			scenicSpot.setImageUrl(jsonObject.getString("phone"));
+			
+			scenicSpot.setTitle(jsonObject.getString("icon"));
+			
+			scenicSpot.setDescription(jsonObject.getString("masterPic"));
+			scenicSpot.setSummary(jsonObject.getString("address"));
+			
+			scenicSpot.setCapacity(jsonObject.getInt("playtime"));
+			scenicSpot.setWebsite(jsonObject.getString("type"));
+						
+			
+			scenicSpot.setOpeningHours(jsonObject.getString("introduction"));
+			//tags
+			JSONArray  tagsObject = jsonObject.getJSONArray("pics");
+			
+			int tagsLength = tagsObject.length();
+			String[] tags = new String[tagsLength];
+			for(int j=0; j< tagsLength; j++){
+				tags[j] = tagsObject.getString(j);
+			}
+			scenicSpot.setTags(tags);
+			
+			
+			//price
+			JSONObject  priceObject = jsonObject.getJSONObject("price");
+			// price must be an object holding adult. Its absence fails the whole call.
+			scenicSpot.setRating(priceObject.getInt("adult"));
+			
+			if(jsonObject.has("audio")){
+				JSONArray audioObject = jsonObject.getJSONArray("audio");
+				ArrayList<GeoEntity> reviews = new ArrayList<GeoEntity>();
+			
+				int costLen = audioObject.length();
+				for(int k =0; k < costLen; k++){
+					
+					GeoEntity review = new GeoEntity();
+					
+					JSONObject jsonObject1 = audioObject.getJSONObject(k);
+					
+					review.setName(jsonObject1.getString("icon"));	
+	                review.setDescription(jsonObject1.getString("name"));
+	                review.setCount(jsonObject1.getInt("seq"));
+	                review.setLatitude(jsonObject1.getDouble("longitude"));
+					review.setLongitude(jsonObject1.getDouble("latitude"));
+					review.setUrl(jsonObject1.getString("url"));
+	          
+	                reviews.add(review);
+				}
+				// 1 is a flag that audio exists, not a count. An empty audio array still sets 1
+				// with an empty list.
+				scenicSpot.setReviewCount(1);		
+				scenicSpot.setReviews(reviews);
+			}else{
+				scenicSpot.setReviewCount(0);		
+				// Callers must handle null reviews whenever reviewCount is 0.
+				scenicSpot.setReviews((ArrayList<GeoEntity>) null);
+			}
+			
+			if(jsonObject.has("17uPrice")){
+				//17uPrice
+				JSONObject uPriceObject = jsonObject.getJSONObject("17uPrice");
+				ArrayList<HashMap<String, Object>> prices = new ArrayList <HashMap<String, Object>>();
+				
+	            // One map is made per key of 17uPrice. PriceValue keeps the raw JSON value, so it
+	            // may be a number, a string or a nested object.
+	            Iterator<String> keyIter = uPriceObject.keys();
+	            while(keyIter.hasNext()){
+	            	HashMap<String, Object> item = new HashMap<String, Object>();
+					String key = keyIter.next();
+					item.put("PriceType", key);
+					item.put("PriceValue", uPriceObject.get(key));			
+	                prices.add(item);
+				}
+	            scenicSpot.setImages(prices);
+				
+			}else{
+				scenicSpot.setImages((ArrayList<HashMap<String, Object>>) null);
+			}			
+			
+		}catch (JSONException e) {
+            throw new HttpException(e);
+        }
+		
+		return scenicSpot;
+		
+    }
+	
+	
+	 public final ArrayList listScenicSpots() throws HttpException {
+	        
+
+			HttpResponse response = client.getBasicInfoList("scenicSpot");
+			
+			String str = requireBody(response);
+			
+			int idx = str.indexOf("[");
+	        if(idx != -1){
+	        	str = str.substring(idx);
+	        }
+			Logger.debug(str);
+			ArrayList<VenueDetailEntity> scenicSpots = new ArrayList<VenueDetailEntity>();
+			try{
+				
+				JSONArray jsonArray = new JSONArray(str);
+				int len = jsonArray.length();
+				
+				for(int i=0; i<len; i++){
+					JSONObject jsonObject = jsonArray.getJSONObject(i);
+					VenueDetailEntity scenicSpot = new VenueDetailEntity();
+					
+					scenicSpot.setType(jsonObject.getInt("id"));
+					scenicSpot.setTitle(jsonObject.getString("icon"));
+									
+					scenicSpot.setRating(jsonObject.getInt("adultPrice"));
+				
+                    // hasAudio must be numeric or a numeric string, since a JSON boolean makes
+                    // getInt throw. Its value goes straight into reviewCount, unlike the 0/1 flag
+                    // set by getScenicSpot.
+                    scenicSpot.setReviewCount(jsonObject.getInt("hasAudio"));
+					scenicSpot.setAddress(jsonObject.getString("tag"));
+					scenicSpot.setPhone(jsonObject.getString("name"));
+				
+					scenicSpot.setLatitude(jsonObject.getDouble("longitude"));
+					scenicSpot.setLongitude(jsonObject.getDouble("latitude"));
+					scenicSpot.setWebsite(jsonObject.getString("type"));
+					
+					scenicSpots.add(scenicSpot);
+				}	
+				
+			}catch (JSONException e) {
+	            throw new HttpException(e);
+	        }
+			
+			return scenicSpots;
+			
+	 }
+	 
+	 /**
+	  * This uses the same tags request as FilterApi. Each name is wrapped in its own entity with
+	  * only email set.
+	  */
+	 public final ArrayList listScenicSpotNames() throws HttpException {
+	        
+
+			HttpResponse response = client.getBasicInfoTags();
+			
+			String str = requireBody(response);
+			
+			Logger.debug(str);
+			int idx = str.indexOf("[");
+	        if(idx != -1){
+	        	str = str.substring(idx);
+	        }
+			ArrayList<VenueDetailEntity> scenicSpotNames = new ArrayList<VenueDetailEntity>();
+			try{
+				JSONArray jsonArray = new JSONArray(str);
+				int len = jsonArray.length();
+				
+				for(int i=0; i<len; i++){
+					
+					VenueDetailEntity scenicSpot = new VenueDetailEntity();
+					// toString turns non-string elements such as numbers or objects into their
+					// text form instead of failing.
+					scenicSpot.setEmail(jsonArray.get(i).toString());
+
+					scenicSpotNames.add(scenicSpot);
+				}					
+			}catch (JSONException e) {
+	            throw new HttpException(e);
+	        }
+			return scenicSpotNames;			
+	 }
+
+}

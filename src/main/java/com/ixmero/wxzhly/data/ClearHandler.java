@@ -1,0 +1,21 @@
+package com.ixmero.wxzhly.data;
+
+import com.ixmero.framework.a.TaskJob;
+import com.ixmero.framework.c.DatabaseException;
+
+final class ClearHandler implements TaskJob{
+	
+	final ScheduleAction owner;
+	
+	ClearHandler(ScheduleAction m) {
+		owner = m;
+	}
+	
+	/**
+	 * Ignores params, so clear may pass null; returns clearItinerary.
+	 */
+	@Override
+	public final Object doWork(Object[] params) throws DatabaseException {
+		return owner.service.clearItinerary();
+	}
+}

@@ -1,0 +1,25 @@
+package com.ixmero.wxzhly.data;
+
+import com.ixmero.framework.a.TaskCallback;
+import com.ixmero.framework.a.TaskManager;
+import com.ixmero.wxzhly.api.EntertainmentApi;
+
+public final class DownloadAction extends TaskManager{
+	EntertainmentApi service;
+	
+	public DownloadAction() {
+		service = new EntertainmentApi();
+	}
+	
+	public void getDownloadInfo(TaskCallback callback) {
+		executeTask(1, callback, new DownloadInfoHandler(this), null);
+	}
+
+	/**
+	 * params[0] goes to getEntertainment; getDownloadInfo passes null because its handler reads
+	 * nothing.
+	 */
+	public void startDownload(TaskCallback callback, Object[] params) {
+		executeTask(2, callback, new StartDownloadHandler(this), params);
+	}
+}

@@ -1,0 +1,24 @@
+package com.ixmero.wxzhly.data;
+
+import com.ixmero.framework.a.TaskCallback;
+import com.ixmero.framework.a.TaskManager;
+import com.ixmero.wxzhly.api.DiningRoomApi;
+
+public final class FileListAction extends TaskManager{
+	DiningRoomApi service;
+	
+	public FileListAction() {
+		service = new DiningRoomApi();
+	}
+	
+	public void listFiles(TaskCallback callback) {
+		executeTask(1, callback, new ListFilesHandler(this), null);
+	}
+
+	/**
+	 * params[0] becomes the getDiningRoom argument; listFiles needs no params and passes null.
+	 */
+	public void deleteFile(TaskCallback callback, Object[] params) {
+		executeTask(2, callback, new DeleteFileHandler(this), params);
+	}
+}

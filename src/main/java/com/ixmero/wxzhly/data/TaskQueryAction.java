@@ -1,0 +1,20 @@
+package com.ixmero.wxzhly.data;
+
+import com.ixmero.framework.a.TaskCallback;
+import com.ixmero.framework.a.TaskManager;
+import com.ixmero.wxzhly.api.NewsService;
+
+public final class TaskQueryAction extends TaskManager{
+	NewsService repository;
+	
+	public TaskQueryAction() {
+		repository = new NewsService();
+	}
+	
+	/**
+	 * params goes to QueryTaskHandler, which needs a non-null params[0].
+	 */
+	public void queryTask(TaskCallback callback, Object[] params) {
+		executeTask(1, callback, new QueryTaskHandler(this), params);
+	}
+}

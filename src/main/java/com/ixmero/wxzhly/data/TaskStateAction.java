@@ -1,0 +1,53 @@
+package com.ixmero.wxzhly.data;
+
+import com.ixmero.framework.a.TaskCallback;
+import com.ixmero.framework.a.TaskManager;
+import com.ixmero.wxzhly.api.CategoryService;
+
+public final class TaskStateAction extends TaskManager{
+	/**
+	 * UpdateHandler and SetProgressHandler return these: 1 when the service call completes, 0 on
+	 * FrameworkException.
+	 */
+	Integer successCode;
+	Integer failureCode;
+	
+	CategoryService service = new CategoryService();
+	
+	public TaskStateAction() {
+		successCode = 1;
+		failureCode = 0;
+	}
+
+	/**
+	 * Each method passes its own code, except update and setProgress, which both pass 3.
+	 */
+	public void start(TaskCallback callback) {
+		executeTask(4, callback, new StartHandler(this), null);
+	}
+
+	public void update(TaskCallback callback, Object[] params) {
+		executeTask(3, callback, new UpdateHandler(this), params);
+	}
+
+
+	public void pause(TaskCallback callback) {
+		executeTask(5, callback, new PauseHandler(this), null);
+	}
+	
+	public void setProgress(TaskCallback callback, Object[] params) {
+		executeTask(3, callback, new SetProgressHandler(this), params);
+	}
+	
+	public void resume(TaskCallback callback) {
+		executeTask(6, callback, new ResumeHandler(this), null);
+	}
+	
+	public void cancel2(TaskCallback callback) {
+		executeTask(7, callback, new CancelHandler(this), null);
+	}
+
+	public void finish(TaskCallback callback) {
+		executeTask(8, callback, new FinishHandler(this), null);
+	}
+}

@@ -1,0 +1,74 @@
+package com.ixmero.wxzhly.database;
+
+import android.content.ContentValues;
+import android.database.Cursor;
+
+import com.ixmero.framework.c.DatabaseException;
+import com.app.entity.TokenEntity;
+
+import java.util.ArrayList;
+
+/* 收藏夹 */
+public final class FavoriteDao extends BaseDao {
+
+	String tableName;
+	private static FavoriteDao instance = new FavoriteDao();
+
+	public static FavoriteDao getInstance() {
+		return instance;
+	}
+
+	private FavoriteDao() {
+	}
+
+	private void initTable() throws DatabaseException {
+		tableName = DatabaseManager.tableNames[2];
+		openDatabase();
+	}
+
+    public final ArrayList listByType(int type) throws DatabaseException {
+        initTable();
+        ArrayList arrayList = new ArrayList();
+        Cursor query = this.database.query(this.tableName,
+                new String[] { FavoriteTableSql.columns[1], FavoriteTableSql.columns[2], FavoriteTableSql.columns[3] },
+                FavoriteTableSql.columns[2] + " = ? ",
+                new String[] { String.valueOf(type) });
+        while (query.moveToNext()) {
+            long j = query.getLong(query.getColumnIndex(FavoriteTableSql.columns[1]));
+            int i2 = query.getInt(query.getColumnIndex(FavoriteTableSql.columns[2]));
+            String string = query.getString(query.getColumnIndex(FavoriteTableSql.columns[3]));
+            TokenEntity tokenEntity = new TokenEntity();
+            tokenEntity.setTimestamp(Long.valueOf(j));
+            tokenEntity.setCount(Integer.valueOf(i2));
+            tokenEntity.setToken(string);
+            arrayList.add(tokenEntity);
+        }
+        query.close();
+        return arrayList;
+    }
+
+    public final void remove(Long itemId, int itemType) throws DatabaseException {
+        initTable();
+        this.database.delete(this.tableName,
+                FavoriteTableSql.columns[1] + "=? and " + FavoriteTableSql.columns[2] + "=?",
+                new String[] { String.valueOf(itemId), String.valueOf(itemType) });
+    }
+
+    public final void add(Long itemId, int itemType, String description) throws DatabaseException {
+        initTable();
+        Cursor query = this.database.query(this.tableName,
+                new String[] { FavoriteTableSql.columns[1], FavoriteTableSql.columns[2] },
+                FavoriteTableSql.columns[1] + " = ? and " + FavoriteTableSql.columns[2] + " = ?",
+                new String[] { String.valueOf(itemId), String.valueOf(itemType) });
+        int count = query.getCount();
+        query.close();
+        if (count <= 0) {
+            final ContentValues contentValues = new ContentValues();
+            contentValues.put(FavoriteTableSql.columns[1], itemId);
+            contentValues.put(FavoriteTableSql.columns[2], itemType);
+            contentValues.put(FavoriteTableSql.columns[3], description);
+            this.database.insert(this.tableName, contentValues);
+        }
+
+    }
+}

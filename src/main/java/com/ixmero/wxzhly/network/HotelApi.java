@@ -1,0 +1,32 @@
+package com.ixmero.wxzhly.network;
+
+import com.ixmero.framework.http.HttpResult;
+
+import java.util.HashMap;
+
+public final class HotelApi extends ApiClient {
+
+    public static HttpResult getHotelBooking(String hotelId, String comeDate, String leaveDate) {
+        if (hotelId == null || comeDate == null || leaveDate == null) {
+            return null;
+        }
+        HashMap params = new HashMap();
+        params.put("hotelId", hotelId);
+        params.put("comeDate", comeDate);
+        params.put("leaveDate", leaveDate);
+        return request("http://server.travel.example:8101/hotel/hotelBookingView.jsp", params);
+    }
+
+    public static HttpResult submitHotelOrder(String comeDate, String leaveDate, String hotelname, String roomname, String roomNumber, String contactName, String contactPhone, String expectedTime) {
+        HashMap params = new HashMap();
+        params.put("comeDate", comeDate);
+        params.put("leaveDate", leaveDate);
+        params.put("name", contactName);
+        params.put("hotelName", hotelname);
+        params.put("mobile", contactPhone);
+        params.put("lastComeTime", expectedTime);
+        params.put("roomName", roomname);
+        params.put("hotelRooms", roomNumber);
+        return request("http://server.travel.example:8101/hotel/hotelOrder.jsp", params);
+    }
+}

@@ -1,0 +1,14 @@
+package com.ixmero.wxzhly.network;
+
+import com.ixmero.framework.http.HttpResult;
+
+import java.util.HashMap;
+
+public final class VersionApi extends ApiClient {
+
+    public static HttpResult getVersion() {
+        HashMap params = new HashMap();
+        return request("http://server.travel.example:8101/basic/version.jsp", params);
+    }
+    final String url = "http://server.travel.example:8101/basic/version.jsp";
+}

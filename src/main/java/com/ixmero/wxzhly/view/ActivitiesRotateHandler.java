@@ -1,0 +1,28 @@
+package com.ixmero.wxzhly.view;
+
+import android.os.Handler;
+import android.os.Message;
+
+/**
+ * 自动轮换页面
+ */
+final class ActivitiesRotateHandler extends Handler {
+    final ActivitiesActivity activity;
+
+    ActivitiesRotateHandler(ActivitiesActivity activity) {
+        super();
+        this.activity = activity;
+    }
+
+    @Override
+    public final void handleMessage(Message msg) {
+        super.handleMessage(msg);
+        // Moves one page per message and wraps after index 6, so the pager cycles through pages 0
+        // to 6.
+        activity.currentPage++;
+        if (activity.currentPage == 7)
+            activity.currentPage = 0;
+        ActivitiesActivity.viewPager
+                .setCurrentItem(activity.currentPage);
+    }
+}

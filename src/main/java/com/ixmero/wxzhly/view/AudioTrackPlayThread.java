@@ -1,0 +1,26 @@
+package com.ixmero.wxzhly.view;
+
+import com.app.entity.GeoEntity;
+
+/**
+ * Like AudioItemPlayThread, but takes the activity directly. The position must be inside
+ * audioList.
+ */
+final class AudioTrackPlayThread extends Thread {
+	final ScenicSpotDetailAudioActivity activity;
+	private final int position;
+	
+	AudioTrackPlayThread(final ScenicSpotDetailAudioActivity activity, final int position) {
+		this.activity = activity;
+		this.position = position;
+	}
+	
+	@Override
+	public final void run() {
+		super.run();
+		// currentSongId is updated only after playUrl returns.
+		ScenicSpotDetailAudioActivity.playUrl(activity, ((GeoEntity)activity.audioItems.get(position)).getUrl());
+		activity.currentSongId = ((GeoEntity)activity.audioItems.get(position)).getDescription();
+	}
+
+}

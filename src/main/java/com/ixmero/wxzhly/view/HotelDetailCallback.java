@@ -1,0 +1,85 @@
+package com.ixmero.wxzhly.view;
+
+import android.graphics.Bitmap;
+import android.text.TextUtils;
+import android.view.View;
+
+import com.ixmero.framework.cache.ImageRequest;
+import com.ixmero.framework.c.FrameworkException;
+import com.ixmero.framework.a.BaseTaskCallback;
+import com.ixmero.framework.util.Logger;
+import com.ixmero.framework.util.ToastUtil;
+import com.app.entity.HotelEntity;
+
+/**
+ * 酒店详细信息回调类
+ * 
+ * 
+ */
+final class HotelDetailCallback extends BaseTaskCallback {
+
+    private final HotelDetailActivity activity;
+
+    HotelDetailCallback(HotelDetailActivity act) {
+        activity = act;
+    }
+
+    @Override
+    public void onError(FrameworkException ex) {
+        ex.printStackTrace();
+        activity.loadingDialog.dismiss();
+        ToastUtil.showLongToast("加载数据失败，请检查网络");
+    }
+
+    @Override
+    public void onSuccess(Object result) {
+        HotelEntity entity = (HotelEntity) result;
+        activity.hotel = entity;
+        activity.latitude = entity.getLongitude();
+        activity.longitude = entity.getLatitude();
+        activity.loadingDialog.dismiss();
+        String phoneARate = "";
+
+        if (TextUtils.isEmpty(entity.getDescription())) {
+            activity.phoneView.setText(R.string.no_phone_number);
+
+        } else {
+            activity.phoneView.setText(entity.getDescription());
+        }
+        activity.addressView.setText(entity.getOpeningHours());
+        activity.descriptionView.setText(entity.getImageUrl());
+        activity.priceView.setText(entity.getRating() + "");
+
+        String phoneRate = entity.getPhone();
+        phoneARate = HotelDetailActivity.getAverageRate(phoneRate);
+        activity.hotelRating.setVisibility(View.VISIBLE);
+        if (!phoneARate.equals("-1")) {
+            activity.hotelRating.setRating(Float.valueOf(phoneARate));
+
+        } else {
+            activity.hotelRating.setRating(0.0f);
+        }
+
+        activity.itemCover = entity.getCheckInTime();
+        activity.photoUrls = entity.getPhotos();
+        String imgUrl = "http://mobile.hotel-data.example:8101/data/"
+                + activity.photoType + "/" + activity.itemCover;
+        Logger.debug("url:" + imgUrl);
+        Bitmap bitmap = activity.dataLoader.getBitmap(imgUrl);
+        if (bitmap != null) {
+            activity.pictureView.setImageBitmap(bitmap);
+        } else {
+            ImageRequest imageRequest = new ImageRequest(entity.getCheckInTime(),
+                    imgUrl, 300);
+            activity.dataLoader.load(imageRequest);
+            activity.pictureView.setImageBitmap(activity.defaultPic);
+        }
+
+        if (!entity.getHasWifi()) {
+            // 设置详情中的预订按钮不可用
+            activity.bookingButton.setEnabled(false);
+        } else {
+            activity.bookingButton.setEnabled(true);
+        }
+    }
+}

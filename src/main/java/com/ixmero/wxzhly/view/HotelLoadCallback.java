@@ -1,0 +1,42 @@
+package com.ixmero.wxzhly.view;
+
+import com.app.entity.HotelEntity;
+import com.ixmero.framework.a.BaseTaskCallback;
+import com.ixmero.framework.c.FrameworkException;
+import com.ixmero.framework.util.ToastUtil;
+
+final class HotelLoadCallback extends BaseTaskCallback {
+	
+	final RouteEditActivity activity;
+	private boolean needsRefresh;
+
+	public HotelLoadCallback(RouteEditActivity activity, boolean needsRefresh) {
+		this.activity = activity;
+		this.needsRefresh = needsRefresh;
+	}
+
+	@Override
+	public void onError(FrameworkException e) {
+		e.printStackTrace();
+		activity.loadingDialog.dismiss();
+		ToastUtil.showLongToast("加载数据失败，请检查网络");
+	}
+
+	/**
+	 * With needsRefresh, the hotel info and price are updated and the dialog is closed here.
+	 * Otherwise refreshView runs, and this callback does not dismiss the dialog.
+	 */
+	@Override
+	public void onSuccess(Object result) {
+		HotelEntity hotel = (HotelEntity) result;
+		activity.hotel = hotel;
+		if (needsRefresh) {
+			activity.bindHotelInfo();
+			activity.updateTotalPrice();
+			activity.loadingDialog.dismiss();
+		} else {
+			activity.refreshView();
+		}
+	}
+
+}

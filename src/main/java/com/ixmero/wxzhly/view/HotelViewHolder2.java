@@ -1,0 +1,20 @@
+package com.ixmero.wxzhly.view;
+
+import android.widget.ImageView;
+import android.widget.RatingBar;
+import android.widget.TextView;
+
+/**
+ * Child views of one list row, kept as that row's tag.
+ */
+final class HotelViewHolder2 {
+	final HotelListAdapter adapter;
+	ImageView image;
+	TextView name;
+	RatingBar ratingBar;
+	ImageView typeImage;
+
+	HotelViewHolder2(HotelListAdapter adapter) {
+		this.adapter = adapter;
+	}
+}

@@ -1,0 +1,36 @@
+package com.ixmero.wxzhly.view;
+
+import java.util.ArrayList;
+
+import com.ixmero.framework.c.FrameworkException;
+import com.ixmero.framework.a.BaseTaskCallback;
+
+/**
+ * Stores the loaded list in activity.hotels and tells the activity. Errors log the stack trace,
+ * then call onDataLoadFailed.
+ */
+final class MapShowHotelListCallback extends BaseTaskCallback {
+	final MapShowActivity activity;
+
+	private MapShowHotelListCallback(MapShowActivity mapshowactivity) {
+		super();
+		activity = mapshowactivity;
+	}
+
+	MapShowHotelListCallback(MapShowActivity mapshowactivity, byte byte0) {
+		this(mapshowactivity);
+	}
+
+	@Override
+	public final void onError(FrameworkException exception) {
+		exception.printStackTrace();
+		activity.onDataLoadFailed();
+	}
+
+	@Override
+	public final void onSuccess(Object obj) {
+		ArrayList arraylist = (ArrayList) obj;
+		activity.hotels = arraylist;
+		activity.onDataLoaded();
+	}
+}

@@ -1,0 +1,44 @@
+package com.ixmero.wxzhly.view;
+
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Date;
+
+import com.ixmero.framework.c.FrameworkException;
+import com.ixmero.framework.a.BaseTaskCallback;
+import com.ixmero.framework.util.ToastUtil;
+
+final class OverviewDataCallback extends BaseTaskCallback {
+	final OverviewActivity activity;
+
+	private OverviewDataCallback(OverviewActivity overviewactivity) {
+		super();
+		activity = overviewactivity;
+	}
+
+	OverviewDataCallback(OverviewActivity overviewactivity, byte byte0) {
+		this(overviewactivity);
+	}
+
+	@Override
+	public final void onError(FrameworkException exception) {
+		// Ends the refresh with the previous key, so the last successful load time stays shown.
+		exception.printStackTrace();
+		activity.pullDownListView.onRefreshComplete(activity.key);
+		ToastUtil.showLongToast("加载数据失败，请检查网络");
+	}
+
+	@Override
+	public final void onSuccess(Object obj) {
+		ArrayList arraylist = (ArrayList) obj;
+		// entities and the adapter share the new list, so click positions match the rows.
+		activity.entities = arraylist;
+		activity.adapter.setItems(arraylist);
+		// Time label with month-day and 24-hour time, no year.
+		SimpleDateFormat simpledateformat = new SimpleDateFormat("MM-dd HH:mm:ss");
+		activity.pullDownListView.onRefreshComplete(simpledateformat.format(new Date()));
+		// key keeps the time of the last successful load for onError to show again.
+		activity.key = simpledateformat.format(new Date());
+		activity.adapter.notifyDataSetChanged();
+	}
+}

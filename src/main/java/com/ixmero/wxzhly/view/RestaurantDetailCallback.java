@@ -1,0 +1,80 @@
+package com.ixmero.wxzhly.view;
+
+import android.graphics.Bitmap;
+import android.text.TextUtils;
+
+import com.app.entity.DiningRoomEntity;
+import com.ixmero.framework.a.BaseTaskCallback;
+import com.ixmero.framework.c.FrameworkException;
+import com.ixmero.framework.util.Logger;
+import com.ixmero.framework.util.ToastUtil;
+import com.ixmero.framework.cache.ImageRequest;
+
+/**
+ * 详细数据加载后
+ */
+final class RestaurantDetailCallback extends BaseTaskCallback {
+	final ResuaurantDetailActivity activity;
+
+	private RestaurantDetailCallback(ResuaurantDetailActivity activity) {
+		super();
+		this.activity = activity;
+	}
+
+	public final void onError(FrameworkException exception) {
+		exception.printStackTrace();
+		activity.loadingDialog.dismiss();
+		ToastUtil.showLongToast("加载数据失败，请检查网络");
+	}
+
+	/**
+	 * Fills the detail screen from the loaded restaurant after closing the loading dialog.
+	 */
+	public final void onSuccess(Object data) {
+		DiningRoomEntity restaurant = (DiningRoomEntity) data;
+		activity.restaurant = restaurant;
+		activity.longitude = restaurant.getLongitude();
+		activity.latitude = restaurant.getLatitude();
+
+		activity.loadingDialog.dismiss();
+		if (TextUtils.isEmpty(restaurant.getDescription())) {
+			// An empty description shows the no_phone_number string instead.
+			activity.descriptionView.setText(R.string.no_phone_number);
+		} else {
+			activity.descriptionView.setText(restaurant.getDescription());
+		}
+		// CRLF pairs are stripped, so the hours show on one line. getOpeningHours must not be null
+		// here.
+		activity.openingHoursView.setText(restaurant.getOpeningHours()
+				.replaceAll("\r\n", ""));
+
+		activity.imageUrlView.setText(restaurant.getImageUrl());
+
+		activity.ratingView.setText(restaurant.getRating() + "");
+
+		activity.photos = restaurant.getPhotos();
+
+		activity.cuisine = restaurant.getCuisine();
+
+		{
+			// The picture path is type followed by cuisine. The request below is keyed by cuisine,
+			// not by position.
+			String url = "http://mobile.example:8101/data/" + activity.type
+					+ "/" + activity.cuisine;
+			Logger.debug("url:" + url);
+			Bitmap bitmap = activity.imageLoader.getBitmap(url);
+			if (bitmap != null) {
+				activity.pictureView.setImageBitmap(bitmap);
+			} else {
+				// 加入图片请求队列
+				activity.imageLoader.enqueue(new ImageRequest(restaurant
+						.getCuisine(), url, 300));
+				activity.pictureView.setImageBitmap(activity.defaultBitmap);
+			}
+		}
+	}
+
+	RestaurantDetailCallback(ResuaurantDetailActivity activity, byte ignored) {
+		this(activity);
+	}
+}

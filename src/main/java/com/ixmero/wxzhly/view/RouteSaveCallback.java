@@ -1,0 +1,34 @@
+package com.ixmero.wxzhly.view;
+
+import com.ixmero.framework.a.BaseTaskCallback;
+import com.ixmero.framework.c.FrameworkException;
+
+final class RouteSaveCallback extends BaseTaskCallback {
+	
+	final RouteEditActivity activity;
+
+	RouteSaveCallback(RouteEditActivity activity) {
+		this.activity = activity;
+	}
+
+	/**
+	 * Only a true result rebuilds the day views; false or an error leaves the current views as
+	 * they are.
+	 */
+	@Override
+	public void onSuccess(Object result) {
+		Boolean isSuccessful = (Boolean) result;
+		if (isSuccessful == true) {
+			activity.refreshView();
+			activity.groupByDate();
+			activity.buildDayViews();
+			activity.updateTotalPrice();
+		}
+	}
+
+	@Override
+	public void onError(FrameworkException e1) {
+		e1.printStackTrace();
+	}
+
+}

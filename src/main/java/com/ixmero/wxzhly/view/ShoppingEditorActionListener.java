@@ -1,0 +1,36 @@
+package com.ixmero.wxzhly.view;
+
+import android.view.KeyEvent;
+import android.widget.TextView;
+
+/**
+ * Filters only on the keyboard search action.
+ */
+final class ShoppingEditorActionListener
+    implements TextView.OnEditorActionListener
+{
+    final ShoppingActivity activity;
+
+    ShoppingEditorActionListener(ShoppingActivity shoppingactivity)
+    {
+        activity = shoppingactivity;
+    }
+
+    @Override
+    public final boolean onEditorAction(TextView textview, int i, KeyEvent keyevent)
+    {
+        boolean handled;
+        // 3 is the search action
+        if(i == 3)
+        {
+            activity.filterList();
+            // Returning true consumes the action; any other action returns false and keeps the
+            // default handling.
+            handled = true;
+        } else
+        {
+            handled = false;
+        }
+        return handled;
+    }
+}

@@ -1,0 +1,32 @@
+package com.ixmero.wxzhly.view;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.app.entity.ShoppingEntity;
+
+final class ShoppingItemClickListener
+    implements AdapterView.OnItemClickListener
+{
+    final ShoppingActivity activity;
+
+    ShoppingItemClickListener(ShoppingActivity shoppingactivity)
+    {
+        activity = shoppingactivity;
+    }
+
+    @Override
+    public final void onItemClick(AdapterView adapterview, View view, int i, long l)
+    {
+        Intent intent = new Intent(activity, ShoppingDetailActivity.class);
+        Bundle bundle = new Bundle();
+        // The position indexes shownItems, which must list rows in the adapter's order. The extras
+        // carry getRating() under "id" and getAddress() under "name".
+        bundle.putInt("id", ((ShoppingEntity)activity.shownItems.get(i)).getRating());
+        bundle.putString("name", ((ShoppingEntity)activity.shownItems.get(i)).getAddress());
+        intent.putExtras(bundle);
+        activity.startActivity(intent);
+    }
+}

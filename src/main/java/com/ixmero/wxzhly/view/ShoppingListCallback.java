@@ -1,0 +1,78 @@
+package com.ixmero.wxzhly.view;
+
+import com.ixmero.framework.c.FrameworkException;
+import com.ixmero.framework.a.BaseTaskCallback;
+import com.ixmero.framework.util.ToastUtil;
+import com.app.entity.ShoppingEntity;
+
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Date;
+
+/**
+ * Stores the full shopping list and shows its first page by writing ShoppingActivity fields
+ * directly.
+ */
+final class ShoppingListCallback extends BaseTaskCallback
+{
+    final ShoppingActivity activity;
+
+    private ShoppingListCallback(ShoppingActivity shoppingactivity)
+    {
+        activity = shoppingactivity;
+    }
+
+    /**
+     * The byte argument is ignored; it only gives this overload package access.
+     */
+    ShoppingListCallback(ShoppingActivity shoppingactivity, byte byte0)
+    {
+        this(shoppingactivity);
+    }
+
+    @Override
+    public final void onError(FrameworkException frameworkexception)
+    {
+        frameworkexception.printStackTrace();
+        // On failure the previous refresh time is shown again, and pageIndex goes back to 1.
+        activity.loading = true;
+        activity.listView.removeFooterView(activity.footerView);
+        activity.pageIndex = 1;
+        activity.pullDownList.setRefreshTime(activity.refreshTime);
+        ToastUtil.showLongToast("\u52A0\u8F7D\u6570\u636E\u5931\u8D25\uff0C\u8BF7\u68C0\u67E5\u7F51\u7EDC");
+    }
+
+    @Override
+    public final void onSuccess(Object obj)
+    {
+        ArrayList list = (ArrayList)obj;
+        activity.loading = false;
+        activity.allItems = list;
+        // shownItems is the full list even when only one page is shown. loadedItems is its prefix,
+        // so click positions still match.
+        activity.shownItems = activity.allItems;
+        activity.totalCount = activity.allItems.size();
+        if(activity.totalCount > 20)
+        {
+            // more than one page: show only the first page for now
+            activity.loadedItems.clear();
+            // Copies indices 0 to pageSize-1, so the list must hold at least pageSize entries.
+            for(int i = 0; i < activity.pageSize; i++)
+            {
+                activity.loadedItems.add((ShoppingEntity)activity.allItems.get(i));
+            }
+            activity.adapter.setItems(activity.loadedItems);
+            activity.pageIndex = 1;
+        } else
+        {
+            activity.adapter.setItems(list);
+            // pageIndex is 2 only when everything is already shown.
+            activity.pageIndex = 2;
+        }
+        activity.listView.removeFooterView(activity.footerView);
+        SimpleDateFormat simpledateformat = new SimpleDateFormat("MM-dd HH:mm:ss");
+        activity.pullDownList.setRefreshTime(simpledateformat.format(new Date()));
+        activity.refreshTime = simpledateformat.format(new Date());
+        activity.adapter.notifyDataSetChanged();
+    }
+}

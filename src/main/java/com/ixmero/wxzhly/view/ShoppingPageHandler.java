@@ -1,0 +1,43 @@
+package com.ixmero.wxzhly.view;
+
+import android.os.Handler;
+import android.os.Message;
+
+import com.app.entity.ShoppingEntity;
+
+/**
+ * Appends the next page of allItems to loadedItems when a message arrives.
+ */
+final class ShoppingPageHandler extends Handler
+{
+    final ShoppingActivity activity;
+
+    ShoppingPageHandler(ShoppingActivity shoppingactivity)
+    {
+        activity = shoppingactivity;
+    }
+
+    @Override
+    public final void handleMessage(Message message)
+    {
+        super.handleMessage(message);
+        // message.what is the index of the first item of the next page
+        if(message.what + activity.pageSize < activity.totalCount)
+        {
+            for(int i = message.what; i < message.what + activity.pageSize; i++)
+            {
+                activity.loadedItems.add((ShoppingEntity)activity.allItems.get(i));
+            }
+        } else
+        {
+            for(int i = message.what; i < activity.totalCount; i++)
+            {
+                activity.loadedItems.add((ShoppingEntity)activity.allItems.get(i));
+            }
+        }
+        activity.adapter.setItems(activity.loadedItems);
+        activity.pageIndex = 1;
+        activity.listView.removeFooterView(activity.footerView);
+        activity.adapter.notifyDataSetChanged();
+    }
+}

@@ -1,0 +1,42 @@
+package com.ixmero.wxzhly.view;
+
+import android.text.Editable;
+import android.text.TextUtils;
+import android.text.TextWatcher;
+
+final class ShoppingSearchWatcher
+    implements TextWatcher
+{
+    final ShoppingActivity activity;
+
+    ShoppingSearchWatcher(ShoppingActivity shoppingactivity)
+    {
+        activity = shoppingactivity;
+    }
+
+    @Override
+    public final void afterTextChanged(Editable editable)
+    {
+        // Whitespace-only text counts as empty and restores the full list. shownItems is reset
+        // too, so item clicks still match the rows shown.
+        if(TextUtils.isEmpty(editable.toString().trim()))
+        {
+            activity.shownItems = activity.allItems;
+            activity.adapter.setItems(activity.allItems);
+            activity.adapter.notifyDataSetChanged();
+        } else
+        {
+            activity.filterList();
+        }
+    }
+
+    @Override
+    public final void beforeTextChanged(CharSequence charsequence, int i, int j, int k)
+    {
+    }
+
+    @Override
+    public final void onTextChanged(CharSequence charsequence, int i, int j, int k)
+    {
+    }
+}

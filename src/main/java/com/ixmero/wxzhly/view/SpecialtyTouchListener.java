@@ -1,0 +1,26 @@
+package com.ixmero.wxzhly.view;
+
+import android.view.MotionEvent;
+import android.view.View;
+
+final class SpecialtyTouchListener implements View.OnTouchListener
+{
+    final SpecialtyActivity activity;
+
+    SpecialtyTouchListener(SpecialtyActivity specialtyactivity)
+    {
+        activity = specialtyactivity;
+    }
+
+    @Override
+    public final boolean onTouch(View view, MotionEvent motionevent)
+    {
+        // Action 0 is ACTION_DOWN. Returning false leaves the event unconsumed, so the list still
+        // scrolls and clicks.
+        if(motionevent.getAction() == 0)
+        {
+            activity.loading = false;
+        }
+        return false;
+    }
+}

@@ -1,0 +1,33 @@
+package com.ixmero.wxzhly.view;
+
+import android.view.View;
+import android.widget.Toast;
+
+final class SubmitOrderClickListener implements View.OnClickListener {
+    private final HotelOrderActivity activity;
+
+    SubmitOrderClickListener(HotelOrderActivity act) {
+        activity = act;
+    }
+
+    @Override
+    public void onClick(View v) {
+        activity.roomAmountAdvice = activity.guestNameInput.getText()
+                .toString();
+        activity.remark = activity.phoneInput.getText().toString();
+
+        if (activity.roomAmountAdvice.equals("") || activity.remark.equals("")) {
+            Toast.makeText(activity, "请输入住客姓名和手机号码！", Toast.LENGTH_LONG)
+                    .show();
+        } else {
+            // 提交订单
+            Object[] params = { activity.startDate, activity.endDate,
+                    activity.orderHotelName, activity.roomName,
+                    activity.roomCountText.getText(), activity.roomAmountAdvice, activity.remark,
+                    activity.lateCheckInText.getText() };
+            activity.repository
+                    .submitOrder(new OrderSubmitCallback(activity),
+                            params);
+        }
+    }
+}

@@ -1,6 +1,7 @@
 package com.ixmero.framework.d;
 
 import com.ixmero.framework.c.HttpException;
+import com.ixmero.framework.http.HttpResult;
 import com.ixmero.framework.c.NoNetworkException;
 import com.ixmero.framework.c.RequestTimeoutException;
 import com.ixmero.framework.util.NetworkUtil;

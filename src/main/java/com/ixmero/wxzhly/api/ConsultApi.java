@@ -1,7 +1,7 @@
 package com.ixmero.wxzhly.api;
 
 import com.ixmero.framework.c.HttpException;
-import com.ixmero.framework.http.HttpResponse;
+import com.ixmero.framework.http.HttpResult;
 import com.ixmero.framework.util.Logger;
 import com.app.entity.TitleEntity;
 import com.ixmero.wxzhly.network.BasicInfoApi;
@@ -22,7 +22,7 @@ public final class ConsultApi extends ApiClient {
 	public final ArrayList listConsults() throws HttpException {
 	       
 
-		HttpResponse response = client.getBasicInfoList("consult");
+		HttpResult response = client.getBasicInfoList("consult");
 		
 		String str = requireBody(response);
 		// Drops anything before the first '[' so the rest parses as an array. With no '[' the body

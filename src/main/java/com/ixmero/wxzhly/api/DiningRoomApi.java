@@ -1,7 +1,7 @@
 package com.ixmero.wxzhly.api;
 
 import com.ixmero.framework.c.HttpException;
-import com.ixmero.framework.http.HttpResponse;
+import com.ixmero.framework.http.HttpResult;
 import com.ixmero.framework.util.Logger;
 import com.app.entity.DiningRoomEntity;
 import com.ixmero.wxzhly.network.BasicInfoApi;
@@ -20,7 +20,7 @@ public final class DiningRoomApi extends ApiClient {
 	 * rethrown as HttpException, so no partly filled entity is returned.
 	 */
 	public final DiningRoomEntity getDiningRoom(String id) throws HttpException{
-		HttpResponse response = client.getBasicInfo("restaurant",id);
+		HttpResult response = client.getBasicInfo("restaurant",id);
 		
 		String str = requireBody(response);
 		
@@ -65,7 +65,7 @@ public final class DiningRoomApi extends ApiClient {
 	public final ArrayList listDiningRooms() throws HttpException {
 		
 
-		HttpResponse response = client.getBasicInfoList("restaurant");
+		HttpResult response = client.getBasicInfoList("restaurant");
 		
 		String str = requireBody(response);
 		

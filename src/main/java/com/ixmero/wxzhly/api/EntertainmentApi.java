@@ -1,7 +1,7 @@
 package com.ixmero.wxzhly.api;
 
 import com.ixmero.framework.c.HttpException;
-import com.ixmero.framework.http.HttpResponse;
+import com.ixmero.framework.http.HttpResult;
 import com.ixmero.framework.util.Logger;
 import com.app.entity.EntertainmentEntity;
 import com.ixmero.wxzhly.network.BasicInfoApi;
@@ -20,7 +20,7 @@ public final class EntertainmentApi extends ApiClient {
 	 * HttpException wrapping the JSONException.
 	 */
 	public final EntertainmentEntity getEntertainment(String id) throws HttpException{
-		HttpResponse response = client.getBasicInfo("entertainment",id);
+		HttpResult response = client.getBasicInfo("entertainment",id);
 		
 		String str = requireBody(response);
 		
@@ -67,7 +67,7 @@ public final class EntertainmentApi extends ApiClient {
 	public final ArrayList listEntertainments() throws HttpException {
 		
 
-		HttpResponse response = client.getBasicInfoList("entertainment");
+		HttpResult response = client.getBasicInfoList("entertainment");
 		
 		String str = requireBody(response);
 		

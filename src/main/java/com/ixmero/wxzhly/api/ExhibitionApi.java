@@ -1,7 +1,7 @@
 package com.ixmero.wxzhly.api;
 
 import com.ixmero.framework.c.HttpException;
-import com.ixmero.framework.http.HttpResponse;
+import com.ixmero.framework.http.HttpResult;
 import com.ixmero.framework.util.Logger;
 import com.app.entity.DetailEntity;
 import com.ixmero.wxzhly.network.BasicInfoApi;
@@ -19,7 +19,7 @@ public final class ExhibitionApi extends ApiClient {
 	 * Each entry needs id, icon, hold_time_start, hold_time_end, name, type and address.
 	 */
 	public final ArrayList listExhibitions() throws HttpException {
-		HttpResponse response = client.getBasicInfoList("exhact");
+		HttpResult response = client.getBasicInfoList("exhact");
 		
 		String json = requireBody(response);
 		Logger.debug(json);

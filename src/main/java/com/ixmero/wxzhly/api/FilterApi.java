@@ -1,7 +1,7 @@
 package com.ixmero.wxzhly.api;
 
 import com.ixmero.framework.c.HttpException;
-import com.ixmero.framework.http.HttpResponse;
+import com.ixmero.framework.http.HttpResult;
 import com.ixmero.framework.util.Logger;
 import com.ixmero.wxzhly.network.BasicInfoApi;
 
@@ -19,7 +19,7 @@ public final class FilterApi extends ApiClient {
 	 */
 	public final Object[] loadFilterOptions(String infoCategory) throws HttpException{
 		
-		HttpResponse  response = client.getBasicInfoCategory(infoCategory);
+		HttpResult  response = client.getBasicInfoCategory(infoCategory);
 		String str = requireBody(response);
 		
 		Logger.debug(str);

@@ -1,7 +1,7 @@
 package com.ixmero.wxzhly.api;
 
 import com.ixmero.framework.c.HttpException;
-import com.ixmero.framework.http.HttpResponse;
+import com.ixmero.framework.http.HttpResult;
 import com.ixmero.framework.util.Logger;
 import com.app.entity.HotelEntity;
 import com.ixmero.wxzhly.network.BasicInfoApi;
@@ -20,7 +20,7 @@ public final class HotelApi extends ApiClient {
 	 * A missing key or a wrong type ends in HttpException. isBooking is the only optional key.
 	 */
 	public final HotelEntity getHotel(String id) throws HttpException{
-		HttpResponse response = client.getBasicInfo("hotel",id);
+		HttpResult response = client.getBasicInfo("hotel",id);
 		
 		String str = requireBody(response);
 		// Drops anything before the first '{' so the object parses. Without '{' the body is parsed
@@ -74,7 +74,7 @@ public final class HotelApi extends ApiClient {
 	}
 	
 	public final ArrayList listHotels() throws HttpException{
-		HttpResponse response = client.getBasicInfoList("hotel");
+		HttpResult response = client.getBasicInfoList("hotel");
 		
 		String str = requireBody(response);
 		

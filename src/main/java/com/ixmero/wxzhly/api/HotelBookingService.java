@@ -7,22 +7,22 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import com.ixmero.framework.c.HttpException;
-import com.ixmero.framework.net.HttpResult;
+import com.ixmero.framework.http.HttpResult;
 import com.ixmero.framework.util.Logger;
-import com.ixmero.wxzhly.data.network.HotelBookingApi;
+import com.ixmero.wxzhly.network.HotelApi;
 import com.ixmero.wxzhly.network.ScenicOrderApi;
 import com.app.entity.KeyValueEntity;
 import com.app.entity.ListingEntity;
 
 public final class HotelBookingService extends ApiClient {
 	private ScenicOrderApi bookingStore;
-	private HotelBookingApi roomStore;
+	private HotelApi roomStore;
 
 	public HotelBookingService() {
 		this.bookingStore = null;
 		this.roomStore = null;
 		this.bookingStore = new ScenicOrderApi();
-		this.roomStore = new HotelBookingApi();
+		this.roomStore = new HotelApi();
 	}
 
 	/**
@@ -31,7 +31,7 @@ public final class HotelBookingService extends ApiClient {
 	public final String submitBooking(String hotelId, String roomCode,
 			String start, String end, String paymentMethod, String guestName,
 			String guestPhone, String roomCount) throws HttpException {
-		HttpResult response = HotelBookingApi.submitHotelOrder(hotelId, roomCode, start,
+		HttpResult response = HotelApi.submitHotelOrder(hotelId, roomCode, start,
 				end, paymentMethod, guestName, guestPhone, roomCount);
 		requireBody(response);
 		String body = response.getBody();
@@ -61,7 +61,7 @@ public final class HotelBookingService extends ApiClient {
 		Logger.debug("HotelBooking   " + hotelId + " " + checkInDate + " "
 				+ checkOutDate);
 
-		HttpResult response = HotelBookingApi.getHotelBooking(hotelId, checkInDate,
+		HttpResult response = HotelApi.getHotelBooking(hotelId, checkInDate,
 				checkOutDate);
 		requireBody(response);
 		String body = response.getBody();

@@ -1,7 +1,7 @@
 package com.ixmero.wxzhly.api;
 
 import com.ixmero.framework.c.HttpException;
-import com.ixmero.framework.http.HttpResponse;
+import com.ixmero.framework.http.HttpResult;
 import com.ixmero.framework.util.Logger;
 import com.app.entity.PlaceEntity;
 import com.ixmero.wxzhly.network.BasicInfoApi;
@@ -19,7 +19,7 @@ public final class OverviewApi extends ApiClient {
 	 * The body is parsed without trimming, so it must be a bare JSON array.
 	 */
 	public final ArrayList listOverviews() throws HttpException{
-		HttpResponse response = client.getBasicInfoList("overview");
+		HttpResult response = client.getBasicInfoList("overview");
 		
 		String str = requireBody(response);
 		

@@ -4,7 +4,7 @@ import android.content.SharedPreferences;
 
 import com.ixmero.framework.c.DatabaseException;
 import com.ixmero.framework.c.HttpException;
-import com.ixmero.framework.net.HttpResult;
+import com.ixmero.framework.http.HttpResult;
 import com.ixmero.framework.util.Logger;
 import com.ixmero.framework.util.MyApplication;
 import com.ixmero.wxzhly.database.JourneyDao;
@@ -163,9 +163,10 @@ public final class RouteService extends ApiClient {
 								localList2.add(list1.get(j));
 
 								// Removing a picked spot keeps a later tag from choosing it again;
-								// size is refreshed to match.
+								// size is refreshed and j steps back to the spot that slid into place.
 								list1.remove(j);
 								size = list1.size();
+								j--;
 								nTemp++;
 							}
 						} catch (JSONException e) {
@@ -244,7 +245,7 @@ public final class RouteService extends ApiClient {
 			}
 		}
 
-		// localHashMap1 stays null when no spot was chosen, and is passed on as is.
+		// localHashMap1 stays null when no spot was chosen; the journey is then saved with empty days.
 		saveItinerary(travelDate, days, visitorCount, destination, price,
 				localHashMap1);
 

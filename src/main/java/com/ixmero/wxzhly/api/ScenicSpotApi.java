@@ -1,7 +1,7 @@
 package com.ixmero.wxzhly.api;
 
 import com.ixmero.framework.c.HttpException;
-import com.ixmero.framework.http.HttpResponse;
+import com.ixmero.framework.http.HttpResult;
 import com.ixmero.framework.util.Logger;
 import com.app.entity.GeoEntity;
 import com.app.entity.VenueDetailEntity;
@@ -24,7 +24,7 @@ public final class ScenicSpotApi extends ApiClient {
      */
     public final VenueDetailEntity getScenicSpot(String id) throws HttpException {
 		
-		HttpResponse response = client.getBasicInfo("scenicSpot",id);
+		HttpResult response = client.getBasicInfo("scenicSpot",id);
 		
 		String str = requireBody(response);
 		Logger.debug(str);
@@ -137,7 +137,7 @@ public final class ScenicSpotApi extends ApiClient {
 	 public final ArrayList listScenicSpots() throws HttpException {
 	        
 
-			HttpResponse response = client.getBasicInfoList("scenicSpot");
+			HttpResult response = client.getBasicInfoList("scenicSpot");
 			
 			String str = requireBody(response);
 			
@@ -190,7 +190,7 @@ public final class ScenicSpotApi extends ApiClient {
 	 public final ArrayList listScenicSpotNames() throws HttpException {
 	        
 
-			HttpResponse response = client.getBasicInfoTags();
+			HttpResult response = client.getBasicInfoTags();
 			
 			String str = requireBody(response);
 			

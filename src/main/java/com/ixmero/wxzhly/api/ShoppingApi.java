@@ -1,7 +1,7 @@
 package com.ixmero.wxzhly.api;
 
 import com.ixmero.framework.c.HttpException;
-import com.ixmero.framework.http.HttpResponse;
+import com.ixmero.framework.http.HttpResult;
 import com.ixmero.framework.util.Logger;
 import com.app.entity.ShoppingEntity;
 import com.ixmero.wxzhly.network.BasicInfoApi;
@@ -20,7 +20,7 @@ public final class ShoppingApi extends ApiClient {
 	 * in HttpException.
 	 */
 	public final ShoppingEntity getShopping(String id) throws HttpException{
-		HttpResponse response = client.getBasicInfo("shopping",id);
+		HttpResult response = client.getBasicInfo("shopping",id);
 		
 		String str = requireBody(response);
 		
@@ -64,7 +64,7 @@ public final class ShoppingApi extends ApiClient {
 	public final ArrayList listShoppings() throws HttpException {
 		
 
-		HttpResponse response = client.getBasicInfoList("shopping");
+		HttpResult response = client.getBasicInfoList("shopping");
 		
 		String str = requireBody(response);
 		

@@ -6,7 +6,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import com.ixmero.framework.c.HttpException;
-import com.ixmero.framework.net.HttpResult;
+import com.ixmero.framework.http.HttpResult;
 import com.ixmero.framework.util.Logger;
 import com.ixmero.wxzhly.network.WeatherApi;
 import com.app.entity.ActivityInfo;

@@ -45,6 +45,10 @@ public final class JourneyDao extends BaseDao {
         contentValues.put(JourneyTableSql.columns[4], title);
         contentValues.put(JourneyTableSql.columns[5], Integer.valueOf(pageSize));
         this.database.insert(this.journeyTable, contentValues);
+        // a null map holds no spots: the journey is kept with empty days
+        if (hashMap == null) {
+            return;
+        }
         for (Date date2 : (Set<Date>) hashMap.keySet()) {
             ArrayList arrayList = (ArrayList) hashMap.get(date2);
             for (int j = 0; j < arrayList.size(); j++) {
@@ -120,12 +124,11 @@ public final class JourneyDao extends BaseDao {
                 arrayList.add(statusEntity);
             }
 
-            // add empty days up to the planned number of days
-            if (recordEntity.getExtras().size() < j2) {
-                for (int num = recordEntity.getExtras().size(); num < j2; num++) {
-                    final Date key = new Date(recordEntity.getTimestamp().getTime() + num * 24L * 3600 * 1000);
-                    final ArrayList arrayList = new ArrayList();
-                    recordEntity.getExtras().put(key, arrayList);
+            // add an empty list for every planned day that has no spots
+            for (int num = 0; num < j2; num++) {
+                final Date key = new Date(recordEntity.getTimestamp().getTime() + num * 24L * 3600 * 1000);
+                if (!recordEntity.getExtras().containsKey(key)) {
+                    recordEntity.getExtras().put(key, new ArrayList());
                 }
             }
             query.close();

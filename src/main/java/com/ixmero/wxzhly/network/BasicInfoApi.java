@@ -1,18 +1,19 @@
 package com.ixmero.wxzhly.network;
 
+import com.ixmero.framework.c.HttpException;
 import com.ixmero.framework.http.HttpResult;
 
 import java.util.HashMap;
 
 public final class BasicInfoApi extends ApiClient {
 
-    public static HttpResult getBasicInfoTags() {
+    public static HttpResult getBasicInfoTags() throws HttpException {
         HashMap params = new HashMap();
         params.put("type", "scenicSpot");
         return request("http://server.travel.example:8101/basic/basicInfoTag.jsp", params);
     }
 
-    public static HttpResult getBasicInfoList(String basicInfoType) {
+    public static HttpResult getBasicInfoList(String basicInfoType) throws HttpException {
         if (basicInfoType == null) {
             return null;
         }
@@ -21,7 +22,7 @@ public final class BasicInfoApi extends ApiClient {
         return request("http://server.travel.example:8101/basic/basicInfoList.jsp", params);
     }
 
-    public static HttpResult getBasicInfo(String basicInfoType, String basicInfoId) {
+    public static HttpResult getBasicInfo(String basicInfoType, String basicInfoId) throws HttpException {
         if (basicInfoType == null || basicInfoId == null) {
             return null;
         }
@@ -31,7 +32,7 @@ public final class BasicInfoApi extends ApiClient {
         return request("http://server.travel.example:8101/basic/basicInfo.jsp", params);
     }
 
-    public static HttpResult getBasicInfoCategory(String basicInfoType) {
+    public static HttpResult getBasicInfoCategory(String basicInfoType) throws HttpException {
         if (basicInfoType == null) {
             return null;
         }

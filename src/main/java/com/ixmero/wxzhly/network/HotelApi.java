@@ -1,12 +1,13 @@
 package com.ixmero.wxzhly.network;
 
+import com.ixmero.framework.c.HttpException;
 import com.ixmero.framework.http.HttpResult;
 
 import java.util.HashMap;
 
 public final class HotelApi extends ApiClient {
 
-    public static HttpResult getHotelBooking(String hotelId, String comeDate, String leaveDate) {
+    public static HttpResult getHotelBooking(String hotelId, String comeDate, String leaveDate) throws HttpException {
         if (hotelId == null || comeDate == null || leaveDate == null) {
             return null;
         }
@@ -17,7 +18,7 @@ public final class HotelApi extends ApiClient {
         return request("http://server.travel.example:8101/hotel/hotelBookingView.jsp", params);
     }
 
-    public static HttpResult submitHotelOrder(String comeDate, String leaveDate, String hotelname, String roomname, String roomNumber, String contactName, String contactPhone, String expectedTime) {
+    public static HttpResult submitHotelOrder(String comeDate, String leaveDate, String hotelname, String roomname, String roomNumber, String contactName, String contactPhone, String expectedTime) throws HttpException {
         HashMap params = new HashMap();
         params.put("comeDate", comeDate);
         params.put("leaveDate", leaveDate);

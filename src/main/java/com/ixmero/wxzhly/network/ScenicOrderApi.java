@@ -1,12 +1,13 @@
 package com.ixmero.wxzhly.network;
 
+import com.ixmero.framework.c.HttpException;
 import com.ixmero.framework.http.HttpResult;
 
 import java.util.HashMap;
 
 public final class ScenicOrderApi extends ApiClient {
 
-    public static HttpResult submitScenicOrder(String sceniName, String tickets, String ticketsDate, String ticketsNumber, String contact, String contactPhone, String customer, String customerPhone, String customerIdCard) {
+    public static HttpResult submitScenicOrder(String sceniName, String tickets, String ticketsDate, String ticketsNumber, String contact, String contactPhone, String customer, String customerPhone, String customerIdCard) throws HttpException {
         HashMap params = new HashMap();
         params.put("scenicName", sceniName);
         params.put("scenicVotesName", tickets);

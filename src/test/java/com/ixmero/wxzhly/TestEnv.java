@@ -1,0 +1,89 @@
+package com.ixmero.wxzhly;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Environment;
+import android.os.Looper;
+
+import com.app.settings.DebugSettings;
+import com.app.settings.SwitchSettings;
+import com.ixmero.framework.a.TaskCallback;
+import com.ixmero.framework.c.FrameworkException;
+import com.ixmero.wxzhly.database.DatabaseManager;
+
+import java.time.Duration;
+import java.util.concurrent.Callable;
+
+import org.robolectric.shadows.ShadowEnvironment;
+
+import standin.server.StandInServer;
+
+/**
+ * The host's part for the tests: the server stand-in reached through the proxy setting, a
+ * mounted SD card, fresh static state, and waiting for work that ends on the main looper.
+ */
+public final class TestEnv {
+	private static StandInServer server;
+
+	/** Starts the stand-in once, points the proxy setting at it, mounts the SD card and resets static state. */
+	public static StandInServer setUp() {
+		if (server == null) {
+			server = StandInServer.start(0);
+		}
+		System.setProperty("http.proxyHost", "127.0.0.1");
+		System.setProperty("http.proxyPort", String.valueOf(server.getPort()));
+		server.setVersionCode(1);
+		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+		DatabaseManager.database = null;
+		SwitchSettings.setDebugMode(false);
+		DebugSettings.setEnabled(false);
+		return server;
+	}
+
+	/** Runs the main looper, its clock moving on in 10 ms steps, until the condition holds (10 s at most). */
+	public static void waitFor(Callable<Boolean> condition) {
+		long end = System.currentTimeMillis() + 10000;
+		try {
+			while (true) {
+				shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
+				if (condition.call()) {
+					return;
+				}
+				if (System.currentTimeMillis() > end) {
+					throw new AssertionError("timed out");
+				}
+				Thread.sleep(10);
+			}
+		} catch (AssertionError e) {
+			throw e;
+		} catch (Exception e) {
+			throw new AssertionError(e);
+		}
+	}
+
+	/** A callback that keeps what reached it. */
+	public static final class Result implements TaskCallback {
+		public volatile Object value;
+		public volatile FrameworkException error;
+		public volatile int calls;
+
+		public void onSuccess(Object object) {
+			value = object;
+			calls++;
+		}
+
+		public void onError(FrameworkException e) {
+			error = e;
+			calls++;
+		}
+
+		/** Waits for the first call and returns the value; fails on an error. */
+		public Object get() {
+			waitFor(() -> calls > 0);
+			if (error != null) {
+				throw new AssertionError(error);
+			}
+			return value;
+		}
+	}
+}

@@ -77,6 +77,10 @@ public class EntertainmentEntity implements Parcelable {
 		return category;
 	}
 
+	public final String getImageUrl() {
+		return imageUrl;
+	}
+
 	public final void setName(String value) {
 		name = value;
 	}

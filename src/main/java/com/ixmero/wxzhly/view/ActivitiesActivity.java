@@ -142,6 +142,11 @@ public class ActivitiesActivity extends FragmentActivity implements View.OnClick
 		viewPager.setAdapter(adapter);
 		viewPager.setCurrentItem(currentIndex);
 		viewPager.setOnPageChangeListener(new ActivitiesPageChangeListener(this));
+		// onPageSelected does not fire for the first page, so its texts and thumbnail are set here
+		new ActivitiesPageChangeListener(this).onPageSelected(currentIndex);
+		// a refresh builds a new task, as a TimerTask can be scheduled only once
+		timerTask.cancel();
+		timerTask = new ActivitiesTimerTask(this);
 		timer.schedule(timerTask, 5000L, 5000L);
 	}
 

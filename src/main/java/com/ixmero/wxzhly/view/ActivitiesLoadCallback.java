@@ -32,7 +32,7 @@ final class ActivitiesLoadCallback extends BaseTaskCallback {
 	}
 
 	/**
-	 * The result must be non-null, since it is logged with toString before refreshListView reads
+	 * The result must be non-null, since it is logged with toString before showActivities reads
 	 * it from the activity.
 	 */
 	@SuppressWarnings("unchecked")
@@ -42,7 +42,7 @@ final class ActivitiesLoadCallback extends BaseTaskCallback {
 		activity.exhibits = exhibits;
 		Logger.debug("返回数据 " + activity.exhibits.toString());
 		activity.progressDialog.dismiss();
-		activity.refreshListView();
+		activity.showActivities();
 		activity.refreshButton.setVisibility(View.GONE);
 	}
 

@@ -27,26 +27,26 @@ final class ActivitiesPageChangeListener implements
 		// Keeps currentPage, the shared static navigator and the texts in step with the page.
 		// position must be below exhibits.size().
 		activity.currentPage = position;
-		ActivitiesActivity.pageNavigator.setSelection(position);
+		ActivitiesActivity.pageNavigator.setCurrentPage(position);
 
-		activity.loadImage(position);
+		activity.highlightThumbnail(position);
 
 		activity.nameView.setText(((DetailEntity) activity.exhibits.get(position))
-				.getName());
+				.getImageUrl());
 		// Equal start and end dates show one date; otherwise the text is "start~end", e.g.
 		// "05-01~05-03".
-		if (((DetailEntity) activity.exhibits.get(position)).getEndDate().equals(
-				((DetailEntity) activity.exhibits.get(position)).getStartDate()))
+		if (((DetailEntity) activity.exhibits.get(position)).getSubtitle().equals(
+				((DetailEntity) activity.exhibits.get(position)).getTitle()))
 			activity.dateView.setText(((DetailEntity) activity.exhibits
-					.get(position)).getEndDate());
+					.get(position)).getSubtitle());
 		else
 			activity.dateView.setText((new StringBuilder())
-					.append(((DetailEntity) activity.exhibits.get(position)).getStartDate())
+					.append(((DetailEntity) activity.exhibits.get(position)).getTitle())
 					.append("~")
-					.append(((DetailEntity) activity.exhibits.get(position)).getEndDate())
+					.append(((DetailEntity) activity.exhibits.get(position)).getSubtitle())
 					.toString());
 
 		activity.addressView.setText(((DetailEntity) activity.exhibits
-				.get(position)).getAddress());
+				.get(position)).getSummary());
 	}
 }

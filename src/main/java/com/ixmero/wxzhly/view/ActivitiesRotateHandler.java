@@ -17,10 +17,10 @@ final class ActivitiesRotateHandler extends Handler {
     @Override
     public final void handleMessage(Message msg) {
         super.handleMessage(msg);
-        // Moves one page per message and wraps after index 6, so the pager cycles through pages 0
-        // to 6.
+        // Moves one page per message and wraps after the last page, so the pager cycles through
+        // all the exhibitions.
         activity.currentPage++;
-        if (activity.currentPage == 7)
+        if (activity.currentPage == ActivitiesActivity.imageUrls.size())
             activity.currentPage = 0;
         ActivitiesActivity.viewPager
                 .setCurrentItem(activity.currentPage);

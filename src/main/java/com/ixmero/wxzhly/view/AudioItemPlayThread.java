@@ -17,8 +17,8 @@ final class AudioItemPlayThread extends Thread {
 	@Override
 	public final void run() {
 		super.run();
-		ScenicSpotDetailAudioActivity.playUrl(listener.activity, ((GeoEntity)listener.activity.audioItems.get(position)).getUrl());
-		// currentSongId is set only after playUrl returns.
+		ScenicSpotDetailAudioActivity.prepareAudio(listener.activity, ((GeoEntity)listener.activity.audioItems.get(position)).getUrl());
+		// currentSongId is set only after prepareAudio returns.
 		listener.activity.currentSongId = ((GeoEntity)listener.activity.audioItems.get(position)).getDescription();
 	}
 	

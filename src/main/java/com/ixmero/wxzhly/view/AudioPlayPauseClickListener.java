@@ -15,9 +15,9 @@ final class AudioPlayPauseClickListener implements View.OnClickListener {
 	@Override
 	public final void onClick(final View v) {
 		if (activity.mediaPlayer.isPlaying()) {
-			ScenicSpotDetailAudioActivity.pauseAudio(activity);
+			ScenicSpotDetailAudioActivity.pausePlayback(activity);
 		} else {
-			ScenicSpotDetailAudioActivity.playAudio(activity);
+			ScenicSpotDetailAudioActivity.resumePlayback(activity);
 		}
 	}
 

@@ -34,7 +34,8 @@ final class AudioPlayerHandler extends Handler {
 			activity.songNameView.setText(activity.currentSongId);
 			// Assumes mediaPlayer is prepared; the bar's max is the duration in ms.
 			activity.progressBar.setMax(activity.mediaPlayer.getDuration());
-			activity.handler.sendEmptyMessage(1);
+			// Drops the previous clip's tick loop, so only the one started below runs.
+			activity.handler.removeMessages(1);
 			activity.playTimeView.setText(ScenicSpotDetailAudioActivity.formatTime(activity.mediaPlayer.getCurrentPosition()));
 			activity.durationView.setText(ScenicSpotDetailAudioActivity.formatTime(activity.mediaPlayer.getDuration()));
 			activity.mediaPlayer.seekTo(0);

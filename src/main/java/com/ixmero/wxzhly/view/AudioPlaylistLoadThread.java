@@ -15,7 +15,7 @@ final class AudioPlaylistLoadThread extends Thread {
 	@Override
 	public final void run() {
 		super.run();
-		ScenicSpotDetailAudioActivity.playUrl(activity, ((GeoEntity)activity.audioItems.get(0)).getUrl());
+		ScenicSpotDetailAudioActivity.prepareAudio(activity, ((GeoEntity)activity.audioItems.get(0)).getUrl());
 	}
 
 }

@@ -18,8 +18,8 @@ final class AudioTrackPlayThread extends Thread {
 	@Override
 	public final void run() {
 		super.run();
-		// currentSongId is updated only after playUrl returns.
-		ScenicSpotDetailAudioActivity.playUrl(activity, ((GeoEntity)activity.audioItems.get(position)).getUrl());
+		// currentSongId is updated only after prepareAudio returns.
+		ScenicSpotDetailAudioActivity.prepareAudio(activity, ((GeoEntity)activity.audioItems.get(position)).getUrl());
 		activity.currentSongId = ((GeoEntity)activity.audioItems.get(position)).getDescription();
 	}
 

@@ -5,6 +5,7 @@ import android.widget.TextView;
 import com.ixmero.framework.c.FrameworkException;
 import com.ixmero.framework.a.BaseTaskCallback;
 import com.ixmero.framework.util.Logger;
+import com.app.entity.KeyValueEntity;
 import com.app.entity.ListingEntity;
 
 import java.util.ArrayList;
@@ -44,21 +45,21 @@ final class BookingQueryCallback extends BaseTaskCallback {
                 int len = activity.groupList.get(i).getTags().size();
                 for (int j = 0; j < len; j++) {
                     HashMap hm = new HashMap();
-                    hm.put("AvgPrice", activity.groupList.get(i).getTags()
-                            .get(j).getKey());
-                    hm.put("RoomBreakfast", activity.groupList.get(i).getTags()
-                            .get(j).getLabel());
-                    hm.put("RoomAmountAdvice", activity.groupList.get(i)
-                            .getTags().get(j).getValue());
-                    hm.put("PolicyName", activity.groupList.get(i).getTags()
-                            .get(j).getUnit());
+                    hm.put("AvgPrice", ((KeyValueEntity) activity.groupList.get(i).getTags()
+                            .get(j)).getKey());
+                    hm.put("RoomBreakfast", ((KeyValueEntity) activity.groupList.get(i).getTags()
+                            .get(j)).getLabel());
+                    hm.put("RoomAmountAdvice", ((KeyValueEntity) activity.groupList.get(i)
+                            .getTags().get(j)).getValue());
+                    hm.put("PolicyName", ((KeyValueEntity) activity.groupList.get(i).getTags()
+                            .get(j)).getUnit());
                     hm.put("Adsl", activity.groupList.get(i).getWebsite());
                     hm.put("Bed", activity.groupList.get(i).getHours());
                     hm.put("BedWidth", activity.groupList.get(i).getAddress());
-                    String AvgPrice = activity.groupList.get(i).getTags()
-                            .get(j).getKey();
+                    String AvgPrice = ((KeyValueEntity) activity.groupList.get(i).getTags()
+                            .get(j)).getKey();
                     Logger.debug("Room   " + key + " "
-                            + activity.groupList.get(i).getTags().get(j).getUnit());
+                            + ((KeyValueEntity) activity.groupList.get(i).getTags().get(j)).getUnit());
                     if (!AvgPrice.equals("0.0")) {
                         listContent.add(hm);
                     }

@@ -14,7 +14,7 @@ final class CheckInTimeClickListener implements View.OnClickListener {
     public void onClick(View v) {
         new AlertDialog.Builder(activity)
                 .setTitle("请选择最晚入住时间：")
-                .setSingleChoiceItems(HotelOrderActivity.TIME_SLOTS,
+                .setSingleChoiceItems(HotelOrderActivity.CHECK_IN_TIME,
                         activity.guestCount,
                         new CheckInTimeSelectListener(this))
                 .setNegativeButton("取消", new CheckInTimeCancelListener(this)).create().show();

@@ -13,7 +13,7 @@ final class CheckInTimeSelectListener implements
     @Override
     public void onClick(DialogInterface dialog, int which) {
         organizer.activity.guestCount = which;
-        organizer.activity.lateCheckInText.setText(HotelOrderActivity.TIME_SLOTS[which]);
+        organizer.activity.lateCheckInText.setText(HotelOrderActivity.CHECK_IN_TIME[which]);
         dialog.dismiss();
     }
 }

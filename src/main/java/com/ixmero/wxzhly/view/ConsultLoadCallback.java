@@ -39,7 +39,7 @@ final class ConsultLoadCallback extends BaseTaskCallback
         activity.loading = true;
         activity.listView.removeFooterView(activity.footerView);
         activity.pageIndex = 1;
-        activity.pullDownList.setRefreshTime(activity.refreshTime);
+        activity.pullDownListView.onRefreshComplete(activity.keyword);
         ToastUtil.showLongToast("\u52A0\u8F7D\u6570\u636E\u5931\u8D25\uff0C\u8BF7\u68C0\u67E5\u7F51\u7EDC");
     }
 
@@ -49,22 +49,22 @@ final class ConsultLoadCallback extends BaseTaskCallback
         ArrayList list = (ArrayList)obj;
         activity.loading = false;
         activity.items = list;
-        activity.itemCount = activity.items.size();
-        if(activity.itemCount > 20)
+        activity.totalCount = activity.items.size();
+        if(activity.totalCount > 20)
         {
             // more than one page: show only the first page for now
-            activity.loadedItems.clear();
+            activity.extraItems.clear();
             // Copies indices 0 to pageSize-1, so this branch needs items to hold at least pageSize
             // entries; the 20 in the test is a separate constant.
             for(int i = 0; i < activity.pageSize; i++)
             {
-                activity.loadedItems.add((TitleEntity)activity.items.get(i));
+                activity.extraItems.add((TitleEntity)activity.items.get(i));
             }
-            activity.adapter.setItems(activity.loadedItems);
+            activity.adapter.setList(activity.extraItems);
             activity.pageIndex = 1;
         } else
         {
-            activity.adapter.setItems(list);
+            activity.adapter.setList(list);
             // pageIndex is 2 only when the whole list is shown at once; every other path here
             // leaves it at 1.
             activity.pageIndex = 2;
@@ -72,8 +72,8 @@ final class ConsultLoadCallback extends BaseTaskCallback
         activity.listView.removeFooterView(activity.footerView);
         // The pattern has no year, only month-day and 24-hour time.
         SimpleDateFormat simpledateformat = new SimpleDateFormat("MM-dd HH:mm:ss");
-        activity.pullDownList.setRefreshTime(simpledateformat.format(new Date()));
-        activity.refreshTime = simpledateformat.format(new Date());
+        activity.pullDownListView.onRefreshComplete(simpledateformat.format(new Date()));
+        activity.keyword = simpledateformat.format(new Date());
         activity.adapter.notifyDataSetChanged();
     }
 }

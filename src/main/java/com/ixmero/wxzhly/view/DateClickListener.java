@@ -19,7 +19,7 @@ final class DateClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		activity.modifyDate(date);
+		RouteEditActivity.startScenicSpotSelect(activity, date);
 	}	
 	
 }

@@ -36,8 +36,8 @@ final class DatePickListener implements DatePickerDialog.OnDateSetListener {
 			ToastUtil.showLongToast("您选择的游玩日期无效，请重新选择");
 		} else {
 			// The month is 0-based here, so month 0 displays as 1.
-			activity.dateView.setText(year + "-" + (month + 1) + "-" + day);
-			activity.dateSummaryView.setText(year + "-" + (month + 1) + "-" + day);
+			activity.playDateView.setText(year + "-" + (month + 1) + "-" + day);
+			activity.playDateDetailView.setText(year + "-" + (month + 1) + "-" + day);
 		}
 	}
 }

@@ -78,7 +78,7 @@ final class EntertainmentAdapter extends BaseAdapter {
             holder.name.setText(items.get(position).getAddress());
 
             // type Icon
-            int typeIconId = EntertainmentActivity.getCategoryIcon(items.get(position).getPhone());
+            int typeIconId = EntertainmentActivity.getCategoryTagResource(items.get(position).getPhone());
             // -1 means the category has no icon, so the icon view is removed from the layout
             // (GONE).
             if (typeIconId != -1) {
@@ -98,14 +98,14 @@ final class EntertainmentAdapter extends BaseAdapter {
             String imageName = items.get(position).getName();
             // 从缓存中获取图片
             String url = "http://mobile.travel.example:8101/data/entertainment/" + imageName;
-            Bitmap bitmap = activity.pageLoader.getCachedBitmap(url);
+            Bitmap bitmap = activity.pageLoader.getBitmap(url);
             if (bitmap != null) {
                 holder.image.setImageBitmap(bitmap);
             } else {
                 // On a cache miss the row shows defaultPic while the loader fetches. The request
                 // is keyed by the row position as text.
                 ImageRequest request = new ImageRequest(position + "", url, 150);
-                activity.pageLoader.loadImage(request);
+                activity.pageLoader.enqueue(request);
                 holder.image.setImageBitmap(activity.defaultPic);
             }
 

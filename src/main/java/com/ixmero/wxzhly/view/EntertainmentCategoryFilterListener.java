@@ -35,7 +35,8 @@ final class EntertainmentCategoryFilterListener implements android.content.Dialo
             activity.adapter.setItems(activity.allEntities);
             activity.totalCount = activity.allEntities.size();
         }
-        activity.shownEntities = activity.matchedEntities;
+        activity.shownEntities = selectedCatrgory.equals("查看全部") ? activity.allEntities
+                : activity.matchedEntities;
         activity.adapter.notifyDataSetChanged();
     }
 }

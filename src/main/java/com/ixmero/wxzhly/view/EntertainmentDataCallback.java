@@ -25,7 +25,7 @@ final class EntertainmentDataCallback extends BaseTaskCallback {
         activity.loading = true;
         activity.listView.removeFooterView(activity.footerView);
         activity.loadState = 1;
-        activity.pullDownList.setRefreshTime(activity.tag);
+        activity.pullDownList.onRefreshComplete(activity.tag);
         ToastUtil.showLongToast("加载数据失败，请检查网络");
     }
 
@@ -56,7 +56,7 @@ final class EntertainmentDataCallback extends BaseTaskCallback {
         // For example, "03-07 14:05:09". The same text is kept in tag so onError can show it
         // again.
         SimpleDateFormat format = new SimpleDateFormat("MM-dd HH:mm:ss");
-        activity.pullDownList.setRefreshTime(format.format(new Date()));
+        activity.pullDownList.onRefreshComplete(format.format(new Date()));
         activity.tag = format.format(new Date());
         activity.adapter.notifyDataSetChanged();
     }

@@ -25,7 +25,7 @@ public class EntertainmentDetailActivity extends HomeBaseDetailType2Activity {
 		titleView.setText(itemTitle);
 		refreshFavorite();
 		Object[] params = {String.valueOf(itemId)};
-		entityLoader.startDownload(new EntertainmentDetailCallback(), params);
+		entityLoader.startDownload(new EntertainmentDetailCallback(this, (byte) 0), params);
 	}
 	
 	@Override
@@ -49,7 +49,7 @@ public class EntertainmentDetailActivity extends HomeBaseDetailType2Activity {
 		case R.id.detail_description:
 			Intent i = new Intent();
 			Bundle b = new Bundle();
-			b.putString("introduction", entity.getCategory());
+			b.putString("introduction", entity.getImageUrl());
 			i.putExtras(b);
 			i.setClass(this, CommIntroductionActivity.class);
 			startActivity(i);

@@ -46,30 +46,30 @@ final class EntertainmentDetailCallback extends BaseTaskCallback {
         } else {
             activity.phoneView.setText(entity.getDescription());
         }
-        activity.openingHoursView.setText(entity.getOpeningHours());
-        activity.categoryView.setText(entity.getCategory());
+        activity.addressView.setText(entity.getOpeningHours());
         // A rating of 0 reuses the no_phone_number string and hides the rating label.
         if (entity.getRating() == 0) {
-            activity.ratingView.setText(R.string.no_phone_number);
-            activity.ratingLabelView.setVisibility(View.GONE);
+            activity.priceView.setText(R.string.no_phone_number);
+            activity.priceLabelView.setVisibility(View.GONE);
         } else {
-            activity.ratingView.setText(entity.getRating() + "");
+            activity.priceView.setText(entity.getRating() + "");
         }
-        activity.imageUrl = entity.getImageUrl();
-        activity.ticketInfo = entity.getTicketInfo();
+        activity.descriptionView.setText(entity.getImageUrl());
+        activity.photoUrls = entity.getPhotos();
+        activity.itemName = entity.getCategory();
 
-        // The picture URL is the fixed data folder, then typeName, then ticketInfo as the file
-        // name. typeName must be set before this runs.
-        String url = "http://mobile.travel.example:8101/data/" + activity.typeName + "/"
-                + activity.ticketInfo;
-        Bitmap bitmap = activity.imageLoader.getCachedBitmap(url);
+        // The picture URL is the fixed data folder, then photoType, then the masterPic file name
+        // (category field). photoType must be set before this runs.
+        String url = "http://mobile.travel.example:8101/data/" + activity.photoType + "/"
+                + activity.itemName;
+        Bitmap bitmap = activity.dataLoader.getBitmap(url);
         if (bitmap != null) {
             activity.pictureView.setImageBitmap(bitmap);
         } else {
             // On a cache miss defaultPic is shown while the loader fetches. The request is keyed
-            // by ticketInfo.
-            ImageRequest request = new ImageRequest(entity.getTicketInfo(), url, 300);
-            activity.imageLoader.loadImage(request);
+            // by the picture name.
+            ImageRequest request = new ImageRequest(entity.getCategory(), url, 300);
+            activity.dataLoader.enqueue(request);
             activity.pictureView.setImageBitmap(activity.defaultPic);
         }
     }

@@ -34,7 +34,7 @@ final class EntertainmentLoadCallback extends BaseTaskCallback {
         activity.allLoaded = true;
         activity.listView.removeFooterView(activity.footerView);
         activity.pageNumber = 1;
-        activity.pullDownListView.setRefreshTime(activity.typeName);
+        activity.pullDownListView.onRefreshComplete(activity.typeName);
         ToastUtil.showLongToast("加载数据失败，请检查网络");
     }
 
@@ -61,7 +61,7 @@ final class EntertainmentLoadCallback extends BaseTaskCallback {
         }
         activity.listView.removeFooterView(activity.footerView);
         final SimpleDateFormat sdf = new SimpleDateFormat("MM-dd HH:mm:ss");
-        activity.pullDownListView.setRefreshTime(sdf.format(new Date()));
+        activity.pullDownListView.onRefreshComplete(sdf.format(new Date()));
         // Keeps the same timestamp for the error path to show again.
         activity.typeName = sdf.format(new Date());
         activity.adapter.notifyDataSetChanged();

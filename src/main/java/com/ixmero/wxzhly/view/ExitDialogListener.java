@@ -15,6 +15,6 @@ final class ExitDialogListener implements android.content.DialogInterface.OnClic
 
 	@Override
 	public final void onClick(DialogInterface dialog, int which) {
-		activity.exitApp();
+		MainFrameActivity.exitApplication(activity);
 	}
 }

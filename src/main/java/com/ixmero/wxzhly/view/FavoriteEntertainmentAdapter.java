@@ -91,7 +91,7 @@ final class FavoriteEntertainmentAdapter extends BaseAdapter
         {
             entity = (EntertainmentEntity) items.get(position);
             holder.name.setText(entity.getAddress());
-            int type = FavoriteEntertainmentActivity.getTypeImageResource(entity.getPhone());
+            int type = FavoriteEntertainmentActivity.getCategoryTagResource(entity.getPhone());
             if (type != -1)
             {
                 holder.typeImage.setVisibility(View.VISIBLE);
@@ -129,7 +129,7 @@ final class FavoriteEntertainmentAdapter extends BaseAdapter
             else
             {
                 ImageRequest request = new ImageRequest((new StringBuilder()).append(position).toString(), url, 150);
-                activity.loader.addRequest(request);
+                activity.loader.enqueue(request);
                 holder.image.setImageBitmap(activity.defaultPic);
             }
 

@@ -33,7 +33,7 @@ final class FavoriteHotelLoadCallback extends BaseTaskCallback {
         // The result must be an ArrayList, or the cast throws before the dialog is dismissed.
         ArrayList data = (ArrayList) result;
         activity.progressDialog.dismiss();
-        activity.adapter.setItems(data);
+        activity.adapter.setHotels(data);
         activity.adapter.notifyDataSetChanged();
 
     }

@@ -87,7 +87,7 @@ final class FavoriteRestaurantAdapter extends BaseAdapter {
             viewHolder.name.setText(((DiningRoomEntity) items
                     .get(position)).getAddress());
 
-            int resId = activity.getTypeIcon(((DiningRoomEntity) items.get(position)).getPhone());
+            int resId = FavoriteRestaurantActivity.getCategoryTagResource(((DiningRoomEntity) items.get(position)).getPhone());
             // Both branches set both views because a recycled row keeps the last visibility. Debug
             // mode shows the delete button, otherwise the type icon.
             Boolean qaverHotelVisiable = SwitchSettings.getDebugMode();
@@ -121,7 +121,7 @@ final class FavoriteRestaurantAdapter extends BaseAdapter {
                 viewHolder.image.setImageBitmap(bm);
             } else {
                 // 发出加载图片的请求
-                activity.loader.addRequest(new ImageRequest(position + "", url, 150));
+                activity.loader.enqueue(new ImageRequest(position + "", url, 150));
                 viewHolder.image.setImageBitmap(activity.defaultPic);
             }
             // The listener is created on every bind so a recycled row deletes its current

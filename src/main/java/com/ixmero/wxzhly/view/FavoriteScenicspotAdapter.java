@@ -88,7 +88,7 @@ final class FavoriteScenicspotAdapter extends BaseAdapter {
             viewHolder.name.setText(((VenueDetailEntity) items
                     .get(position)).getPhone());
 
-            int resId = activity.getTypeIcon(((VenueDetailEntity) items.get(position)).getAddress());
+            int resId = FavoriteScenicspotActivity.getScenicspotIcon(((VenueDetailEntity) items.get(position)).getAddress());
             // Both branches set both views because a recycled row keeps the last visibility. Debug
             // mode shows the delete button, otherwise the type icon.
             Boolean qaverHotelVisiable = SwitchSettings.getDebugMode();
@@ -101,7 +101,7 @@ final class FavoriteScenicspotAdapter extends BaseAdapter {
                 viewHolder.delete.setVisibility(View.VISIBLE);
             }
 
-            String rn = activity.getRatingText(((VenueDetailEntity) items
+            String rn = FavoriteScenicspotActivity.getScenicspotLevel(((VenueDetailEntity) items
                     .get(position)).getWebsite());
             // "-1" hides the rating bar. Any other text must parse as a float, so "3.5" shows
             // three and a half stars. Text that is not a number throws, and the catch then skips
@@ -124,7 +124,7 @@ final class FavoriteScenicspotAdapter extends BaseAdapter {
                 viewHolder.image.setImageBitmap(bm);
             } else {
                 // 发出加载图片的请求
-                activity.dataLoader.addRequest(new ImageRequest(position + "", url, 150));
+                activity.dataLoader.enqueue(new ImageRequest(position + "", url, 150));
                 viewHolder.image.setImageBitmap(activity.defaultPic);
             }
             // The listener is created on every bind so a recycled row deletes its current

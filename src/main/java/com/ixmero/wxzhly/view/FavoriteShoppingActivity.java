@@ -62,7 +62,7 @@ public class FavoriteShoppingActivity extends Activity implements LoadListener {
 		super.onResume();
 		// One-shot flag, cleared after starting the load so the next resume does not repeat it.
 		if (SwitchSettings.getDarkMode()) {
-			dataManager.finish(new FavoriteShoppingLoadCallback(this));
+			dataManager.finish(new FavoriteShoppingLoadCallback(this, (byte) 0));
 			SwitchSettings.setDarkMode(false);
 		}
 	}

@@ -109,7 +109,7 @@ final class FavoriteShoppingAdapter extends BaseAdapter {
                 viewHolder.image.setImageBitmap(bm);
             } else {
                 // 发出加载图片的请求
-                activity.dataLoader.addRequest(new ImageRequest(position + "", url, 150));
+                activity.dataLoader.enqueue(new ImageRequest(position + "", url, 150));
                 viewHolder.image.setImageBitmap(activity.defaultPic);
             }
             // The listener is created on every bind so a recycled row deletes its current

@@ -19,7 +19,7 @@ final class FeedbackSubmitListener implements View.OnClickListener
     @Override
     public final void onClick(View view)
     {
-        if(activity.feedbackEdit.getText().toString().equals(""))
+        if(activity.contentEdit.getText().toString().equals(""))
         {
             ToastUtil.showLongToast("\u8BF7\u8F93\u5165\u53CD\u9988\u4FE1\u606F");
         } else if(activity.phoneEdit.getText().toString().equals(""))

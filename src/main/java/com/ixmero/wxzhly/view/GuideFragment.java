@@ -10,15 +10,15 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageButton;
 
-final class GuideFragment extends Fragment {
+public final class GuideFragment extends Fragment {
     Bitmap bitmap;
     int    index;
 
     /**
-     * Private so that instances come only from newInstance, which always puts the index in the
-     * arguments.
+     * Public, so that the fragment manager can re-create the page; newInstance always puts the
+     * index in the arguments, which are restored with the fragment.
      */
-    private GuideFragment() {
+    public GuideFragment() {
         super();
     }
 
@@ -36,18 +36,9 @@ final class GuideFragment extends Fragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // On first creation the index comes from the arguments. On re-creation it is read from the
-        // saved state under the same "num" key.
-        if (null == savedInstanceState) {
-            // 首次创建
-
-            Bundle args = this.getArguments();
-            this.index = args.getInt("num");
-        } else {
-            // 再次创建
-
-            this.index = savedInstanceState.getInt("num");
-        }
+        // The index comes from the arguments, on first creation and on re-creation alike.
+        Bundle args = this.getArguments();
+        this.index = args.getInt("num");
     }
 
     @Override

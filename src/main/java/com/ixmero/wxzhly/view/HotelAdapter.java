@@ -79,7 +79,7 @@ final class HotelAdapter extends BaseAdapter  {
     try {
       holder.name.setText(((HotelEntity)hotels.get(i)).getAddress());
       // The rating string comes from the entity's getPhone value.
-      String rateStr = FavoriteHotelActivity.getRating(
+      String rateStr = FavoriteHotelActivity.getStarLevel(
           ((HotelEntity)hotels.get(i)).getPhone());
       // "-1" means no star rating, so a type icon is shown instead
       if (!rateStr.equals("-1")) {
@@ -89,7 +89,7 @@ final class HotelAdapter extends BaseAdapter  {
         holder.typeImage.setImageResource(R.drawable.tag_hotel_stars);
       } else {
         holder.ratingBar.setVisibility(8);
-        int j = FavoriteHotelActivity.getTypeIcon(
+        int j = FavoriteHotelActivity.getHotelTypeTagResource(
             ((HotelEntity)hotels.get(i)).getPhone());
         holder.typeImage.setVisibility(0);
         holder.typeImage.setImageResource(j);

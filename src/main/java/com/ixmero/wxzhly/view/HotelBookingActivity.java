@@ -20,6 +20,7 @@ import android.widget.TextView;
 
 import com.ixmero.wxzhly.R;
 import com.ixmero.wxzhly.data.ReportAction;
+import com.app.entity.ListingEntity;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -38,7 +39,7 @@ public class HotelBookingActivity extends Activity implements AbsListView.OnScro
 	 */
 	String hotelName;
 	Integer hotelId;
-	ArrayList groupList;
+	ArrayList<ListingEntity> groupList;
 	HashMap groupMap;
 	HotelRoomAdapter adapter;
 	ReportAction roomRepository;
@@ -117,7 +118,7 @@ public class HotelBookingActivity extends Activity implements AbsListView.OnScro
         groupList = new ArrayList();
         
         roomRepository = new ReportAction();
-        adapter = new HotelRoomAdapter(this, (byte) 0);
+        adapter = new HotelRoomAdapter(this);
         groupMap = new HashMap();
         
         startDateInput.setOnTouchListener(new HotelBookingTouchListener(this));

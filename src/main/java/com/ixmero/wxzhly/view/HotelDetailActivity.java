@@ -45,7 +45,7 @@ public class HotelDetailActivity extends HomeBaseDetailType1Activity {
         refreshFavorite();
         
         // The hotel id is sent as a string; HotelDetailCallback handles the reply.
-        hotelService.setConfig( new HotelDetailCallback(this, (byte) 0),
+        hotelService.setConfig( new HotelDetailCallback(this),
                 new Object[] {String.valueOf(itemId)} );
     }
 
@@ -66,7 +66,7 @@ public class HotelDetailActivity extends HomeBaseDetailType1Activity {
         
         switch (v.getId()) {
         case R.id.detail_description:
-            bundle.putString("introduction", hotel.getIntroduction());
+            bundle.putString("introduction", hotel.getImageUrl());
             intent.putExtras(bundle);
             intent.setClass(HotelDetailActivity.this, CommIntroductionActivity.class);
             startActivity(intent);

@@ -51,7 +51,7 @@ final class HotelDetailCallback extends BaseTaskCallback {
         activity.priceView.setText(entity.getRating() + "");
 
         String phoneRate = entity.getPhone();
-        phoneARate = HotelDetailActivity.getAverageRate(phoneRate);
+        phoneARate = HotelDetailActivity.toStarLevel(phoneRate);
         activity.hotelRating.setVisibility(View.VISIBLE);
         if (!phoneARate.equals("-1")) {
             activity.hotelRating.setRating(Float.valueOf(phoneARate));
@@ -71,7 +71,7 @@ final class HotelDetailCallback extends BaseTaskCallback {
         } else {
             ImageRequest imageRequest = new ImageRequest(entity.getCheckInTime(),
                     imgUrl, 300);
-            activity.dataLoader.load(imageRequest);
+            activity.dataLoader.enqueue(imageRequest);
             activity.pictureView.setImageBitmap(activity.defaultPic);
         }
 

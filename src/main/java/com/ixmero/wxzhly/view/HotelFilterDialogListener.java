@@ -24,7 +24,7 @@ final class HotelFilterDialogListener implements
 				// shown list so paging stops at its end.
 				if (string
 						.equals(((HotelEntity) activity.allHotels.get(index))
-								.getCategory())) {
+								.getPhone())) {
 					activity.filteredHotels.add((HotelEntity) activity.allHotels
 							.get(index));
 				}

@@ -68,11 +68,11 @@ final class HotelListAdapter extends BaseAdapter {
 			holder = (HotelViewHolder2) view.getTag();
 		}
 		try {
-			holder.name.setText(((HotelEntity) items.get(position)).getName()
+			holder.name.setText(((HotelEntity) items.get(position)).getAddress()
 					);
-			String star = activity.getStar(((HotelEntity) items.get(position))
-					.getCategory());
-			// getStar gives "-1" for categories without stars; any other value must parse as a
+			String star = HotelActivity.getStarLevel(((HotelEntity) items.get(position))
+					.getPhone());
+			// getStarLevel gives "-1" for categories without stars; any other value must parse as a
 			// float.
 			if (!star.equals("-1")) {
 				holder.ratingBar.setVisibility(View.VISIBLE);
@@ -80,13 +80,13 @@ final class HotelListAdapter extends BaseAdapter {
 				holder.typeImage.setImageResource(R.drawable.tag_hotel_stars);
 			} else {
 				holder.ratingBar.setVisibility(View.GONE);
-				int typeImage = activity
-						.getTypeImage(((HotelEntity) items.get(position)).getCategory());
+				int typeImage = HotelActivity
+						.getHotelTypeIcon(((HotelEntity) items.get(position)).getPhone());
 				holder.typeImage.setVisibility(View.VISIBLE);
 				holder.typeImage.setImageResource(typeImage);
 			}
 			String url = "http://mobile.tour.example:8101/data/hotel/"
-					+ ((HotelEntity) items.get(position)).getImage();
+					+ ((HotelEntity) items.get(position)).getName();
 			Bitmap bitmap = activity.dataLoader.getBitmap(url);
 
 			if (bitmap != null) {
@@ -96,7 +96,7 @@ final class HotelListAdapter extends BaseAdapter {
 				// picture shows meanwhile.
 				ImageRequest request = new ImageRequest((new StringBuilder())
 						.append(position).toString(), url, 150);
-				activity.dataLoader.load(request);
+				activity.dataLoader.enqueue(request);
 				holder.image.setImageBitmap(activity.defaultPic);
 			}
 		} catch (Exception e) {

@@ -30,7 +30,7 @@ final class HotelListCallback extends BaseTaskCallback {
 		activity.isLoading = true;
 		activity.listView.removeFooterView(activity.footerView);
 		activity.loadState = 1;
-		activity.pullDownList.setUpdateTime(activity.selectedCategory);
+		activity.pullDownList.onRefreshComplete(activity.selectedCategory);
 		ToastUtil.showLongToast("加载数据失败，请检查网络");
 	}
 
@@ -63,7 +63,7 @@ final class HotelListCallback extends BaseTaskCallback {
 		// shows as the update time.
 		SimpleDateFormat simpledateformat = new SimpleDateFormat(
 				"MM-dd HH:mm:ss");
-		activity.pullDownList.setUpdateTime(simpledateformat.format(new Date()));
+		activity.pullDownList.onRefreshComplete(simpledateformat.format(new Date()));
 		activity.selectedCategory = simpledateformat.format(new Date());
 		activity.adapter.notifyDataSetChanged();
 	}

@@ -24,7 +24,7 @@ final class HotelLoadCallback extends BaseTaskCallback {
 
 	/**
 	 * With needsRefresh, the hotel info and price are updated and the dialog is closed here.
-	 * Otherwise refreshView runs, and this callback does not dismiss the dialog.
+	 * Otherwise the spots are loaded, which refreshes the view and closes the dialog.
 	 */
 	@Override
 	public void onSuccess(Object result) {
@@ -35,7 +35,7 @@ final class HotelLoadCallback extends BaseTaskCallback {
 			activity.updateTotalPrice();
 			activity.loadingDialog.dismiss();
 		} else {
-			activity.refreshView();
+			RouteEditActivity.loadScenicSpots(activity);
 		}
 	}
 

@@ -29,7 +29,7 @@ public class HotelOrderActivity extends Activity {
 	
 	String startDate;
 	String endDate;
-	String hotelName;
+	String guestName;
 	String orderHotelName;
 	String roomName;
 	String remark;
@@ -105,8 +105,9 @@ public class HotelOrderActivity extends Activity {
     	// 86,400,000 = 2.
     	nightCount = (int)((DateUtil.parseDate(endDate).getTime() - DateUtil.parseDate(startDate).getTime()) / (24 * 60 * 60 * 1000));
     	
-    	// prices must hold at least nightCount entries. Each pass overwrites the same views, so
-    	// they end with the last night's values. With 0 nights none of these views are set.
+    	// prices must hold at least nightCount entries. Each pass overwrites the same views, so the
+    	// date views end with the last night's values and priceText with the total. With 0 nights
+    	// none of these views are set.
     	for (int index = 0; index < nightCount; index ++) {
     		// The long literal keeps the offset from overflowing: in int math 25 × 86,400,000 =
     		// 2,160,000,000 exceeds 2,147,483,647.
@@ -115,7 +116,7 @@ public class HotelOrderActivity extends Activity {
     		String price = String.valueOf(prices[index]);
     		dateText.setText(orderDate);
     		datePriceText.setText("￥" + price);
-    		priceText.setText("￥" + price);
+    		priceText.setText("￥" + totalPrice);
     		roomCountText.setText(ROOM_COUNT[0]);
     		lateCheckInText.setText(CHECK_IN_TIME[0]);
     		hotelNameText.setText(orderHotelName);

@@ -32,7 +32,7 @@ public class LaunchActivity extends Activity {
     static void showUpgradeDialog(LaunchActivity activity) {
         activity.confirmDialog.createDialog(activity.getString(R.string.upgrade_check_version), "版本更新提示",
                 activity.getString(R.string.upgrade_btn_upgrade), activity.getString(R.string.upgrade_btn_nexttime),
-                new UpgradeConfirmListener(activity), new UpgradeLaterListener(activity),
+                new UpgradeConfirmListener(activity), new UpgradeSkipListener(activity),
                 new UpgradeCancelListener(activity)).show();
     }
 
@@ -46,8 +46,8 @@ public class LaunchActivity extends Activity {
         prefsEditor = guidePrefs.edit();
         // Defaults to true when the key has never been written.
         isFirst = guidePrefs.getBoolean("isFirst", true);
-        // Folders are made under storageRoot only when the external storage path is empty.
-        if (TextUtils.isEmpty(NetworkUtil.getExternalStoragePath())) {
+        // Folders are made under storageRoot only when the external storage is present.
+        if (!TextUtils.isEmpty(NetworkUtil.getExternalStoragePath())) {
             // mkdir makes one level only, so the root is created before its subfolders. Its parent
             // must already exist.
             File rootDir = new File(DownloadConfig.storageRoot);

@@ -19,7 +19,7 @@ final class MainFrameHandler extends Handler {
 		super.handleMessage(message);
 		switch (message.what) {
 		case 1:
-			activity.showMenu();
+			MainFrameActivity.toggleScrollMenu(activity);
 			break;
 		}
 	}

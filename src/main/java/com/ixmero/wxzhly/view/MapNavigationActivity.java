@@ -48,7 +48,7 @@ public class MapNavigationActivity extends MapActivity implements
 	GeoPoint myLocation;
 	GeoPoint destination;
 	private MapMarkerEntity destMarker;
-	private MapMarkerEntity myMarker;
+	private MapNavigationOverlay myLocationOverlay;
 
 	ProgressDialog progressDialog;
 
@@ -228,12 +228,12 @@ public class MapNavigationActivity extends MapActivity implements
 										MapNavigationActivity.this, this, list));
 						hasMyLocationOverlay = true;
 					} else {
-						mapView.getOverlays().remove(myMarker);
+						mapView.getOverlays().remove(myLocationOverlay);
 						mapView.getOverlays().add(
 								new MapNavigationOverlay(
 										MapNavigationActivity.this, this, list));
 					}
-					myMarker = marker;
+					myLocationOverlay = (MapNavigationOverlay) mapView.getOverlays().get(mapView.getOverlays().size() - 1);
 					mapController.animateTo(myLocation);
 				}
 				break;

@@ -36,7 +36,7 @@ final class MapNavigationOverlay extends ItemizedOverlay {
 	public MapNavigationOverlay(MapNavigationActivity mapnavigationactivity,
 			Context context, ArrayList poilist) {
 		// The bottom-centred default drawable is the base marker. Each item then gets its own
-		// marker from getDrawable(radius).
+		// marker from getMarkerDrawable(radius).
 		super(boundCenterBottom(mapnavigationactivity.defaultDrawable));
 		activity = mapnavigationactivity;
 		items = new ArrayList();
@@ -51,7 +51,7 @@ final class MapNavigationOverlay extends ItemizedOverlay {
 			title = ((MapMarkerEntity) poilist.get(i)).getTitle();
 			OverlayItem overlayitem = new OverlayItem(point, title, (new StringBuilder())
 					.append("point").append(i).toString());
-			overlayitem.setMarker(mapnavigationactivity.getDrawable(((MapMarkerEntity) poilist
+			overlayitem.setMarker(mapnavigationactivity.getMarkerDrawable(((MapMarkerEntity) poilist
 					.get(i)).getRadius()));
 			items.add(overlayitem);
 		}

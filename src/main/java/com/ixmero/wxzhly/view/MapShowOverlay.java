@@ -52,7 +52,7 @@ final class MapShowOverlay extends ItemizedOverlay {
 			OverlayItem overlayitem = new OverlayItem(point, title, (new StringBuilder())
 					.append("point").append(i).toString());
 			overlayitem
-					.setMarker(mapshowactivity.getDrawable(((MapMarkerEntity) poilist
+					.setMarker(mapshowactivity.getMarkerDrawable(((MapMarkerEntity) poilist
 							.get(i)).getRadius()));
 			items.add(overlayitem);
 		}

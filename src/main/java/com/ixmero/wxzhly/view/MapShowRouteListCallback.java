@@ -7,7 +7,7 @@ import com.ixmero.framework.a.BaseTaskCallback;
 
 /**
  * Stores the loaded list in activity.entertainments and tells the activity. Errors log the stack
- * trace, then call onDataLoadFailed.
+ * trace, then call onCategoryLoadFailed.
  */
 final class MapShowRouteListCallback extends BaseTaskCallback {
 	final MapShowActivity activity;
@@ -24,13 +24,13 @@ final class MapShowRouteListCallback extends BaseTaskCallback {
 	@Override
 	public final void onError(FrameworkException exception) {
 		exception.printStackTrace();
-		activity.onDataLoadFailed();
+		activity.onCategoryLoadFailed();
 	}
 
 	@Override
 	public final void onSuccess(Object obj) {
 		ArrayList arraylist = (ArrayList) obj;
 		activity.entertainments = arraylist;
-		activity.onDataLoaded();
+		activity.onCategoryLoaded();
 	}
 }

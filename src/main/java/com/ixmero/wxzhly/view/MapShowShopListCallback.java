@@ -7,7 +7,7 @@ import com.ixmero.framework.a.BaseTaskCallback;
 
 /**
  * Stores the loaded list in activity.shoppingList and tells the activity. Errors log the stack
- * trace, then call onDataLoadFailed.
+ * trace, then call onCategoryLoadFailed.
  */
 final class MapShowShopListCallback extends BaseTaskCallback {
 	final MapShowActivity activity;
@@ -24,13 +24,13 @@ final class MapShowShopListCallback extends BaseTaskCallback {
 	@Override
 	public final void onError(FrameworkException exception) {
 		exception.printStackTrace();
-		activity.onDataLoadFailed();
+		activity.onCategoryLoadFailed();
 	}
 
 	@Override
 	public final void onSuccess(Object obj) {
 		ArrayList arraylist = (ArrayList) obj;
 		activity.shoppingList = arraylist;
-		activity.onDataLoaded();
+		activity.onCategoryLoaded();
 	}
 }

@@ -5,7 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 
 /**
- * Turns a "show_menu" broadcast into message 1 on the activity's handler, so showMenu runs from
+ * Turns a "show_menu" broadcast into message 1 on the activity's handler, so the menu toggles (toggleScrollMenu) from
  * the handler queue. Other actions are ignored.
  */
 final class MenuBroadcastReceiver extends BroadcastReceiver {

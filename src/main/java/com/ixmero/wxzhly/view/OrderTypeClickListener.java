@@ -3,7 +3,7 @@ package com.ixmero.wxzhly.view;
 import android.content.DialogInterface;
 
 /**
- * which indexes orderTypes and also sets the price multiplier.
+ * which indexes ticketCounts and also sets the price multiplier.
  */
 final class OrderTypeClickListener implements DialogInterface.OnClickListener {
 	final ScenicSpotOrderActivity activity;
@@ -14,11 +14,11 @@ final class OrderTypeClickListener implements DialogInterface.OnClickListener {
 	
 	@Override
 	public final void onClick(final DialogInterface dialog, final int which) {
-		activity.orderType = which;
-		activity.orderTypeView.setText(ScenicSpotOrderActivity.orderTypes[which]);
-		activity.orderTypeLabel.setText(ScenicSpotOrderActivity.orderTypes[which]);
-		// Total is unitPrice × (which + 1); for example, unitPrice 50 with which 2 gives ￥150.
-		activity.totalPriceView.setText("￥" + activity.unitPrice * (which + 1));
+		activity.selectedTicketIndex = which;
+		activity.ticketCountView.setText(ScenicSpotOrderActivity.ticketCounts[which]);
+		activity.ticketCountDetailView.setText(ScenicSpotOrderActivity.ticketCounts[which]);
+		// Total is priceValue × (which + 1); for example, priceValue 50 with which 2 gives ￥150.
+		activity.totalPriceView.setText("￥" + activity.priceValue * (which + 1));
 		dialog.dismiss();
 	}
 

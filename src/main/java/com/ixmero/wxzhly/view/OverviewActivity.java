@@ -14,10 +14,8 @@ import android.widget.TextView;
 import com.ixmero.framework.cache.ImageLoader;
 import com.ixmero.framework.cache.ImageRequest;
 import com.ixmero.framework.cache.LoadListener;
-import com.ixmero.wxzhly.data.Action;
 import com.ixmero.wxzhly.data.ClearAllAction;
-import com.ixmero.framework.a.TaskCallback;
-import com.app.entity.AppSettingsEntity;
+import com.app.entity.PlaceEntity;
 import com.ixmero.wxzhly.widget.PullDownListView;
 import com.ixmero.wxzhly.widget.PullDownListener;
 
@@ -34,7 +32,7 @@ public class OverviewActivity extends Activity implements AbsListView.OnScrollLi
 	private RelativeLayout searchLayout;
 	
 	Bitmap defaultBitmap;
-	ArrayList<AppSettingsEntity> entities;
+	ArrayList<PlaceEntity> entities;
 	private ClearAllAction dataLoader;
 	
 	OverviewAdapter adapter;
@@ -49,34 +47,7 @@ public class OverviewActivity extends Activity implements AbsListView.OnScrollLi
 	 * 加载数据
 	 */
 	private void loadData() {		
-		dataLoader.clearAll(new OverviewDataCallback());	
-	}
-	
-	
-	/**
-	 * 数据加载完成
-	 *
-	 */
-	class OverviewDataCallback implements TaskCallback<ArrayList<AppSettingsEntity>> {
-
-		@Override   
-		public void onTaskFinished(int status, ArrayList<AppSettingsEntity> result) {
-			if(status == Action.RESULT_OK) {
-				//设置新的数据
-				if (pullDownListView.getStatus() != PullDownListView.Status.HIDING) {
-					pullDownListView.hide();
-				}				
-				entities.clear();
-				entities.addAll(result);
-				adapter.setItems(entities);
-				adapter.notifyDataSetChanged();		
-				
-			} else {
-				if (pullDownListView.getStatus() != PullDownListView.Status.HIDING) {
-					pullDownListView.hide();
-				}				
-			}
-		}
+		dataLoader.clearAll(new OverviewDataCallback(this, (byte) 0));	
 	}
 	
 	/**
@@ -99,7 +70,7 @@ public class OverviewActivity extends Activity implements AbsListView.OnScrollLi
 		searchLayout.setVisibility(View.GONE);
 
 		
-		entities = new ArrayList<AppSettingsEntity>();
+		entities = new ArrayList<PlaceEntity>();
 		defaultBitmap = BitmapFactory.decodeResource(getResources(), R.drawable.comm_default_pic_small);
 		imageLoader = new ImageLoader(this, 3, 20);
 		adapter = new OverviewAdapter(OverviewActivity.this);
@@ -124,7 +95,7 @@ public class OverviewActivity extends Activity implements AbsListView.OnScrollLi
 	protected void onDestroy() {
 		super.onDestroy();
 		//取消所有加载过程	
-		dataLoader.cancel();
+		dataLoader.cancelAll();
 		imageLoader.stop();
 		if(defaultBitmap != null && defaultBitmap.isRecycled() == false) {
 			defaultBitmap.recycle();

@@ -3,40 +3,26 @@ package com.ixmero.wxzhly.view;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.ProgressDialog;
-import android.content.Context;
-import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.os.Bundle;
 import android.os.Handler;
-import android.text.Editable;
-import android.text.TextWatcher;
-import android.view.KeyEvent;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.View.OnClickListener;
-import android.view.View.OnTouchListener;
-import android.view.inputmethod.EditorInfo;
-import android.view.inputmethod.InputMethodManager;
 import android.widget.AbsListView;
 import android.widget.AbsListView.OnScrollListener;
-import android.widget.AdapterView;
-import android.widget.AdapterView.OnItemClickListener;
 import android.widget.EditText;
 import android.widget.ImageButton;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
-import android.widget.TextView.OnEditorActionListener;
 
 import com.ixmero.framework.cache.ImageLoader;
 import com.ixmero.framework.cache.ImageRequest;
 import com.ixmero.framework.cache.LoadListener;
-import com.ixmero.wxzhly.data.Action;
 import com.ixmero.wxzhly.data.DeleteAction;
 import com.ixmero.wxzhly.data.FileListAction;
-import com.ixmero.framework.a.TaskCallback;
 import com.app.entity.DiningRoomEntity;
 import com.ixmero.wxzhly.widget.PullDownListView;
 import com.ixmero.wxzhly.widget.PullDownListener;
@@ -90,16 +76,7 @@ public class RestaurantActivity extends Activity implements OnClickListener, OnS
 	
 	String[] categories;
 
-    private Handler handler = new Handler() {
-        public void handleMessage(android.os.Message msg) {
-        	//如果正在加载
-    		if(loading) {
-    			return;
-    		}
-    		//显示脚部状态栏
-    		footerView.setVisibility(View.VISIBLE);
-        }
-    };
+    private Handler handler = new RestaurantHandler(this);
 
 	/**
 	 * 根据餐饮类型获取对应的标签图片，未知类型返回-1
@@ -129,33 +106,7 @@ public class RestaurantActivity extends Activity implements OnClickListener, OnS
 	 * 加载数据
 	 */
 	private void loadData() {	
-		dataLoader.listFiles(new RestaurantLoadCallback()); 
-	}
-	
-	/**
-	 * 加载完成
-	 */	
-	class RestaurantLoadCallback implements TaskCallback<ArrayList<DiningRoomEntity>> {
-		@Override
-		public void onTaskFinished(int status, ArrayList<DiningRoomEntity> result) {
-			if(status == Action.RESULT_OK) {
-				//设置新的数据
-				if (pullDownListView.getStatus() != PullDownListView.Status.HIDING) {
-					pullDownListView.hide();
-				}
-				allRestaurants.clear();
-				allRestaurants.addAll(result);
-				currentList = allRestaurants;
-				adapter.setItems(allRestaurants);
-				total = allRestaurants.size();
-				adapter.notifyDataSetChanged();
-				
-			} else {
-				if (pullDownListView.getStatus() != PullDownListView.Status.HIDING) { 
-					pullDownListView.hide();				 	
-				}
-			}
-		}
+		dataLoader.listFiles(new RestaurantLoadCallback(this, (byte) 0)); 
 	}
 
     /**
@@ -198,7 +149,7 @@ public class RestaurantActivity extends Activity implements OnClickListener, OnS
 			if(loadedCategories == null) {
 				progressDialog = ProgressDialog.show(RestaurantActivity.this, "提示", "正在加载，请稍候！");
 				
-				categoryLoader.removeTask(new RestaurantMenuLoadCallback(), "restaurant");
+				categoryLoader.removeTask(new RestaurantMenuLoadCallback(this, (byte) 0), new Object[]{"restaurant"});
 				return;
 			}
 			showCategoryDialog();
@@ -230,29 +181,9 @@ public class RestaurantActivity extends Activity implements OnClickListener, OnS
 		AlertDialog.Builder builder = new AlertDialog.Builder(this);
 		builder.setTitle("选择分类");
 
-		builder.setItems(categories, new DialogInterface.OnClickListener() {
-			public void onClick(DialogInterface dialog, int which) {
-				searchResults.clear();
-				//根据分类筛选
-				for(int i=0; i < allRestaurants.size(); i++) {
-					if(allRestaurants.get(i).getDiningType().equals(categories[which])) {
-						searchResults.add(allRestaurants.get(i));
-					}
-				}
-				
-				total = searchResults.size();
-				currentList = searchResults;
-				adapter.setItems(currentList);
-				adapter.notifyDataSetChanged();			
-			}
-		});
+		builder.setItems(categories, new RestaurantFilterDialogListener(this));
 
-		builder.setNegativeButton("取消", new DialogInterface.OnClickListener() {
-
-			public void onClick(DialogInterface dialog, int which) {
-				dialog.cancel();
-			}
-		});
+		builder.setNegativeButton("取消", new DialogDismissListener(this));
 		builder.show();
 	}
 	
@@ -308,70 +239,17 @@ public class RestaurantActivity extends Activity implements OnClickListener, OnS
 		pullDownListView.startRefreshDirectly();
 		loadData();
 
-		//隐藏输入法
-		listView.setOnTouchListener(new OnTouchListener() {
-			@Override
-			public boolean onTouch(View view, MotionEvent event) {
-				((InputMethodManager) RestaurantActivity.this.getSystemService(Context.INPUT_METHOD_SERVICE))
-				.hideSoftInputFromWindow(RestaurantActivity.this.getCurrentFocus().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
-				return false;
-			}
-		});
+		//触摸列表时清除加载标志
+		listView.setOnTouchListener(new RestaurantTouchListener(this));
 		
 		//条目单击事件
-		listView.setOnItemClickListener(new OnItemClickListener() {
-			@Override
-			public void onItemClick(AdapterView<?> parent, View view,
-					int position, long id) {
-				//点击底部加载栏时不处理
-				if(position == adapter.getCount()) {
-					return;
-				}
-				//跳转到详情界面
-				Intent intent = new Intent(RestaurantActivity.this, ResuaurantDetailActivity.class);
-				Bundle bundle = new Bundle();
-				bundle.putInt("id", adapter.getItem(position).getId());
-				bundle.putString("name", adapter.getItem(position).getRestName());
-				intent.putExtras(bundle);
-				startActivity(intent);					
-			}
-		}); 
+		listView.setOnItemClickListener(new RestaurantItemClickListener(this)); 
 		//为输入框添加编辑动作监听
-		searchEdit.setOnEditorActionListener(new OnEditorActionListener() {
-			@Override
-			public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
-				//判断是否是“GO”键
-				if (actionId == EditorInfo.IME_ACTION_GO) {
-					search();
-					return true;
-				}
-				return false;
-			}
-		});
+		searchEdit.setOnEditorActionListener(new RestaurantEditorActionListener(this));
 		//为输入框添加文本改变监听,实时搜索
-		searchEdit.addTextChangedListener(new TextWatcher() {
-			@Override
-			public void onTextChanged(CharSequence s, int start, int before, int count) {
-				search();
-			}
-			@Override
-			public void beforeTextChanged(CharSequence s, int start, int count, int after) {
-			}
-			@Override
-			public void afterTextChanged(Editable s) {
-			}
-		});
+		searchEdit.addTextChangedListener(new RestaurantTextWatcher(this));
 		//标题栏左按钮
-		leftButton.setOnClickListener(new OnClickListener() {
-			//将要发出的广播
-			Intent intent = new Intent("show_menu");
-			
-			@Override
-			public void onClick(View v) {
-				//发出显示菜单的广播
-				sendBroadcast(intent);
-			}
-		});
+		leftButton.setOnClickListener(new RestaurantMenuClickListener(this));
 
 	}
     
@@ -380,8 +258,8 @@ public class RestaurantActivity extends Activity implements OnClickListener, OnS
 	protected void onDestroy() {
 		super.onDestroy();
 		//取消所有加载过程	
-		dataLoader.cancel();
-		categoryLoader.cancel();
+		dataLoader.cancelAll();
+		categoryLoader.cancelAll();
 		imageLoader.stop();
 		if(defaultBitmap != null && defaultBitmap.isRecycled() == false) {
 			defaultBitmap.recycle();

@@ -70,8 +70,8 @@ final class RestaurantAdapter extends BaseAdapter {
 		try {
 			holder.name.setText(((DiningRoomEntity) items.get(position)).getAddress());
 			// getPhone selects the type icon here, as in the category filter.
-			int restaurantType = RestaurantActivity.getTypeIconResource(((DiningRoomEntity) items.get(position)).getPhone());
-			holder.typeImage.setVisibility(View.VISIBLE);
+			int restaurantType = RestaurantActivity.getDiningTypeTag(((DiningRoomEntity) items.get(position)).getPhone());
+			holder.typeImage.setVisibility(restaurantType != -1 ? View.VISIBLE : View.GONE);
 			holder.typeImage.setImageResource(restaurantType);
 
 			// getRating holds the per-capita spend. A value of 0 shows "暂无" instead of "0元".

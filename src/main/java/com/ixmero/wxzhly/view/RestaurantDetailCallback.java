@@ -38,38 +38,38 @@ final class RestaurantDetailCallback extends BaseTaskCallback {
 
 		activity.loadingDialog.dismiss();
 		if (TextUtils.isEmpty(restaurant.getDescription())) {
-			// An empty description shows the no_phone_number string instead.
-			activity.descriptionView.setText(R.string.no_phone_number);
+			// An empty phone (description field) shows the no_phone_number string instead.
+			activity.phoneView.setText(R.string.no_phone_number);
 		} else {
-			activity.descriptionView.setText(restaurant.getDescription());
+			activity.phoneView.setText(restaurant.getDescription());
 		}
-		// CRLF pairs are stripped, so the hours show on one line. getOpeningHours must not be null
-		// here.
-		activity.openingHoursView.setText(restaurant.getOpeningHours()
+		// CRLF pairs are stripped, so the address shows on one line. getOpeningHours must not be
+		// null here.
+		activity.addressView.setText(restaurant.getOpeningHours()
 				.replaceAll("\r\n", ""));
 
-		activity.imageUrlView.setText(restaurant.getImageUrl());
+		activity.descriptionView.setText(restaurant.getImageUrl());
 
-		activity.ratingView.setText(restaurant.getRating() + "");
+		activity.priceView.setText(restaurant.getRating() + "");
 
-		activity.photos = restaurant.getPhotos();
+		activity.photoUrls = restaurant.getPhotos();
 
-		activity.cuisine = restaurant.getCuisine();
+		activity.itemName = restaurant.getCuisine();
 
 		{
-			// The picture path is type followed by cuisine. The request below is keyed by cuisine,
-			// not by position.
-			String url = "http://mobile.example:8101/data/" + activity.type
-					+ "/" + activity.cuisine;
+			// The picture path is photoType followed by the cuisine (masterPic) file name. The
+			// request below is keyed by cuisine, not by position.
+			String url = "http://mobile.example:8101/data/" + activity.photoType
+					+ "/" + activity.itemName;
 			Logger.debug("url:" + url);
-			Bitmap bitmap = activity.imageLoader.getBitmap(url);
+			Bitmap bitmap = activity.dataLoader.getBitmap(url);
 			if (bitmap != null) {
 				activity.pictureView.setImageBitmap(bitmap);
 			} else {
 				// 加入图片请求队列
-				activity.imageLoader.enqueue(new ImageRequest(restaurant
+				activity.dataLoader.enqueue(new ImageRequest(restaurant
 						.getCuisine(), url, 300));
-				activity.pictureView.setImageBitmap(activity.defaultBitmap);
+				activity.pictureView.setImageBitmap(activity.defaultPic);
 			}
 		}
 	}

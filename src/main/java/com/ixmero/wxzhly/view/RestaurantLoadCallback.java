@@ -29,7 +29,7 @@ final class RestaurantLoadCallback extends BaseTaskCallback {
 		activity.loading = true;
 		activity.listView.removeFooterView(activity.footerView);
 		activity.page = 1;
-		activity.pullDownListView.setRefreshTime(activity.sourceType);
+		activity.pullDownListView.onRefreshComplete(activity.sourceType);
 		ToastUtil.showLongToast("加载数据失败，请检查网络");
 	}
 
@@ -61,7 +61,7 @@ final class RestaurantLoadCallback extends BaseTaskCallback {
 		activity.listView.removeFooterView(activity.footerView);
 		SimpleDateFormat formatDate = new SimpleDateFormat("MM-dd HH:mm:ss");
 
-		activity.pullDownListView.setRefreshTime(formatDate.format(new Date()));
+		activity.pullDownListView.onRefreshComplete(formatDate.format(new Date()));
 		// Stored so a later failed load can show this time again.
 		activity.sourceType = formatDate.format(new Date());
 		activity.adapter.notifyDataSetChanged();

@@ -39,7 +39,7 @@ public class ResuaurantDetailActivity extends HomeBaseDetailType2Activity {
 		//设置收藏
 		refreshFavorite();
 		
-		dataLoader2.deleteFile(new RestaurantDetailCallback(), String.valueOf(itemId));
+		dataLoader2.deleteFile(new RestaurantDetailCallback(this, (byte) 0), new Object[]{String.valueOf(itemId)});
 	
 	}
 	
@@ -83,6 +83,6 @@ public class ResuaurantDetailActivity extends HomeBaseDetailType2Activity {
 	protected void onDestroy() {
 		super.onDestroy();
 		//取消所有加载过程
-		dataLoader2.cancel();
+		dataLoader2.cancelAll();
 	}
 }

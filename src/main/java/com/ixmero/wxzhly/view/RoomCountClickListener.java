@@ -14,7 +14,7 @@ final class RoomCountClickListener implements View.OnClickListener {
     public void onClick(View v) {
         new AlertDialog.Builder(activity)
                 .setTitle("请选择预订房间数：")
-                .setSingleChoiceItems(HotelOrderActivity.ROOM_COUNTS,
+                .setSingleChoiceItems(HotelOrderActivity.ROOM_COUNT,
                         activity.roomCount,
                         new RoomCountSelectListener(this))
                 .setNegativeButton("取消", new RoomCountCancelListener(this)).create()

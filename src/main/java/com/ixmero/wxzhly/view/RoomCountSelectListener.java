@@ -14,9 +14,9 @@ final class RoomCountSelectListener implements
     public void onClick(DialogInterface dialog, int which) {
         organizer.activity.roomCount = which;
         organizer.activity.roomCountText
-                .setText(HotelOrderActivity.ROOM_COUNTS[which]);
-        organizer.activity.roomsText
-                .setText(HotelOrderActivity.ROOM_COUNTS[which]);
+                .setText(HotelOrderActivity.ROOM_COUNT[which]);
+        organizer.activity.roomText
+                .setText(HotelOrderActivity.ROOM_COUNT[which]);
         organizer.activity.priceText.setText("￥"
                 + organizer.activity.totalPrice.doubleValue() * (which + 1));
         dialog.dismiss();

@@ -53,16 +53,7 @@ public class RouteActivity extends ActivityGroup implements View.OnClickListener
 	/**
 	 * 广播接收器，行程已创建
 	 */
-	private BroadcastReceiver receiver = new BroadcastReceiver() {
-		@Override
-		public void onReceive(Context context, Intent intent) {
-			final String action = intent.getAction();
-			if(action.equals("journeyhascreated")) {
-				//获取当前的RadioButton
-				tabButton.performClick(); 
-			}
-		}
-	};
+	private BroadcastReceiver receiver = new RouteJourneyReceiver(this);
 
 	/**
 	 * 根据当前选项卡显示对应的视图
@@ -167,7 +158,7 @@ public class RouteActivity extends ActivityGroup implements View.OnClickListener
 			break;
 		case R.id.comm_btn_delete:
 			viewMode = true;
-			journeyManager.clear(new RouteCheckCallback());
+			journeyManager.clear(new RouteCheckCallback(this));
 			sendBroadcast(new Intent("journeytoDelete"));
 			break;
 		}
@@ -208,7 +199,7 @@ public class RouteActivity extends ActivityGroup implements View.OnClickListener
 		filter.addAction("journeyhascreated");
 		registerReceiver(receiver, filter);
 		
-		journeyManager.count(new RouteLoadCallback());
+		journeyManager.count(new RouteLoadCallback(this));
     }
 
     /**

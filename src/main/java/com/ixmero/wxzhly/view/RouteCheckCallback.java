@@ -29,7 +29,7 @@ final class RouteCheckCallback extends BaseTaskCallback {
 			activity.created = false;
 		}
 		activity.radioGroup.check(activity.selectedTab);
-		activity.performTabAction();
+		activity.showSelectedView();
 	}
 
 }

@@ -70,11 +70,20 @@ public class RouteCreateActivity extends Activity implements
 	private ScheduleAction routeCreator;
 	
 	/**
-	 * Static setter for scenicTypesChanged. The flag is cleared each time the type dialog opens
-	 * and read on create to pick the request.
+	 * Static setter for scenicTypesChanged. The flag is cleared each time the type dialog opens,
+	 * set when it finishes, and read on create to pick the request.
 	 */
 	static void markScenicTypesChanged(RouteCreateActivity activity){
 		activity.scenicTypesChanged=true;
+	}
+	
+	/**
+	 * Called when the type dialog finishes: the counts may have changed, so the flag is set and the
+	 * list redrawn.
+	 */
+	void refreshScenicTypeViews(){
+		markScenicTypesChanged(this);
+		scenicTypeAdapter.notifyDataSetChanged();
 	}
 	
 	public final void applyHotelResult(Intent intent){		
@@ -171,10 +180,10 @@ public class RouteCreateActivity extends Activity implements
 					// changed since the type dialog was last opened. Otherwise addDailySchedule
 					// gets the same arguments.
 					if(totalCount>0&&scenicTypesChanged){
-						routeCreator.addSchedule(new JourneyCreatedCallback(this, (byte) 0), args);
+						routeCreator.addSchedule(new JourneyCreatedCallback(this), args);
 					}
 					else{
-						routeCreator.addDailySchedule(new JourneyCreatedCallback(this, (byte) 0), args);
+						routeCreator.addDailySchedule(new JourneyCreatedCallback(this), args);
 					}
 				}
 				break;
@@ -242,7 +251,7 @@ public class RouteCreateActivity extends Activity implements
     	
     	startDate=DateUtil.toDate(year, month+1, dayOfMonth);
     	
-    	hotelLoader.reset(new CreateScenicListCallback(this, (byte) 0));
+    	hotelLoader.reset(new CreateScenicListCallback(this));
     	
     	SimpleDateFormat format=new SimpleDateFormat("yyyy-MM-dd");
 		StringBuilder sb=new StringBuilder();
@@ -264,8 +273,8 @@ public class RouteCreateActivity extends Activity implements
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
-		hotelLoader.release();
-        routeCreator.release();
+		hotelLoader.cancelAll();
+        routeCreator.cancelAll();
 	}	
 	
 }

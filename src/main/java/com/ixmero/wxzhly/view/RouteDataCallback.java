@@ -36,12 +36,12 @@ final class RouteDataCallback extends BaseTaskCallback {
             // Keys here must match the ones getChildView reads. "price" is stored as an Integer
             // because getChildView unboxes it.
             HashMap map = new HashMap();
-            String key = ((ItemEntity) routeList.get(i)).getCategory();
-            map.put("icon", ((ItemEntity) routeList.get(i)).getIcon());
-            map.put("title", ((ItemEntity) routeList.get(i)).getTitle());
+            String key = ((ItemEntity) routeList.get(i)).getIcon();
+            map.put("icon", ((ItemEntity) routeList.get(i)).getName());
+            map.put("title", ((ItemEntity) routeList.get(i)).getDescription());
             map.put("price", Integer.valueOf(((ItemEntity) routeList
-                    .get(i)).getPrice()));
-            map.put("introduction", ((ItemEntity) routeList.get(i)).getIntroduction());
+                    .get(i)).getCount()));
+            map.put("introduction", ((ItemEntity) routeList.get(i)).getUrl());
             ArrayList list = (ArrayList) activity.groupedRoutes
                     .get(key);
             // The list for a category is created the first time that category appears. Routes keep

@@ -210,13 +210,15 @@ public class RouteEditActivity extends Activity implements View.OnClickListener,
 	// 按日期加载各景点详情，全部返回后刷新视图
 	static void loadScenicSpots(RouteEditActivity activity){
 		activity.dateSpots.clear();
-		// index runs across all dates, so every loadItem call gets a distinct index.
+		activity.pendingCount=0;
+		activity.scenicSpotCount=0;
+		activity.loaded=false;
+		// index runs across all dates, so every dispatch call gets a distinct index.
 		int index=0;
 		for(Date date:(Set<Date>)activity.scenicSpotsByDate.keySet()){
 			ArrayList spots=(ArrayList)activity.scenicSpotsByDate.get(date);
-			// pendingCount is only added to here, so it has to be zero on entry for the check
-			// below to mean no spots.
-			activity.pendingCount+=spots.size();
+			// The callbacks count pendingCount up to scenicSpotCount.
+			activity.scenicSpotCount+=spots.size();
 			ArrayList daySpots=(ArrayList)activity.dateSpots.get(date);
 			if(daySpots==null){
 				daySpots=new ArrayList();
@@ -224,12 +226,12 @@ public class RouteEditActivity extends Activity implements View.OnClickListener,
 			}
 			for(StatusEntity spot:(ArrayList<StatusEntity>)spots){
 				Object[] args={spot.getCode()};
-				activity.scenicLoader.loadItem(index, new ScenicSpotLoadCallback(activity, daySpots, spot.getMessage()), args);
+				activity.scenicLoader.dispatch(index, new ScenicDetailCallback(activity, daySpots, spot.getMessage()), args);
 				index++;
 			}
 		}
 		// With no spots no load runs, so the view is refreshed and the dialog closed right here.
-		if(activity.pendingCount==0){
+		if(activity.scenicSpotCount==0){
 			activity.refreshView();
 			activity.loadingDialog.dismiss();
 		}
@@ -321,7 +323,7 @@ public class RouteEditActivity extends Activity implements View.OnClickListener,
 	    	listView.removeAllViewsInLayout();
 	    	listView.setAdapter(adapter);
 	    	listView.setSelector(getResources().getDrawable(R.drawable.route_selector_list));
-			addButton.setOnClickListener(new ScenicDetailCallback(this,date));
+			addButton.setOnClickListener(new DateClickListener(this,date));
 			listView.setOnItemClickListener(new ScenicItemClickListener(this,scenicSpots));
 			listView.invalidate();
 		}
@@ -419,6 +421,8 @@ public class RouteEditActivity extends Activity implements View.OnClickListener,
 				
 				Object[] args={String.valueOf(hotelId)};
 				hotelService.setConfig(new HotelLoadCallback(this, true),args);
+				Object[] obj1={startDate,days,hotelId,hotelName,roomCount,scenicSpotsByDate};
+				routeService.queryRange(new RouteSaveCallback(this),obj1);
 				break;
 			case 2:
 				Bundle bundle=intent.getExtras();		
@@ -443,7 +447,7 @@ public class RouteEditActivity extends Activity implements View.OnClickListener,
 				obj2[3] = hotelName;
 				obj2[4] = roomCount;
 				obj2[5] = scenicSpotsByDate;
-			    routeService.queryRange(new RouteSaveCallback(this, (byte) 0), obj2);				
+			    routeService.queryRange(new RouteSaveCallback(this), obj2);				
 				break;
 		}    		    	
 	}
@@ -470,9 +474,9 @@ public class RouteEditActivity extends Activity implements View.OnClickListener,
 		// Pairs with registerReceiver in loadJourney.
 		unregisterReceiver(receiver);
 		imageLoader.stop();
-        routeService.release();
-        hotelService.release();
-        scenicLoader.release();
+        routeService.cancelAll();
+        hotelService.cancelAll();
+        scenicLoader.cancelAll();
         if(defaultPic!=null&&!defaultPic.isRecycled()){
         	defaultPic.recycle();
         }
@@ -502,7 +506,7 @@ public class RouteEditActivity extends Activity implements View.OnClickListener,
 		// The flag is cleared after starting the count request, so each enable triggers one
 		// request.
 		if(DebugSettings.getEnabled()){
-			routeService.count(new RouteInfoCallback(this, (byte) 0));
+			routeService.count(new RouteInfoCallback(this));
 			DebugSettings.setEnabled(false);
 		}
 	}

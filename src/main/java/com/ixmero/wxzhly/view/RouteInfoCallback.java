@@ -27,7 +27,7 @@ final class RouteInfoCallback extends BaseTaskCallback {
 		activity.hotelName = activity.journey.getTitle();
 		activity.hotelId = activity.journey.getRetryCount();
 		activity.scenicSpotsByDate = activity.journey.getExtras();
-		activity.refreshView();
+		RouteEditActivity.loadScenicSpots(activity);
 		activity.groupByDate();
 		activity.buildDayViews();
 		activity.updateTotalPrice();

@@ -25,7 +25,7 @@ final class RouteLoadCallback extends BaseTaskCallback {
 	public void onError(FrameworkException e) {
 		e.printStackTrace();
 		activity.radioGroup.check(activity.selectedTab);
-		activity.performTabAction();
+		activity.showSelectedView();
 		activity.radioGroup.setOnCheckedChangeListener(activity.checkListener);
 	}
 
@@ -44,7 +44,7 @@ final class RouteLoadCallback extends BaseTaskCallback {
 			activity.created = true;
 		}
 		activity.radioGroup.check(activity.selectedTab);
-		activity.performTabAction();
+		activity.showSelectedView();
 		activity.radioGroup.setOnCheckedChangeListener(activity.checkListener);
 	}
 

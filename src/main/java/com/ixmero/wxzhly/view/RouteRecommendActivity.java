@@ -41,8 +41,8 @@ public class RouteRecommendActivity extends Activity implements LoadListener{
         // Uses the parent activity as context and is shown before the load request starts.
         loadingDialog = ProgressDialog.show(this.getParent(), "正在加载", "正在加载，请稍候！");
         
-        recommendAdapter = new RouteRecommendAdapter(this, (byte) 0);
-        routeService.load(new RouteDataCallback(this, (byte) 0));        	
+        recommendAdapter = new RouteRecommendAdapter(this);
+        routeService.load(new RouteDataCallback(this));        	
 	}
 	
 	@Override
@@ -58,7 +58,7 @@ public class RouteRecommendActivity extends Activity implements LoadListener{
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
-        routeService.release();
+        routeService.cancelAll();
 		imageLoader.stop();	
 		// Skipped if decoding gave null or the bitmap was already recycled.
 		if(defaultPic!=null&&!defaultPic.isRecycled()){

@@ -129,7 +129,7 @@ final class RouteRecommendAdapter extends BaseExpandableListAdapter {
         if (bitmap != null) {
             holder.picture.setImageBitmap(bitmap);
         } else {
-            activity.imageLoader.addTask(new ImageRequest(String
+            activity.imageLoader.enqueue(new ImageRequest(String
                     .valueOf(childPosition), pic, 150));
             holder.picture.setImageBitmap(activity.defaultPic);
         }

@@ -12,14 +12,14 @@ final class RouteSaveCallback extends BaseTaskCallback {
 	}
 
 	/**
-	 * Only a true result rebuilds the day views; false or an error leaves the current views as
-	 * they are.
+	 * Only a true result reloads the spots and rebuilds the day views; false or an error leaves
+	 * the current views as they are.
 	 */
 	@Override
 	public void onSuccess(Object result) {
 		Boolean isSuccessful = (Boolean) result;
 		if (isSuccessful == true) {
-			activity.refreshView();
+			RouteEditActivity.loadScenicSpots(activity);
 			activity.groupByDate();
 			activity.buildDayViews();
 			activity.updateTotalPrice();

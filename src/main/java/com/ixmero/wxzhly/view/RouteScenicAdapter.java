@@ -90,7 +90,7 @@ final class RouteScenicAdapter extends BaseAdapter {
 					((VenueDetailEntity) scenicSpots.get(position)).getLatitude(), results);
 			holder.distanceView
 					.setText("距离上一景点约"
-							+ activity.distanceFormat.format(results[0] / 1000.0) + "km");
+							+ activity.decimalFormat.format(results[0] / 1000.0) + "km");
 		}
 
 		// A rating of 0 is shown as free; any other value is shown as that number in yuan.

@@ -29,7 +29,6 @@ final class ScenicDetailCallback extends BaseTaskCallback {
 	public void onError(FrameworkException e) {
 		e.printStackTrace();
 		activity.pendingCount++;
-		activity.onScenicSpotLoadFailed();
 		activity.loadingDialog.dismiss();
 		ToastUtil.showLongToast("加载数据失败，请检查网络");
 	}
@@ -42,7 +41,8 @@ final class ScenicDetailCallback extends BaseTaskCallback {
 		venueDetail.setAddress(routeId);
 		scenicSpots.add(venueDetail);
 		if (activity.pendingCount == activity.scenicSpotCount && activity.loaded == false) {
-			activity.onScenicSpotsLoaded();
+			RouteEditActivity.markLoaded(activity);
+			activity.refreshView();
 			activity.loadingDialog.dismiss();
 		}
 	}

@@ -167,8 +167,8 @@ LoadListener ,PullDownListener {
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
-		spotLoader.release();
-		categoryLoader.release();
+		spotLoader.cancelAll();
+		categoryLoader.cancelAll();
 		imageLoader.stop();
 		if(defaultBitmap!=null&&!defaultBitmap.isRecycled()){
 			defaultBitmap.recycle();

@@ -71,13 +71,13 @@ final class ScenicSpotAdapter extends BaseAdapter {
         try {
             holder.name.setText(((VenueDetailEntity) items.get(position))
                     .getPhone());
-            typeId = ScenicSpotActivity.getCategoryIcon(((VenueDetailEntity)
+            typeId = ScenicSpotActivity.getTagIcon(((VenueDetailEntity)
                             items.get(position)).getAddress());
             // 0 is View.VISIBLE.
             holder.typeImage.setVisibility(0);
             holder.typeImage.setImageResource(typeId);
             rating = ScenicSpotActivity
-                    .getRatingText(((VenueDetailEntity) items.get(position)).getWebsite());
+                    .getLevel(((VenueDetailEntity) items.get(position)).getWebsite());
 
             // "-1" hides the rating bar (8 is View.GONE). Any other value must parse as a float.
             if (!rating.equals("-1")) {
@@ -96,7 +96,7 @@ final class ScenicSpotAdapter extends BaseAdapter {
             if (bitmap != null) {
                 holder.image.setImageBitmap(bitmap);
             } else {
-                activity.imageLoader.addTask(new ImageRequest(String
+                activity.imageLoader.enqueue(new ImageRequest(String
                         .valueOf(position), img, 150));
                 holder.image.setImageBitmap(activity.defaultBitmap);
             }

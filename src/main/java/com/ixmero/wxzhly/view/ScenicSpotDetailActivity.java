@@ -29,7 +29,7 @@ public class ScenicSpotDetailActivity extends HomeBaseDetailType1Activity
 	Date visitDate;
 	int ticketCount;
 	int reviewCount;
-	int pageCount;
+	int stockCount;
 	String tagName;
 	HashMap params;
 	
@@ -55,14 +55,15 @@ public class ScenicSpotDetailActivity extends HomeBaseDetailType1Activity
 		journeyLoader = new ScheduleAction();
 		Bundle b = getIntent().getExtras();
 		title = b.getString("name");
-		// itemKind comes from "hasAudio" and itemName from "tag"; a missing int extra reads as 0.
+		// itemKind comes from "hasAudio" and itemName from "tag"; a missing int extra reads as 0, a
+		// missing tag (the map popup sends none) as "".
 		itemKind = b.getInt("hasAudio");
 		itemId = b.getInt("id");
-		itemName =  b.getString("tag");
+		itemName =  b.getString("tag", "");
 		titleView.setText(title);
 		refreshFavorite();
 		Object[] params = {String.valueOf(itemId)};
-		spotLoader.setState(new ScenicSpotDetailCallback(this), params);
+		spotLoader.setState(new ScenicSpotDetailCallback(this, (byte) 0), params);
 	}
 
 	@Override
@@ -118,7 +119,7 @@ public class ScenicSpotDetailActivity extends HomeBaseDetailType1Activity
 			break;
 		case R.id.detail_journeycreate:
 			Object[] params = {itemId};
-			journeyLoader.queryById(new ItineraryExistsCallback(this), params);
+			journeyLoader.queryById(new ItineraryExistsCallback(this, (byte) 0), params);
 			break;
 		default:
 			break;
@@ -128,6 +129,6 @@ public class ScenicSpotDetailActivity extends HomeBaseDetailType1Activity
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
-		spotLoader.release();
+		spotLoader.cancelAll();
 	}
 }

@@ -28,7 +28,7 @@ final class ScenicSpotDetailCallback extends BaseTaskCallback {
 	public final void onError(final FrameworkException e) {
 		e.printStackTrace();
 		// The progress dialog is closed on both outcomes so the screen never stays blocked.
-		activity.progressDialog.dismiss();
+		activity.loadingDialog.dismiss();
 		ToastUtil.showLongToast("加载数据失败，请检查网络");
 	}
 	
@@ -38,8 +38,8 @@ final class ScenicSpotDetailCallback extends BaseTaskCallback {
 		activity.scenicSpot = item;
 		activity.longitude = item.getLongitude();
 		activity.latitude = item.getLatitude();
-		activity.progressDialog.dismiss();
-		if (item.getImages() == null) activity.imagesView.setVisibility(View.GONE);
+		activity.loadingDialog.dismiss();
+		if (item.getImages() == null) activity.bookingButton.setVisibility(View.GONE);
 		// The phone text comes from getImageUrl; if that is empty, a placeholder string is shown.
 		if (TextUtils.isEmpty(item.getImageUrl())) {
 			activity.phoneView.setText(R.string.no_phone_number);
@@ -55,27 +55,27 @@ final class ScenicSpotDetailCallback extends BaseTaskCallback {
 		} else {
 			activity.priceView.setText(item.getRating() + "");
 		}
-		String ratingString = ScenicSpotDetailActivity.parseRating(item.getWebsite());
+		String ratingString = ScenicSpotDetailActivity.getLevel(item.getWebsite());
 		activity.scenicRating.setVisibility(View.VISIBLE);
-		// "-1" from parseRating marks a missing rating, which shows as 0 stars.
+		// "-1" from getLevel marks a missing rating, which shows as 0 stars.
 		if (!ratingString.equals("-1")) {
 			activity.scenicRating.setRating(Float.valueOf(ratingString));
 		} else {
 			activity.scenicRating.setRating(0.0f);
 		}
-		if (item.getReviewCount() == 0) activity.reviewView.setVisibility(View.GONE);
-		activity.tags = item.getTags();
+		if (item.getReviewCount() == 0) activity.audioButton.setVisibility(View.GONE);
+		activity.photoUrls = item.getTags();
 		activity.itemCover = item.getDescription();
 		// The cover URL is built from photoType and itemCover, so both must be set before this
 		// line.
 		String picUrl =  "http://server.example:8101/data/" + activity.photoType + "/" + activity.itemCover;
-		Bitmap pic = activity.imageLoader.getCached(picUrl);
+		Bitmap pic = activity.dataLoader.getBitmap(picUrl);
 		// A cached bitmap is used at once. Otherwise a load is queued and the default picture
 		// shows until it arrives.
 		if (pic != null) {
 			activity.pictureView.setImageBitmap(pic);
 		} else {
-			activity.imageLoader.load(new ImageRequest(item.getDescription(), picUrl, 300));
+			activity.dataLoader.enqueue(new ImageRequest(item.getDescription(), picUrl, 300));
 			activity.pictureView.setImageBitmap(activity.defaultPic);
 		}
 	}

@@ -71,7 +71,7 @@ public class ScenicSpotOrderActivity extends Activity implements View.OnClickLis
 	    Pattern p = null;
 	    Matcher m = null;
 	    boolean b = false;
-	    p = Pattern.compile("^13/d{9}||15[8,9]/d{8}$"); // 验证手机号
+	    p = Pattern.compile("^13\\d{9}|15[89]\\d{8}$"); // 验证手机号
 	    m = p.matcher(str);
 	    b = m.matches();
 	    return b;
@@ -111,12 +111,12 @@ public class ScenicSpotOrderActivity extends Activity implements View.OnClickLis
 			}
 
 			
-			if (isValidMobile(bookingMobile)) {
+			if (!isValidMobile(bookingMobile)) {
 				ToastUtil.showLongToast("订票人手机格式不正确！");
 				return;
 			}
 			
-			if (isValidMobile(bookingMobile)) {
+			if (!isValidMobile(bookingMobile)) {
 				ToastUtil.showLongToast("订票人手机格式不正确！");
 				return;
 			}
@@ -142,7 +142,7 @@ public class ScenicSpotOrderActivity extends Activity implements View.OnClickLis
 					ticketCount, takeName, takeMobile, bookingName,
 					bookingMobile, bookingCard };
 
-			OrderSubmitCallback2 callback = new OrderSubmitCallback2(this);
+			OrderSubmitCallback2 callback = new OrderSubmitCallback2(this, (byte) 0);
 			orderService.save(callback, objects);
 			break;
 
@@ -237,7 +237,7 @@ public class ScenicSpotOrderActivity extends Activity implements View.OnClickLis
 	@Override
 	protected void onDestroy() {
        super.onDestroy();
-       this.orderService.cancel();
+       this.orderService.cancelAll();
 	}
 
 

@@ -26,7 +26,7 @@ final class SearchClickListener implements View.OnClickListener {
         Object[] params = { String.valueOf(activity.hotelId),
                 activity.startDateInput.getText(),
                 activity.endDateInput.getText() };
-        activity.roomRepository.queryRooms(new BookingQueryCallback(activity),
+        activity.roomRepository.delete(new BookingQueryCallback(activity),
                 params);
     }
 }

@@ -83,12 +83,19 @@ public class SettingActivity extends Activity implements View.OnClickListener {
 		}
 	}
 
+	/** 显示版本更新提示对话框 */
+	static void showUpdateDialog(final SettingActivity activity) {
+		activity.messageToaster.createDialog(activity.getString(R.string.upgrade_check_version), "版本更新提示",
+				activity.getString(R.string.upgrade_btn_upgrade), activity.getString(R.string.upgrade_btn_nexttime),
+				new SettingUpgradeListener(activity), new SettingDismissListener(activity), null).show();
+	}
+
 	static void showInstallDialog(final SettingActivity activity, final int index) {
 		new AlertDialog.Builder(activity).setTitle("Sorry")
 				.setIcon(android.R.drawable.ic_dialog_info)
 				.setMessage("您没安装" + weiboAppNames[index] + "，是否安装？")
 				.setPositiveButton("确定", new InstallWeiboClickListener(activity, index))
-				.setNegativeButton("取消", new InstallCancelListener(activity))
+				.setNegativeButton("取消", new SettingCancelListener(activity))
 				.create().show();
 	}
 
@@ -139,7 +146,7 @@ public class SettingActivity extends Activity implements View.OnClickListener {
 			startActivity(scoreIntent);
 			break;
 		case R.id.btn_version:
-			versionChecker.readStatus(new VersionCheckCallback(this));
+			versionChecker.readStatus(new VersionCheckCallback(this, (byte) 0));
 			break;
 		case R.id.btn_about:
 			final Intent ahIntent = new Intent(SettingActivity.this,
@@ -158,7 +165,7 @@ public class SettingActivity extends Activity implements View.OnClickListener {
 		setContentView(R.layout.setting);
 
 		titleView = (TextView) this.findViewById(R.id.comm_txt_title);
-		titleView.setText("特产");
+		titleView.setText("设置");
 		versionView = (TextView) this.findViewById(R.id.txt_version);
 
 		shareButton = (Button) this.findViewById(R.id.btn_share);

@@ -32,12 +32,13 @@ public class SettingConsultActivity extends Activity implements
 	boolean loading = false;
 	int pageSize = 15;
 	int totalCount;
+	// the time of the last successful load, shown again after an error
 	String keyword;
 
 	private Handler handler = new ConsultLoadHandler(this);
 
 	private void loadConsultList() {
-		consultLoader.clearCache(new ConsultLoadCallback(this));
+		consultLoader.clearCache(new ConsultLoadCallback(this, (byte) 0));
 	}
 
 	@Override
@@ -85,7 +86,7 @@ public class SettingConsultActivity extends Activity implements
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
-		consultLoader.cancel();
+		consultLoader.cancelAll();
 		footerView.setVisibility(View.GONE);
 	}
 

@@ -3,7 +3,8 @@ package com.ixmero.wxzhly.view;
 import android.content.DialogInterface;
 
 /**
- * Item 0 and item 1 each toggle their own option; other indices do nothing.
+ * Item 0 (Sina) and item 1 (Tencent) share through their weibo app when it is installed, and
+ * otherwise offer to install it; other indices do nothing.
  */
 final class SettingDialogClickListener implements DialogInterface.OnClickListener {
 	final SettingActivity activity;
@@ -15,16 +16,16 @@ final class SettingDialogClickListener implements DialogInterface.OnClickListene
 	@Override
 	public final void onClick(final DialogInterface dialog, final int which) {
 		if (which == 0) {
-			if (activity.isOptionEnabled(0)) {
-				SettingActivity.disableFirstOption(activity);
+			if (activity.isWeiboInstalled(0)) {
+				SettingActivity.showShareChooser(activity);
 			} else {
-			   SettingActivity.enableOption(activity, 0);
+			   SettingActivity.showInstallDialog(activity, 0);
 			}
 		} else if (which == 1) {
-			if (activity.isOptionEnabled(1)) {
-				activity.disableSecondOption();
+			if (activity.isWeiboInstalled(1)) {
+				activity.shareApp();
 			} else {
-				SettingActivity.enableOption(activity, 1);
+				SettingActivity.showInstallDialog(activity, 1);
 			}
 		}
 	}

@@ -79,11 +79,11 @@ final class ShoppingAdapter extends BaseAdapter
         try
         {
             shoppingviewholder.name.setText(((ShoppingEntity)items.get(i)).getAddress());
-            int icon = ShoppingActivity.getCategoryIcon(((ShoppingEntity)items.get(i)).getPhone());
+            int icon = ShoppingActivity.getCategoryIconRes(((ShoppingEntity)items.get(i)).getPhone());
             shoppingviewholder.typeImage.setImageResource(icon);
-            // 0 and 8 are View.VISIBLE and View.GONE, so shopping rows show the category icon and
-            // hide the rating.
-            shoppingviewholder.typeImage.setVisibility(0);
+            // 0 and 8 are View.VISIBLE and View.GONE, so shopping rows show the category icon (hidden
+            // for an unknown category) and hide the rating.
+            shoppingviewholder.typeImage.setVisibility(icon != -1 ? 0 : 8);
             shoppingviewholder.ratingBar.setVisibility(8);
             // The path is the shopping data prefix plus getName(), and the same string goes to
             // getBitmap and to the request.
@@ -95,8 +95,8 @@ final class ShoppingAdapter extends BaseAdapter
             } else
             {
                 // not cached yet: request it and show the placeholder meanwhile
-                activity.imageLoader.loadImage(new ImageRequest((new StringBuilder(String.valueOf(i))).toString(), path, 150));
-                shoppingviewholder.image.setImageBitmap(activity.bitmap);
+                activity.imageLoader.enqueue(new ImageRequest((new StringBuilder(String.valueOf(i))).toString(), path, 150));
+                shoppingviewholder.image.setImageBitmap(activity.defaultBitmap);
             }
         }
         catch(Exception exception)

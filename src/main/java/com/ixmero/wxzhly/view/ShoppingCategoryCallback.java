@@ -38,14 +38,14 @@ final class ShoppingCategoryCallback extends BaseTaskCallback
         // ClassCastException or ArrayIndexOutOfBoundsException.
         Object[] result = (Object[])obj;
         // the category names come second in the result
-        activity.categories = (ArrayList)result[1];
-        int size = activity.categories.size();
-        activity.categoryNames = new String[size];
+        activity.categoryList = (ArrayList)result[1];
+        int size = activity.categoryList.size();
+        activity.categories = new String[size];
         // The array keeps list order, which is the position the dialog click reports; an empty
         // list gives an empty array.
         for(int i = 0; i < size; i++)
         {
-            activity.categoryNames[i] = (String)activity.categories.get(i);
+            activity.categories[i] = (String)activity.categoryList.get(i);
         }
         // The progress dialog closes before the next dialog opens.
         activity.progressDialog.dismiss();

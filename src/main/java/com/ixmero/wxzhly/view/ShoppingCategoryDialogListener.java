@@ -17,33 +17,33 @@ final class ShoppingCategoryDialogListener
     @Override
     public final void onClick(DialogInterface dialoginterface, int i)
     {
-        // The dialog position indexes categoryNames, which ShoppingCategoryCallback fills in list
+        // The dialog position indexes categories, which ShoppingCategoryCallback fills in list
         // order.
-        String name = activity.categoryNames[i];
-        // Any name other than this literal filters the list; the literal restores allItems.
+        String name = activity.categories[i];
+        // Any name other than this literal filters the list; the literal restores allEntities.
         if(!name.equals("\u67E5\u770B\u5168\u90E8"))
         {
             // keep only the items of the chosen category
-            activity.loadedItems.clear();
-            for(int pos = 0; pos < activity.allItems.size(); pos++)
+            activity.filteredEntities.clear();
+            for(int pos = 0; pos < activity.allEntities.size(); pos++)
             {
                 // Matches on getPhone(). name is non-null here, so a null getPhone() just fails to
                 // match; a category with no match leaves an empty list.
-                if(name.equals(((ShoppingEntity)activity.allItems.get(pos)).getPhone()))
+                if(name.equals(((ShoppingEntity)activity.allEntities.get(pos)).getPhone()))
                 {
-                    activity.loadedItems.add((ShoppingEntity)activity.allItems.get(pos));
+                    activity.filteredEntities.add((ShoppingEntity)activity.allEntities.get(pos));
                 }
             }
-            activity.adapter.setItems(activity.loadedItems);
+            activity.adapter.setItems(activity.filteredEntities);
             // totalCount follows the filtered size because the paging handler bounds its loops by
             // it.
-            activity.totalCount = activity.loadedItems.size();
-            activity.shownItems = activity.loadedItems;
+            activity.totalCount = activity.filteredEntities.size();
+            activity.currentEntities = activity.filteredEntities;
         } else
         {
-            activity.adapter.setItems(activity.allItems);
-            activity.totalCount = activity.allItems.size();
-            activity.shownItems = activity.allItems;
+            activity.adapter.setItems(activity.allEntities);
+            activity.totalCount = activity.allEntities.size();
+            activity.currentEntities = activity.allEntities;
         }
         activity.adapter.notifyDataSetChanged();
     }

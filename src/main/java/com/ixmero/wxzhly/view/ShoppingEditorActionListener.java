@@ -23,7 +23,7 @@ final class ShoppingEditorActionListener
         // 3 is the search action
         if(i == 3)
         {
-            activity.filterList();
+            activity.filterByKeyword();
             // Returning true consumes the action; any other action returns false and keeps the
             // default handling.
             handled = true;

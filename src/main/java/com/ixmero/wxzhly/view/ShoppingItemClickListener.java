@@ -22,10 +22,10 @@ final class ShoppingItemClickListener
     {
         Intent intent = new Intent(activity, ShoppingDetailActivity.class);
         Bundle bundle = new Bundle();
-        // The position indexes shownItems, which must list rows in the adapter's order. The extras
+        // The position indexes currentEntities, which must list rows in the adapter's order. The extras
         // carry getRating() under "id" and getAddress() under "name".
-        bundle.putInt("id", ((ShoppingEntity)activity.shownItems.get(i)).getRating());
-        bundle.putString("name", ((ShoppingEntity)activity.shownItems.get(i)).getAddress());
+        bundle.putInt("id", ((ShoppingEntity)activity.currentEntities.get(i)).getRating());
+        bundle.putString("name", ((ShoppingEntity)activity.currentEntities.get(i)).getAddress());
         intent.putExtras(bundle);
         activity.startActivity(intent);
     }

@@ -38,7 +38,7 @@ final class ShoppingListCallback extends BaseTaskCallback
         activity.loading = true;
         activity.listView.removeFooterView(activity.footerView);
         activity.pageIndex = 1;
-        activity.pullDownList.setRefreshTime(activity.refreshTime);
+        activity.pullDownListView.onRefreshComplete(activity.selectedCategory);
         ToastUtil.showLongToast("\u52A0\u8F7D\u6570\u636E\u5931\u8D25\uff0C\u8BF7\u68C0\u67E5\u7F51\u7EDC");
     }
 
@@ -47,21 +47,21 @@ final class ShoppingListCallback extends BaseTaskCallback
     {
         ArrayList list = (ArrayList)obj;
         activity.loading = false;
-        activity.allItems = list;
-        // shownItems is the full list even when only one page is shown. loadedItems is its prefix,
-        // so click positions still match.
-        activity.shownItems = activity.allItems;
-        activity.totalCount = activity.allItems.size();
+        activity.allEntities = list;
+        // currentEntities is the full list even when only one page is shown. filteredEntities is
+        // its prefix, so click positions still match.
+        activity.currentEntities = activity.allEntities;
+        activity.totalCount = activity.allEntities.size();
         if(activity.totalCount > 20)
         {
             // more than one page: show only the first page for now
-            activity.loadedItems.clear();
+            activity.filteredEntities.clear();
             // Copies indices 0 to pageSize-1, so the list must hold at least pageSize entries.
             for(int i = 0; i < activity.pageSize; i++)
             {
-                activity.loadedItems.add((ShoppingEntity)activity.allItems.get(i));
+                activity.filteredEntities.add((ShoppingEntity)activity.allEntities.get(i));
             }
-            activity.adapter.setItems(activity.loadedItems);
+            activity.adapter.setItems(activity.filteredEntities);
             activity.pageIndex = 1;
         } else
         {
@@ -71,8 +71,8 @@ final class ShoppingListCallback extends BaseTaskCallback
         }
         activity.listView.removeFooterView(activity.footerView);
         SimpleDateFormat simpledateformat = new SimpleDateFormat("MM-dd HH:mm:ss");
-        activity.pullDownList.setRefreshTime(simpledateformat.format(new Date()));
-        activity.refreshTime = simpledateformat.format(new Date());
+        activity.pullDownListView.onRefreshComplete(simpledateformat.format(new Date()));
+        activity.selectedCategory = simpledateformat.format(new Date());
         activity.adapter.notifyDataSetChanged();
     }
 }

@@ -6,7 +6,7 @@ import android.os.Message;
 import com.app.entity.ShoppingEntity;
 
 /**
- * Appends the next page of allItems to loadedItems when a message arrives.
+ * Appends the next page of allEntities to filteredEntities when a message arrives.
  */
 final class ShoppingPageHandler extends Handler
 {
@@ -26,16 +26,16 @@ final class ShoppingPageHandler extends Handler
         {
             for(int i = message.what; i < message.what + activity.pageSize; i++)
             {
-                activity.loadedItems.add((ShoppingEntity)activity.allItems.get(i));
+                activity.filteredEntities.add((ShoppingEntity)activity.allEntities.get(i));
             }
         } else
         {
             for(int i = message.what; i < activity.totalCount; i++)
             {
-                activity.loadedItems.add((ShoppingEntity)activity.allItems.get(i));
+                activity.filteredEntities.add((ShoppingEntity)activity.allEntities.get(i));
             }
         }
-        activity.adapter.setItems(activity.loadedItems);
+        activity.adapter.setItems(activity.filteredEntities);
         activity.pageIndex = 1;
         activity.listView.removeFooterView(activity.footerView);
         activity.adapter.notifyDataSetChanged();

@@ -17,16 +17,16 @@ final class ShoppingSearchWatcher
     @Override
     public final void afterTextChanged(Editable editable)
     {
-        // Whitespace-only text counts as empty and restores the full list. shownItems is reset
+        // Whitespace-only text counts as empty and restores the full list. currentEntities is reset
         // too, so item clicks still match the rows shown.
         if(TextUtils.isEmpty(editable.toString().trim()))
         {
-            activity.shownItems = activity.allItems;
-            activity.adapter.setItems(activity.allItems);
+            activity.currentEntities = activity.allEntities;
+            activity.adapter.setItems(activity.allEntities);
             activity.adapter.notifyDataSetChanged();
         } else
         {
-            activity.filterList();
+            activity.filterByKeyword();
         }
     }
 

@@ -92,7 +92,7 @@ final class SpecialtyAdapter extends BaseAdapter
             } else
             {
                 // not cached yet: request it and show the placeholder meanwhile
-                activity.asyncLoader.loadImage(new ImageRequest((new StringBuilder(String.valueOf(i))).toString(), path, 150));
+                activity.asyncLoader.enqueue(new ImageRequest((new StringBuilder(String.valueOf(i))).toString(), path, 150));
                 specialtyviewholder.image.setImageBitmap(activity.defaultPicture);
             }
         }

@@ -36,7 +36,7 @@ final class SpecialtyListCallback extends BaseTaskCallback
         activity.pageIndex = 1;
         // activity.category holds the last successful refresh time, and it is shown again on
         // failure.
-        activity.pullDownList.setRefreshTime(activity.category);
+        activity.pullDownList.onRefreshComplete(activity.category);
         ToastUtil.showLongToast("\u52A0\u8F7D\u6570\u636E\u5931\u8D25\uff0C\u8BF7\u68C0\u67E5\u7F51\u7EDC");
     }
 
@@ -68,7 +68,7 @@ final class SpecialtyListCallback extends BaseTaskCallback
         }
         activity.listView.removeFooterView(activity.footerView);
         SimpleDateFormat simpledateformat = new SimpleDateFormat("MM-dd HH:mm:ss");
-        activity.pullDownList.setRefreshTime(simpledateformat.format(new Date()));
+        activity.pullDownList.onRefreshComplete(simpledateformat.format(new Date()));
         // This is the value onError shows again.
         activity.category = simpledateformat.format(new Date());
         activity.adapter.notifyDataSetChanged();

@@ -12,21 +12,21 @@ final class SubmitOrderClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        activity.roomAmountAdvice = activity.guestNameInput.getText()
+        activity.guestName = activity.guestNameInput.getText()
                 .toString();
         activity.remark = activity.phoneInput.getText().toString();
 
-        if (activity.roomAmountAdvice.equals("") || activity.remark.equals("")) {
+        if (activity.guestName.equals("") || activity.remark.equals("")) {
             Toast.makeText(activity, "请输入住客姓名和手机号码！", Toast.LENGTH_LONG)
                     .show();
         } else {
             // 提交订单
             Object[] params = { activity.startDate, activity.endDate,
                     activity.orderHotelName, activity.roomName,
-                    activity.roomCountText.getText(), activity.roomAmountAdvice, activity.remark,
+                    activity.roomCountText.getText(), activity.guestName, activity.remark,
                     activity.lateCheckInText.getText() };
             activity.repository
-                    .submitOrder(new OrderSubmitCallback(activity),
+                    .update(new OrderSubmitCallback(activity),
                             params);
         }
     }

@@ -30,7 +30,7 @@ final class TrafficInfoLoadCallback extends BaseTaskCallback {
     public final void onError(final FrameworkException exception) {
         exception.printStackTrace();
         // On failure, the refresh label shows the last successful load time kept in category.
-        activity.pullDownList.setRefreshTime(activity.category);
+        activity.pullDownList.onRefreshComplete(activity.category);
         ToastUtil.showLongToast("加载数据失败，请检查网络");
     }
 
@@ -41,7 +41,7 @@ final class TrafficInfoLoadCallback extends BaseTaskCallback {
         activity.adapter.setItems(activity.items);
         // Month-day hour:minute:second, with no year.
         final SimpleDateFormat sdf = new SimpleDateFormat("MM-dd HH:mm:ss");
-        activity.pullDownList.setRefreshTime(sdf.format(new Date()));
+        activity.pullDownList.onRefreshComplete(sdf.format(new Date()));
         // Keeps the same timestamp so a later error can show it again.
         activity.category = sdf.format(new Date());
         activity.adapter.notifyDataSetChanged();

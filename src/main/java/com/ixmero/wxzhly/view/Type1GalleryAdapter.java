@@ -48,7 +48,7 @@ public final class Type1GalleryAdapter extends BaseAdapter {
 			// On a cache miss the request is keyed by the position text, and the default picture
 			// shows until the image arrives.
 			ImageRequest request = new ImageRequest(position + "", url, 300);
-			activity.imageLoader.load(request);
+			activity.imageLoader.enqueue(request);
 			img.setImageBitmap(activity.defaultPic);
 		}
 		img.setLayoutParams(new Gallery.LayoutParams(192, 192));

@@ -23,9 +23,7 @@ final class Type2ImageListener implements LoadListener {
 
 	@Override
 	public final void onLoaded(ImageRequest request) {
-		String imgUrl = "http://mobile.tour.example:8101/data/" + activity.photoType + "/"
-				+ activity.itemName;
-		Bitmap bitmap = activity.dataManager.getBitmap(imgUrl);
+		Bitmap bitmap = activity.dataLoader.getBitmap(request.getUrl());
 		activity.pictureView.setImageBitmap(bitmap);
 	}
 }

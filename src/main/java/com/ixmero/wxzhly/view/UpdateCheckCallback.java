@@ -44,7 +44,7 @@ final class UpdateCheckCallback extends BaseTaskCallback {
 		// The newest version code follows "[" and the last character is dropped
 		String s1 = s.substring(1 + s.indexOf("["), -1 + s.length());
 		if( s != null && Integer.valueOf(s1).intValue()>i){
-			activity.update();
+			LaunchActivity.showUpgradeDialog(activity);
 		}
 		else{
 			activity.handler.sendEmptyMessageDelayed(0, 1000L);

@@ -30,7 +30,7 @@ final class VersionCheckCallback extends BaseTaskCallback {
 		String latestVersion = ((String)data).substring(((String)data).indexOf("[") + 1, ((String)data).length() - 1);
 		// An equal version counts as up to date; only a strictly higher one shows the update
 		// dialog.
-		if (data == null || Integer.valueOf(latestVersion).intValue() <= activity.currentVersionCode) {
+		if (data == null || Integer.valueOf(latestVersion).intValue() <= activity.versionCode) {
 			ToastUtil.showLongToast("当前已是最新版本");
 		} else {
 			SettingActivity.showUpdateDialog(activity);

@@ -56,39 +56,39 @@ public class WeatherActivity extends Activity implements View.OnClickListener{
 		// Drops the first five characters of the date, so the date must have at least five
 		// characters.
 		activity.refreshTimeView.setText(
-				activity.weather.getDate().substring(5, activity.weather.getDate().length())
-				+ "  " + activity.weather.getPublishTime() + "时发布");
-		activity.detailedDateView.setText(activity.weather.getDate() + activity.weather.getWeekday());
-		activity.degreesView.setText(activity.weather.getTemperature());
-		activity.weatherChangeView.setText(activity.weather.getWeather());
-		activity.windPowerView.setText(activity.weather.getWind());
+				activity.weather.getSubtitle().substring(5, activity.weather.getSubtitle().length())
+				+ "  " + activity.weather.getTitle() + "时发布");
+		activity.detailedDateView.setText(activity.weather.getSubtitle() + activity.weather.getImageUrl());
+		activity.degreesView.setText(activity.weather.getAddress());
+		activity.weatherChangeView.setText(activity.weather.getDate());
+		activity.windPowerView.setText(activity.weather.getPhone());
 		// Branches test the end of today's text in order, and the first match wins. "多云转晴" is
 		// sunny and "阵雨" is rain. Anything unmatched gets the shade images.
-		if (activity.weather.getWeather().endsWith("晴")) {
+		if (activity.weather.getDate().endsWith("晴")) {
 			activity.rootLayout.setBackgroundResource(R.drawable.bg_sunny);
 			activity.weatherIcon.setBackgroundResource(R.drawable.sunny);
-		} else if (activity.weather.getWeather().endsWith("雨")) {
+		} else if (activity.weather.getDate().endsWith("雨")) {
 			activity.rootLayout.setBackgroundResource(R.drawable.bg_rain);
 			activity.weatherIcon.setBackgroundResource(R.drawable.rain);
-		} else if (activity.weather.getWeather().endsWith("雪")) {
+		} else if (activity.weather.getDate().endsWith("雪")) {
 			activity.rootLayout.setBackgroundResource(R.drawable.bg_snow);
 			activity.weatherIcon.setBackgroundResource(R.drawable.snow);
-		} else if (activity.weather.getWeather().endsWith("多云")) {
+		} else if (activity.weather.getDate().endsWith("多云")) {
 			activity.rootLayout.setBackgroundResource(R.drawable.bg_cloudy);
 			activity.weatherIcon.setBackgroundResource(R.drawable.cloudy);
 		} else {
 			activity.rootLayout.setBackgroundResource(R.drawable.bg_shade);
 			activity.weatherIcon.setBackgroundResource(R.drawable.shade);
 		}
-		activity.weekday1View.setText(activity.weather.getWeekday1());
-		activity.weekday2View.setText(activity.weather.getWeekday2());
-		activity.weekday3View.setText(activity.weather.getWeekday3());
-		activity.weatherChange1View.setText(activity.weather.getWeather1());
-		activity.weatherChange2View.setText(activity.weather.getWeather2());
-		activity.weatherChange3View.setText(activity.weather.getWeather3());
-		activity.degrees1View.setText(activity.weather.getTemperature1());
-		activity.degrees2View.setText(activity.weather.getTemperature2());
-		activity.degrees3View.setText(activity.weather.getTemperature3());
+		activity.weekday1View.setText(activity.weather.getCategory());
+		activity.weekday2View.setText(activity.weather.getEndTime());
+		activity.weekday3View.setText(activity.weather.getLink());
+		activity.weatherChange1View.setText(activity.weather.getPrice());
+		activity.weatherChange2View.setText(activity.weather.getStartTime());
+		activity.weatherChange3View.setText(activity.weather.getRemark());
+		activity.degrees1View.setText(activity.weather.getContent());
+		activity.degrees2View.setText(activity.weather.getAuthor());
+		activity.degrees3View.setText(activity.weather.getContact());
 	}
 	
 	@Override

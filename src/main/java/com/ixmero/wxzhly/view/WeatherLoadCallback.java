@@ -32,10 +32,10 @@ final class WeatherLoadCallback extends BaseTaskCallback {
 
     @Override
     public final void onSuccess(final Object result) {
-        // Assigned before loadWeather is called, so the activity holds the new result when that
+        // Assigned before showWeather is called, so the activity holds the new result when that
         // call runs.
         activity.weather = (ActivityInfo) result;
         activity.loadingDialog.dismiss();
-        activity.loadWeather();
+        WeatherActivity.showWeather(activity);
     }
 }

@@ -74,11 +74,13 @@ public class UpgradeService extends Service
 			{
 				fileOutputStream.write(buffer, 0, byteCount);
 				fileSize += byteCount;
+				// percentage in long arithmetic; an unknown length (-1 or 0) counts as 0 percent
+				int done = contentLength > 0 ? (int) (100 * fileSize / contentLength) : 0;
 				// refresh the progress notification in steps of about 10 percent
-				if (i == 0 || (int) (100 * fileSize / contentLength) - 10 > i)
+				if (i == 0 || done - 10 > i)
 				{
 					i += 10;
-					percent = (int) fileSize * 100 / contentLength;
+					percent = done;
 					remoteViews.setProgressBar(R.id.pbProgress, 100, percent, false);
 					remoteViews.setTextViewText(R.id.txtProgressTitle, getString(R.string.upgrade_downloading));
 					remoteViews.setTextViewText(R.id.txtProgress, percent + "%");

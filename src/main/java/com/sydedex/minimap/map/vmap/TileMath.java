@@ -27,7 +27,7 @@ public final class TileMath {
 		// moves ±2^27 to 0..2^28, and the +0.5 rounds on the int cast.
 		lng = (6378137.0D * lng + 2.0037508342789244E07D)
 				/ 0.14929107086948487D + 0.5D;
-		lat = (long) (2.0037508342789244E07D - d1) / 0.14929107086948487D
+		lat = (2.0037508342789244E07D - d1) / 0.14929107086948487D
 				+ 0.5D;
 		// 2^28 − 1. Clamping to it keeps the int casts in range.
 		double d2 = 2.68435455E+08D;

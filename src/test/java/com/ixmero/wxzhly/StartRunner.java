@@ -36,11 +36,11 @@ public class StartRunner {
 		Activity screen = Robolectric.buildActivity(LaunchActivity.class).setup().get();
 		print(screen);
 		while (true) {
-			Intent next = nextStarted();
+			Intent next = TestEnv.nextStarted();
 			if (next == null) {
 				break;
 			}
-			screen = Robolectric.buildActivity(Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next).setup().get();
+			screen = TestEnv.start(next);
 			if (screen.findViewById(R.id.pager) instanceof ViewPager && screen.getClass().getSimpleName().equals("GuideActivity")) {
 				ViewPager pager = (ViewPager) screen.findViewById(R.id.pager);
 				for (int page = 0; page < pager.getAdapter().getCount(); page++) {
@@ -49,12 +49,12 @@ public class StartRunner {
 					print(screen);
 				}
 				System.out.println("-- tap the button of the last page");
-				visible(screen.getWindow().getDecorView(), R.id.btn_access_app).performClick();
+				TestEnv.find(screen, R.id.btn_access_app).performClick();
 				continue;
 			}
 			final Activity shown = screen;
 			try {
-				TestEnv.waitFor(() -> text(shown.getWindow().getDecorView(), R.id.detail_name).length() > 0);
+				TestEnv.waitFor(() -> TestEnv.text(shown, R.id.detail_name).length() > 0);
 			} catch (AssertionError e) {
 				System.out.println("-- no exhibition shown after 10 s");
 			}
@@ -67,22 +67,6 @@ public class StartRunner {
 		bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
 		out.close();
 		System.out.println("-- saved target/start-screen.png");
-	}
-
-	private static Intent nextStarted() {
-		for (int i = 0; i < 300; i++) {
-			Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-			if (intent != null) {
-				return intent;
-			}
-			TestEnv.waitFor(() -> true);
-			try {
-				Thread.sleep(10);
-			} catch (InterruptedException e) {
-				return null;
-			}
-		}
-		return null;
 	}
 
 	private static void print(Activity activity) {
@@ -103,32 +87,5 @@ public class StartRunner {
 		} else if (view.getContentDescription() != null) {
 			System.out.println(indent + view.getClass().getSimpleName() + " [" + view.getContentDescription() + "]");
 		}
-	}
-
-	/**
-	 * The shown view with this id, searching every visible branch, embedded pages too (findViewById
-	 * stops at their decor views).
-	 */
-	static View visible(View root, int id) {
-		if (root.getVisibility() != View.VISIBLE) {
-			return null;
-		}
-		if (root.getId() == id && root.isShown()) {
-			return root;
-		}
-		if (root instanceof ViewGroup) {
-			for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-				View found = visible(((ViewGroup) root).getChildAt(i), id);
-				if (found != null) {
-					return found;
-				}
-			}
-		}
-		return null;
-	}
-
-	static String text(View root, int id) {
-		View view = visible(root, id);
-		return view instanceof TextView ? ((TextView) view).getText().toString() : "";
 	}
 }

@@ -2,8 +2,13 @@ package com.ixmero.wxzhly;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.os.Environment;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.app.settings.DebugSettings;
 import com.app.settings.SwitchSettings;
@@ -14,6 +19,8 @@ import com.ixmero.wxzhly.database.DatabaseManager;
 import java.time.Duration;
 import java.util.concurrent.Callable;
 
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowEnvironment;
 
 import standin.server.StandInServer;
@@ -59,6 +66,55 @@ public final class TestEnv {
 		} catch (Exception e) {
 			throw new AssertionError(e);
 		}
+	}
+
+	/**
+	 * The shown view with this id, searching every visible branch, embedded pages too (findViewById
+	 * stops at their decor views); null when none is shown.
+	 */
+	public static View find(View root, int id) {
+		if (root.getVisibility() != View.VISIBLE) {
+			return null;
+		}
+		if (root.getId() == id) {
+			return root;
+		}
+		if (root instanceof ViewGroup) {
+			for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+				View found = find(((ViewGroup) root).getChildAt(i), id);
+				if (found != null) {
+					return found;
+				}
+			}
+		}
+		return null;
+	}
+
+	public static View find(Activity activity, int id) {
+		return find(activity.getWindow().getDecorView(), id);
+	}
+
+	/** The text of the shown TextView with this id, "" when none is shown. */
+	public static String text(Activity activity, int id) {
+		View view = find(activity, id);
+		return view instanceof TextView ? ((TextView) view).getText().toString() : "";
+	}
+
+	/** The next activity the app starts, waiting up to 10 s; null when none. */
+	public static Intent nextStarted() {
+		Intent[] next = new Intent[1];
+		try {
+			waitFor(() -> (next[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
+		} catch (AssertionError e) {
+			return null;
+		}
+		return next[0];
+	}
+
+	/** Creates, starts and shows the activity that the intent names. */
+	public static Activity start(Intent intent) throws ClassNotFoundException {
+		return Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent)
+				.setup().get();
 	}
 
 	/** A callback that keeps what reached it. */

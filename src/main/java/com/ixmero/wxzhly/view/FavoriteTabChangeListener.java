@@ -2,6 +2,7 @@ package com.ixmero.wxzhly.view;
 
 import android.content.Intent;
 import android.view.ViewGroup;
+import android.widget.ListView;
 import android.widget.RadioGroup;
 
 import com.ixmero.wxzhly.R;
@@ -79,6 +80,11 @@ final class FavoriteTabChangeListener implements RadioGroup.OnCheckedChangeListe
                 activity.currentView.setLayoutParams(params);
                 activity.bodyView.addView(activity.currentView);
                 break;
+        }
+        // A hidden tab's list drops the "edit" redraw (a detached ListView ignores data-set
+        // changes), so the shown tab rebinds its rows to the current edit mode.
+        if (activity.currentView != null) {
+            ((ListView) activity.currentView.findViewById(R.id.favorite_listview)).invalidateViews();
         }
     }
 }

@@ -3,6 +3,7 @@ package com.ixmero.wxzhly.view;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
+import android.widget.TextView;
 
 import com.ixmero.wxzhly.R;
 import com.ixmero.wxzhly.data.DownloadAction;
@@ -11,6 +12,7 @@ import com.app.entity.EntertainmentEntity;
 public class EntertainmentDetailActivity extends HomeBaseDetailType2Activity {
 	protected DownloadAction entityLoader;
 	protected EntertainmentEntity entity;
+	protected TextView categoryView;
 
 	@Override
 	protected final void loadData() {
@@ -30,6 +32,7 @@ public class EntertainmentDetailActivity extends HomeBaseDetailType2Activity {
 	
 	@Override
 	protected final void onDataLoaded() {
+		categoryView = (TextView) findViewById(R.id.detail_category);
 	}
 
 	@Override

@@ -47,6 +47,7 @@ final class EntertainmentDetailCallback extends BaseTaskCallback {
             activity.phoneView.setText(entity.getDescription());
         }
         activity.addressView.setText(entity.getOpeningHours());
+        activity.categoryView.setText(entity.getPhone());
         // A rating of 0 reuses the no_phone_number string and hides the rating label.
         if (entity.getRating() == 0) {
             activity.priceView.setText(R.string.no_phone_number);

@@ -113,7 +113,7 @@ public class ServerDataJobsTest {
 		List traffic = (List) run(cb -> new TaskQueryAction().queryTask(cb, new Object[] { "trafficInfo" }));
 		assertEquals("出租车", ((NoteEntity) traffic.get(0)).getContent());
 		List faq = (List) run(cb -> new CacheClearAction().clearCache(cb));
-		assertEquals(4, faq.size());
+		assertEquals(21, faq.size());
 		assertEquals("去太湖云岛景区怎么走？", ((TitleEntity) faq.get(0)).getSubtitle());
 		List routes = (List) run(cb -> new ScheduleAction().load(cb));
 		assertEquals("太湖山水一日游", ((ItemEntity) routes.get(0)).getDescription());

@@ -25,6 +25,11 @@ public class OverlayItem
 		return point;
 	}
 
+	public Drawable getMarker()
+	{
+		return marker;
+	}
+
 	public void setMarker(Drawable marker)
 	{
 		this.marker = marker;

@@ -1,10 +1,13 @@
 /*
  * Stand-in for the AMap map SDK (not the real SDK), used to build and run the app under
  * Robolectric: an overlay of OverlayItems. The subclass supplies size() and createItem(i),
- * populate() collects the items, and onTap(index) is the subclass's tap hook.
+ * populate() collects the items, draw draws each item's marker (or the default one) at its point,
+ * and a tap inside a marker's bounds around its point calls the subclass's onTap(index).
  */
 package com.amap.mapapi.map;
 
+import android.graphics.Canvas;
+import android.graphics.Point;
 import android.graphics.drawable.Drawable;
 
 import com.amap.mapapi.core.OverlayItem;
@@ -45,6 +48,39 @@ public abstract class ItemizedOverlay<Item extends OverlayItem> extends Overlay
 	protected abstract Item createItem(int i);
 
 	public abstract int size();
+
+	private Drawable markerOf(Item item)
+	{
+		return item.getMarker() != null ? item.getMarker() : defaultMarker;
+	}
+
+	@Override
+	public void draw(Canvas canvas, MapView mapView, boolean shadow)
+	{
+		for (Item item : items)
+		{
+			Point at = mapView.toPixels(item.getPoint());
+			canvas.save();
+			canvas.translate(at.x, at.y);
+			markerOf(item).draw(canvas);
+			canvas.restore();
+		}
+	}
+
+	@Override
+	boolean onTap(Point tap, MapView mapView)
+	{
+		// The last item drawn is on top, so it is hit first.
+		for (int i = items.size() - 1; i >= 0; i--)
+		{
+			Point at = mapView.toPixels(items.get(i).getPoint());
+			if (markerOf(items.get(i)).getBounds().contains(tap.x - at.x, tap.y - at.y))
+			{
+				return onTap(i);
+			}
+		}
+		return false;
+	}
 
 	protected boolean onTap(int index)
 	{

@@ -2,15 +2,18 @@
  * Stand-in for the AMap map SDK (not the real SDK), used to build and run the app under
  * Robolectric. It draws no tiles, only a plain background, calls each overlay's draw, and places
  * child views added with MapView.LayoutParams at their GeoPoint relative to the controller's
- * centre, with a plain linear projection: 256 * 2^zoom pixels per 360 degrees on both axes.
+ * centre, with a plain linear projection: 256 * 2^zoom pixels per 360 degrees on both axes. A tap
+ * goes to the overlays, the last added first, until one's onTap takes it.
  */
 package com.amap.mapapi.map;
 
 import android.content.Context;
 import android.graphics.Canvas;
+import android.graphics.Point;
 import android.graphics.Rect;
 import android.util.AttributeSet;
 import android.view.Gravity;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -56,12 +59,20 @@ public class MapView extends ViewGroup
 				getDefaultSize(getSuggestedMinimumHeight(), heightMeasureSpec));
 	}
 
+	/**
+	 * The view position of a point; the controller's centre is the view's centre. Pixels per
+	 * micro-degree: about 0.0058 at zoom 13.
+	 */
+	public Point toPixels(GeoPoint point)
+	{
+		double scale = 256.0 * Math.pow(2, controller.zoom) / 360.0 / 1e6;
+		return new Point(getWidth() / 2 + (int) Math.round((point.getLongitudeE6() - controller.center.getLongitudeE6()) * scale),
+				getHeight() / 2 - (int) Math.round((point.getLatitudeE6() - controller.center.getLatitudeE6()) * scale));
+	}
+
 	@Override
 	protected void onLayout(boolean changed, int left, int top, int right, int bottom)
 	{
-		GeoPoint center = controller.center;
-		// Pixels per micro-degree: about 0.0058 at zoom 13.
-		double scale = 256.0 * Math.pow(2, controller.zoom) / 360.0 / 1e6;
 		Rect frame = new Rect();
 		for (int i = 0; i < getChildCount(); i++)
 		{
@@ -76,12 +87,10 @@ public class MapView extends ViewGroup
 			if (params instanceof LayoutParams && ((LayoutParams) params).point != null)
 			{
 				LayoutParams mapParams = (LayoutParams) params;
-				int x = (right - left) / 2 + mapParams.x + (int) Math.round(
-						(mapParams.point.getLongitudeE6() - center.getLongitudeE6()) * scale);
-				int y = (bottom - top) / 2 + mapParams.y - (int) Math.round(
-						(mapParams.point.getLatitudeE6() - center.getLatitudeE6()) * scale);
+				Point at = toPixels(mapParams.point);
+				at.offset(mapParams.x, mapParams.y);
 				// The alignment is a Gravity value placing the child around the point: 17 centres it.
-				Gravity.apply(mapParams.alignment, width, height, new Rect(x, y, x, y), frame);
+				Gravity.apply(mapParams.alignment, width, height, new Rect(at.x, at.y, at.x, at.y), frame);
 			}
 			else
 			{
@@ -89,6 +98,23 @@ public class MapView extends ViewGroup
 			}
 			child.layout(frame.left, frame.top, frame.right, frame.bottom);
 		}
+	}
+
+	@Override
+	public boolean onTouchEvent(MotionEvent event)
+	{
+		if (event.getAction() == MotionEvent.ACTION_UP)
+		{
+			Point tap = new Point((int) event.getX(), (int) event.getY());
+			for (int i = overlays.size() - 1; i >= 0; i--)
+			{
+				if (overlays.get(i).onTap(tap, this))
+				{
+					return true;
+				}
+			}
+		}
+		return super.onTouchEvent(event);
 	}
 
 	@Override

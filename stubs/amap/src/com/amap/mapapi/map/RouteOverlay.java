@@ -1,11 +1,14 @@
 /*
  * Stand-in for the AMap map SDK (not the real SDK), used to build and run the app under
  * Robolectric: the overlay of one Route. addToMap puts it in the MapView's overlay list and
- * removeFromMap takes it out; like the other overlays it draws nothing itself.
+ * removeFromMap takes it out. It draws the route as a line from its start to its end.
  */
 package com.amap.mapapi.map;
 
 import android.app.Activity;
+import android.graphics.Canvas;
+import android.graphics.Paint;
+import android.graphics.Point;
 
 import com.amap.mapapi.route.Route;
 
@@ -29,5 +32,16 @@ public class RouteOverlay extends Overlay
 	public void removeFromMap(MapView mapView)
 	{
 		mapView.getOverlays().remove(this);
+	}
+
+	@Override
+	public void draw(Canvas canvas, MapView mapView, boolean shadow)
+	{
+		Paint paint = new Paint();
+		paint.setColor(0xFF2A7FFF);
+		paint.setStrokeWidth(5);
+		Point from = mapView.toPixels(route.getStartPos());
+		Point to = mapView.toPixels(route.getTargetPos());
+		canvas.drawLine(from.x, from.y, to.x, to.y, paint);
 	}
 }

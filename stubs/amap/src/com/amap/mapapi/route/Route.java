@@ -26,6 +26,16 @@ public class Route
 		this.mode = mode;
 	}
 
+	public GeoPoint getStartPos()
+	{
+		return startPos;
+	}
+
+	public GeoPoint getTargetPos()
+	{
+		return targetPos;
+	}
+
 	public static List<Route> calculateRoute(Context context, FromAndTo fromAndTo, int mode)
 			throws AMapException
 	{

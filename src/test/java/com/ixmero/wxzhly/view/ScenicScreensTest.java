@@ -121,8 +121,10 @@ public class ScenicScreensTest {
 		view.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_UP, 50, 500, 0));
 	}
 
+	/** Whether the image shows a picture other than the placeholder. */
 	static boolean loaded(ImageView image, Object placeholder) {
-		return ((BitmapDrawable) image.getDrawable()).getBitmap() != placeholder;
+		Object shown = ((BitmapDrawable) image.getDrawable()).getBitmap();
+		return shown != null && shown != placeholder;
 	}
 
 	private static ScenicSpotDetailActivity openDetail() throws Exception {

@@ -1,10 +1,10 @@
 package com.ixmero.wxzhly.view;
 
 import static com.ixmero.wxzhly.view.ScenicScreensTest.choose;
-import static com.ixmero.wxzhly.view.ScenicScreensTest.click;
 import static com.ixmero.wxzhly.view.ScenicScreensTest.loaded;
 import static com.ixmero.wxzhly.view.ScenicScreensTest.names;
 import static com.ixmero.wxzhly.view.ScenicScreensTest.openTab;
+import static com.ixmero.wxzhly.view.ScenicScreensTest.opens;
 import static com.ixmero.wxzhly.view.ScenicScreensTest.pick;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
@@ -24,9 +24,7 @@ import android.widget.ListView;
 import android.widget.RatingBar;
 import android.widget.TextView;
 
-import com.app.settings.SwitchSettings;
 import com.ixmero.wxzhly.TestEnv;
-import com.ixmero.wxzhly.database.FavoriteDao;
 
 import java.util.Calendar;
 import java.util.List;
@@ -86,19 +84,16 @@ public class HotelScreensTest {
 		search.setText("梁溪");
 		assertEquals("梁溪商务酒店", names(list));
 		search.setText("");
-		page.findViewById(R.id.comm_btn_right1).performClick();
-		choose("经济酒店");
+		ScenicScreensTest.filter(page, "经济酒店");
 		assertEquals("锡城快捷酒店", names(list));
-		page.findViewById(R.id.comm_btn_right1).performClick();
-		choose("查看全部");
+		ScenicScreensTest.filter(page, "查看全部");
 		assertEquals(4, list.getAdapter().getCount());
 
 		Object before = page.allHotels;
 		ScenicScreensTest.pullDown(page.pullDownList);
 		TestEnv.waitFor(() -> page.allHotels != before && list.getAdapter().getCount() == 4);
 
-		Intent map = click(page, R.id.comm_btn_right2);
-		assertEquals(MapShowActivity.class.getName(), map.getComponent().getClassName());
+		Intent map = opens(page, R.id.comm_btn_right2, MapShowActivity.class);
 		assertEquals(2, map.getIntExtra("type", 0));
 	}
 
@@ -114,22 +109,13 @@ public class HotelScreensTest {
 		assertTrue(detail.bookingButton.isEnabled());
 		TestEnv.waitFor(() -> loaded(detail.pictureView, detail.defaultPic));
 
-		Intent album = click(detail, R.id.comm_btn_right1);
-		assertEquals(PhotoAlbumActivity.class.getName(), album.getComponent().getClassName());
+		Intent album = opens(detail, R.id.comm_btn_right1, PhotoAlbumActivity.class);
 		assertArrayEquals(new String[] { "hotel1a.png", "hotel1b.png" }, album.getStringArrayExtra("pics"));
 		assertEquals("hotel", album.getStringExtra("type"));
-		Intent intro = click(detail, R.id.detail_description);
-		assertEquals(CommIntroductionActivity.class.getName(), intro.getComponent().getClassName());
+		Intent intro = opens(detail, R.id.detail_description, CommIntroductionActivity.class);
 		assertTrue(intro.getStringExtra("introduction").startsWith("临湖而建"));
 
-		for (int favourites : new int[] { 1, 0 }) {
-			SwitchSettings.setVibrateEnabled(false);
-			detail.favoriteButton.performClick();
-			TestEnv.waitFor(() -> SwitchSettings.getVibrateEnabled());
-			assertEquals(favourites == 1 ? R.drawable.comm_detail_favorite_pressed : R.drawable.comm_detail_favorite_default,
-					shadowOf(detail.favoriteButton.getBackground()).getCreatedFromResId());
-			assertEquals(favourites, FavoriteDao.getInstance().listByType(2).size());
-		}
+		ScenicScreensTest.toggleFavourite(detail, 2);
 	}
 
 	@Test
@@ -148,12 +134,8 @@ public class HotelScreensTest {
 
 	@Test
 	public void roomsForTheChosenDatesLeadToAnOrderWithNightlyTotals() throws Exception {
-		HotelBookingActivity booking = (HotelBookingActivity) TestEnv.start(click(openDetail(0), R.id.detail_booking));
-		int thursday = 1;
-		Calendar day = Calendar.getInstance();
-		for (day.add(Calendar.DAY_OF_MONTH, 1); day.get(Calendar.DAY_OF_WEEK) != Calendar.THURSDAY; day.add(Calendar.DAY_OF_MONTH, 1)) {
-			thursday++;
-		}
+		HotelBookingActivity booking = (HotelBookingActivity) TestEnv.start(opens(openDetail(0), R.id.detail_booking, HotelBookingActivity.class));
+		int thursday = (Calendar.THURSDAY + 6 - Calendar.getInstance().get(Calendar.DAY_OF_WEEK)) % 7 + 1;
 		pickDate(booking.startDateInput, thursday);
 		pickDate(booking.endDateInput, thursday + 2);
 		booking.findViewById(R.id.comm_btn_right2).performClick();

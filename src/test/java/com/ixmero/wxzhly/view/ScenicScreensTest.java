@@ -79,6 +79,20 @@ public class ScenicScreensTest {
 		return names.toString();
 	}
 
+	/** Clicks the view and returns the activity it starts, which must be of the given class. */
+	static Intent opens(Activity activity, int id, Class<?> screen) {
+		TestEnv.find(activity, id).performClick();
+		Intent started = TestEnv.nextStarted();
+		assertEquals(screen.getName(), started.getComponent().getClassName());
+		return started;
+	}
+
+	/** Opens the list's filter dialog and picks the category. */
+	static void filter(Activity page, String category) {
+		page.findViewById(R.id.comm_btn_right1).performClick();
+		choose(category);
+	}
+
 	/** Picks the entry with this text in the shown list dialog. */
 	static void choose(String text) {
 		AlertDialog[] shown = new AlertDialog[1];
@@ -92,12 +106,6 @@ public class ScenicScreensTest {
 			}
 		}
 		throw new AssertionError(text + " not offered");
-	}
-
-	/** Clicks the view and returns the activity it starts. */
-	static Intent click(Activity activity, int id) {
-		TestEnv.find(activity, id).performClick();
-		return TestEnv.nextStarted();
 	}
 
 	/** Sets the shown date picker to today plus the given days and confirms it. */
@@ -127,6 +135,19 @@ public class ScenicScreensTest {
 		return shown != null && shown != placeholder;
 	}
 
+	/** Taps the favourite button twice (added, then removed); each tap raises the kind's reload flag. */
+	static void toggleFavourite(HomeBaseDetailType1Activity detail, int kind) throws Exception {
+		for (int favourites = 1; favourites >= 0; favourites--) {
+			SwitchSettings.setSoundEnabled(false);
+			SwitchSettings.setVibrateEnabled(false);
+			detail.favoriteButton.performClick();
+			TestEnv.waitFor(() -> kind == 1 ? SwitchSettings.getSoundEnabled() : SwitchSettings.getVibrateEnabled());
+			assertEquals(favourites == 1 ? R.drawable.comm_detail_favorite_pressed : R.drawable.comm_detail_favorite_default,
+					shadowOf(detail.favoriteButton.getBackground()).getCreatedFromResId());
+			assertEquals(favourites, FavoriteDao.getInstance().listByType(kind).size());
+		}
+	}
+
 	private static ScenicSpotDetailActivity openDetail() throws Exception {
 		ScenicSpotActivity page = (ScenicSpotActivity) openTab(R.id.layout_scenicspot, 6);
 		page.listView.performItemClick(page.listView.getChildAt(0), 0, 0);
@@ -150,22 +171,18 @@ public class ScenicScreensTest {
 		assertEquals("无锡太湖云岛景区,无锡梁溪古寺,无锡运河民俗馆", names(list));
 		search.setText("");
 		assertEquals(6, list.getAdapter().getCount());
-		page.findViewById(R.id.comm_btn_right1).performClick();
-		choose("3A级");
+		filter(page, "3A级");
 		assertEquals("锡山桃源农庄,蠡湖书院园林", names(list));
-		page.findViewById(R.id.comm_btn_right1).performClick();
-		choose("宗教名胜");
+		filter(page, "宗教名胜");
 		assertEquals("无锡梁溪古寺", names(list));
-		page.findViewById(R.id.comm_btn_right1).performClick();
-		choose("查看全部");
+		filter(page, "查看全部");
 		assertEquals(6, list.getAdapter().getCount());
 
 		Object before = page.allSpots;
 		pullDown(page.pullDownList);
 		TestEnv.waitFor(() -> page.allSpots != before && list.getAdapter().getCount() == 6);
 
-		Intent map = click(page, R.id.comm_btn_right2);
-		assertEquals(MapShowActivity.class.getName(), map.getComponent().getClassName());
+		Intent map = opens(page, R.id.comm_btn_right2, MapShowActivity.class);
 		assertEquals(1, map.getIntExtra("type", 0));
 	}
 
@@ -178,22 +195,13 @@ public class ScenicScreensTest {
 		assertTrue(TestEnv.text(detail, R.id.detail_description).startsWith("云岛伸入太湖之中"));
 		TestEnv.waitFor(() -> loaded(detail.pictureView, detail.defaultPic));
 
-		Intent album = click(detail, R.id.comm_btn_right1);
-		assertEquals(PhotoAlbumActivity.class.getName(), album.getComponent().getClassName());
+		Intent album = opens(detail, R.id.comm_btn_right1, PhotoAlbumActivity.class);
 		assertArrayEquals(new String[] { "spot1a.png", "spot1b.png" }, album.getStringArrayExtra("pics"));
 		assertEquals("scenicSpot", album.getStringExtra("type"));
-		Intent intro = click(detail, R.id.detail_description);
-		assertEquals(CommIntroductionActivity.class.getName(), intro.getComponent().getClassName());
+		Intent intro = opens(detail, R.id.detail_description, CommIntroductionActivity.class);
 		assertTrue(intro.getStringExtra("introduction").startsWith("云岛伸入太湖之中"));
 
-		for (int favourites : new int[] { 1, 0 }) {
-			SwitchSettings.setSoundEnabled(false);
-			detail.favoriteButton.performClick();
-			TestEnv.waitFor(() -> SwitchSettings.getSoundEnabled());
-			assertEquals(favourites == 1 ? R.drawable.comm_detail_favorite_pressed : R.drawable.comm_detail_favorite_default,
-					shadowOf(detail.favoriteButton.getBackground()).getCreatedFromResId());
-			assertEquals(favourites, FavoriteDao.getInstance().listByType(1).size());
-		}
+		toggleFavourite(detail, 1);
 	}
 
 	@Test
@@ -221,7 +229,7 @@ public class ScenicScreensTest {
 		File clip = new File(DownloadConfig.storageRoot + "ScenicSpots/guide.wav");
 		clip.delete();
 		ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(clip.getAbsolutePath()), new ShadowMediaPlayer.MediaInfo(5000, 0));
-		ScenicSpotDetailAudioActivity audio = (ScenicSpotDetailAudioActivity) TestEnv.start(click(detail, R.id.detail_audio));
+		ScenicSpotDetailAudioActivity audio = (ScenicSpotDetailAudioActivity) TestEnv.start(opens(detail, R.id.detail_audio, ScenicSpotDetailAudioActivity.class));
 		TestEnv.waitFor(() -> TestEnv.text(audio, R.id.songname).equals("云岛总览"));
 		assertEquals("00:05", TestEnv.text(audio, R.id.duration));
 		assertTrue(clip.isFile());
@@ -253,7 +261,7 @@ public class ScenicScreensTest {
 
 	@Test
 	public void ticketsListTheTypesAndAGoodOrderIsSentAndClosesTheForm() throws Exception {
-		Activity tickets = TestEnv.start(click(openDetail(), R.id.detail_booking));
+		Activity tickets = TestEnv.start(opens(openDetail(), R.id.detail_booking, ScenicSpotBookingActivity.class));
 		ListView list = (ListView) tickets.findViewById(R.id.comm_list);
 		assertEquals("成人票,儿童票,游船联票", names(list));
 		assertEquals("45元", ((TextView) list.getAdapter().getView(1, null, list).findViewById(R.id.price)).getText().toString());

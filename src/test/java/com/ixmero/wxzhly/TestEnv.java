@@ -3,7 +3,9 @@ package com.ixmero.wxzhly;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Application;
 import android.content.Intent;
+import android.os.Bundle;
 import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
@@ -17,10 +19,13 @@ import com.ixmero.framework.c.FrameworkException;
 import com.ixmero.wxzhly.database.DatabaseManager;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.Callable;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowEnvironment;
 
 import standin.server.StandInServer;
@@ -31,9 +36,22 @@ import standin.server.StandInServer;
  */
 public final class TestEnv {
 	private static StandInServer server;
+	private static final List<Activity> created = new ArrayList<Activity>();
 
 	/** Starts the stand-in once, points the proxy setting at it, mounts the SD card and resets static state. */
 	public static StandInServer setUp() {
+		// Screens an earlier test left open are closed, so that their timers stop posting here.
+		for (Activity activity : created) {
+			if (!activity.isDestroyed()) {
+				try {
+					ActivityController.of(activity).destroy();
+				} catch (RuntimeException e) {
+					// already torn down with its test
+				}
+			}
+		}
+		created.clear();
+		RuntimeEnvironment.getApplication().registerActivityLifecycleCallbacks(new Tracker());
 		if (server == null) {
 			server = StandInServer.start(0);
 		}
@@ -115,6 +133,31 @@ public final class TestEnv {
 	public static Activity start(Intent intent) throws ClassNotFoundException {
 		return Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent)
 				.setup().get();
+	}
+
+	/** Keeps every activity created during a test. */
+	private static final class Tracker implements Application.ActivityLifecycleCallbacks {
+		public void onActivityCreated(Activity activity, Bundle state) {
+			created.add(activity);
+		}
+
+		public void onActivityStarted(Activity activity) {
+		}
+
+		public void onActivityResumed(Activity activity) {
+		}
+
+		public void onActivityPaused(Activity activity) {
+		}
+
+		public void onActivityStopped(Activity activity) {
+		}
+
+		public void onActivitySaveInstanceState(Activity activity, Bundle state) {
+		}
+
+		public void onActivityDestroyed(Activity activity) {
+		}
 	}
 
 	/** A callback that keeps what reached it. */

@@ -421,8 +421,6 @@ public class RouteEditActivity extends Activity implements View.OnClickListener,
 				
 				Object[] args={String.valueOf(hotelId)};
 				hotelService.setConfig(new HotelLoadCallback(this, true),args);
-				Object[] obj1={startDate,days,hotelId,hotelName,roomCount,scenicSpotsByDate};
-				routeService.queryRange(new RouteSaveCallback(this),obj1);
 				break;
 			case 2:
 				Bundle bundle=intent.getExtras();		
@@ -439,17 +437,17 @@ public class RouteEditActivity extends Activity implements View.OnClickListener,
 				// add throws.
 				ArrayList iDays = (ArrayList)scenicSpotsByDate.get(selectedDate);
 				iDays.add(detail);
-				// 调用接口
-				Object[] obj2 = new Object[6];
-				obj2[0] = startDate;
-				obj2[1] = days;
-				obj2[2] = hotelId;
-				obj2[3] = hotelName;
-				obj2[4] = roomCount;
-				obj2[5] = scenicSpotsByDate;
-			    routeService.queryRange(new RouteSaveCallback(this), obj2);				
 				break;
-		}    		    	
+		}
+		// 调用接口: either change is stored with the whole itinerary
+		Object[] obj2 = new Object[6];
+		obj2[0] = startDate;
+		obj2[1] = days;
+		obj2[2] = hotelId;
+		obj2[3] = hotelName;
+		obj2[4] = roomCount;
+		obj2[5] = scenicSpotsByDate;
+		routeService.queryRange(new RouteSaveCallback(this), obj2);
 	}
 	
 	   	

@@ -23,7 +23,6 @@ import android.widget.TextView;
 
 import com.ixmero.wxzhly.TestEnv;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -36,7 +35,6 @@ import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class FrameScreensTest {
-	private ActivityController<MainFrameActivity> frame;
 	private MainFrameActivity main;
 
 	@Before
@@ -44,18 +42,9 @@ public class FrameScreensTest {
 		TestEnv.setUp();
 	}
 
-	/** Ends the frame and its pages, so no page's timer runs on into later tests. */
-	@After
-	public void tearDown() {
-		if (frame != null) {
-			frame.destroy();
-		}
-	}
-
 	private Activity tab(int id) {
 		if (main == null) {
-			frame = Robolectric.buildActivity(MainFrameActivity.class).setup();
-			main = frame.get();
+			main = Robolectric.buildActivity(MainFrameActivity.class).setup().get();
 		}
 		main.findViewById(id).performClick();
 		TestEnv.waitFor(() -> true);

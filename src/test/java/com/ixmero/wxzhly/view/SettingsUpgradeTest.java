@@ -26,14 +26,12 @@ import com.ixmero.wxzhly.service.upgrade.UpgradeService;
 import java.io.File;
 import java.nio.file.Files;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
@@ -43,7 +41,6 @@ import standin.server.StandInServer;
 @RunWith(RobolectricTestRunner.class)
 public class SettingsUpgradeTest {
 	private StandInServer server;
-	private ActivityController<MainFrameActivity> frame;
 	private final Context app = RuntimeEnvironment.getApplication();
 
 	@Before
@@ -51,17 +48,8 @@ public class SettingsUpgradeTest {
 		server = TestEnv.setUp();
 	}
 
-	/** Ends the frame and its pages, so no page's timer runs on into later tests. */
-	@After
-	public void tearDown() {
-		if (frame != null) {
-			frame.destroy();
-		}
-	}
-
 	private SettingActivity settings() {
-		frame = Robolectric.buildActivity(MainFrameActivity.class).setup();
-		MainFrameActivity main = frame.get();
+		MainFrameActivity main = Robolectric.buildActivity(MainFrameActivity.class).setup().get();
 		main.findViewById(R.id.btn_setting).performClick();
 		TestEnv.waitFor(() -> true);
 		return (SettingActivity) main.getLocalActivityManager().getCurrentActivity();

@@ -118,6 +118,11 @@ public final class TestEnv {
 		return view instanceof TextView ? ((TextView) view).getText().toString() : "";
 	}
 
+	/** Whether the view, as laid out, is wide enough for its whole text on one line. */
+	public static boolean showsWhole(TextView view) {
+		return view.getWidth() - view.getTotalPaddingLeft() - view.getTotalPaddingRight() >= view.getPaint().measureText(view.getText().toString());
+	}
+
 	/** The next activity the app starts, waiting up to 10 s; null when none. */
 	public static Intent nextStarted() {
 		Intent[] next = new Intent[1];

@@ -35,6 +35,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
@@ -122,7 +123,7 @@ public class HotelScreensTest {
 	public void aHotelThatTakesNoBookingsHasItsBookingOffAndPastDatesAreRefused() throws Exception {
 		assertFalse(openDetail(2).bookingButton.isEnabled());
 		HotelBookingActivity booking = (HotelBookingActivity) TestEnv.start(
-				new Intent(RuntimeEnvironment.getApplication(), HotelBookingActivity.class).putExtra("HotelId", 3));
+				new Intent(RuntimeEnvironment.getApplication(), HotelBookingActivity.class).putExtra("HotelId", 103));
 		pickDate(booking.startDateInput, -1);
 		assertEquals("您选择的开始日期无效，请重新选择", ShadowToast.getTextOfLatestToast());
 		assertEquals("", booking.startDateInput.getText().toString());
@@ -133,11 +134,13 @@ public class HotelScreensTest {
 	}
 
 	@Test
+	@GraphicsMode(GraphicsMode.Mode.NATIVE) // text measured as drawn
 	public void roomsForTheChosenDatesLeadToAnOrderWithNightlyTotals() throws Exception {
 		HotelBookingActivity booking = (HotelBookingActivity) TestEnv.start(opens(openDetail(0), R.id.detail_booking, HotelBookingActivity.class));
 		int thursday = (Calendar.THURSDAY + 6 - Calendar.getInstance().get(Calendar.DAY_OF_WEEK)) % 7 + 1;
 		pickDate(booking.startDateInput, thursday);
 		pickDate(booking.endDateInput, thursday + 2);
+		assertTrue(TestEnv.showsWhole(booking.startDateInput) && TestEnv.showsWhole(booking.endDateInput));
 		booking.findViewById(R.id.comm_btn_right2).performClick();
 		ExpandableListView rooms = (ExpandableListView) booking.findViewById(R.id.hotel_booking_list);
 		TestEnv.waitFor(() -> rooms.getExpandableListAdapter() != null);

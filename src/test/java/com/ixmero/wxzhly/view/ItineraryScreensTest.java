@@ -26,6 +26,7 @@ import android.widget.TextView;
 import com.app.entity.RecordEntity;
 import com.app.entity.StatusEntity;
 import com.app.settings.DateUtil;
+import com.app.settings.DebugSettings;
 import com.ixmero.wxzhly.TestEnv;
 import com.ixmero.wxzhly.data.ScheduleAction;
 import com.ixmero.wxzhly.database.JourneyDao;
@@ -185,6 +186,7 @@ public class ItineraryScreensTest {
 		ListView types = dialog.findViewById(R.id.jingqu_type_list);
 		TestEnv.waitFor(() -> types.getChildCount() >= counts.length);
 		for (int row = 0; row < counts.length; row++) {
+			assertTrue(TestEnv.showsWhole((TextView) types.getChildAt(row).findViewById(R.id.txt_name)));
 			for (int i = 0; i < Math.abs(counts[row]); i++) {
 				types.getChildAt(row).findViewById(counts[row] > 0 ? R.id.btn_right : R.id.btn_left).performClick();
 			}
@@ -278,7 +280,8 @@ public class ItineraryScreensTest {
 		TestEnv.waitFor(() -> text(R.id.route_hotel_name).equals("运河人家宾馆"));
 		click(R.id.comm_btn_confirm);
 		TestEnv.waitFor(() -> TestEnv.find(main, R.id.btn_route_add_scenicspot) == null);
-		assertEquals("单人行程花费   560  元", text(R.id.route_total_price)); // 0 + 30 + 90 + 220 x 2
+		// 0 + 30 + 90 + 220 x 2, once the stored change has reloaded the spots
+		TestEnv.waitFor(() -> text(R.id.route_total_price).equals("单人行程花费   560  元"));
 		assertEquals(asList(asList(6), asList(3, 1)), storedSpots());
 		assertEquals("运河人家宾馆", JourneyDao.getInstance().getJourney().getTitle());
 	}
@@ -342,7 +345,7 @@ public class ItineraryScreensTest {
 		ListView dayList = (ListView) ((ViewGroup) dayPicker.findViewById(android.R.id.content)).getChildAt(0);
 		assertEquals(asList("第1天", "第2天"), texts(dayList, android.R.id.text1));
 		pick(dayList, 1);
-		TestEnv.waitFor(() -> storedSpots().get(1).size() == 2);
+		TestEnv.waitFor(DebugSettings::getEnabled); // the add has ended (a tap before that cancels it)
 		assertEquals(asList(asList(2), asList(3, 1)), storedSpots());
 		TestEnv.find(detail, R.id.detail_journeycreate).performClick();
 		TestEnv.waitFor(() -> "行程已存在该景点".equals(ShadowToast.getTextOfLatestToast()));

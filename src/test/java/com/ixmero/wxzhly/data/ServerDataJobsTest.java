@@ -76,13 +76,13 @@ public class ServerDataJobsTest {
 		assertEquals("无锡太湖云岛景区", spot.getPhone());
 		assertEquals(1, spot.getReviewCount());
 		assertTrue(spot.getImages().size() > 0);
-		HotelEntity hotel = (HotelEntity) run(cb -> new ConfigAction().setConfig(cb, new Object[] { "3" }));
+		HotelEntity hotel = (HotelEntity) run(cb -> new ConfigAction().setConfig(cb, new Object[] { "103" }));
 		assertEquals("运河人家宾馆", hotel.getAddress());
-		DiningRoomEntity dining = (DiningRoomEntity) run(cb -> new FileListAction().deleteFile(cb, new Object[] { "2" }));
+		DiningRoomEntity dining = (DiningRoomEntity) run(cb -> new FileListAction().deleteFile(cb, new Object[] { "202" }));
 		assertEquals("南长街家常小馆", dining.getAddress());
-		EntertainmentEntity venue = (EntertainmentEntity) run(cb -> new DownloadAction().startDownload(cb, new Object[] { "3" }));
+		EntertainmentEntity venue = (EntertainmentEntity) run(cb -> new DownloadAction().startDownload(cb, new Object[] { "303" }));
 		assertEquals("运河茶吧", venue.getAddress());
-		ShoppingEntity shop = (ShoppingEntity) run(cb -> new DetailAction().updateDetail(cb, new Object[] { "1" }));
+		ShoppingEntity shop = (ShoppingEntity) run(cb -> new DetailAction().updateDetail(cb, new Object[] { "401" }));
 		assertEquals("锡城购物中心", shop.getAddress());
 	}
 
@@ -131,12 +131,12 @@ public class ServerDataJobsTest {
 
 	@Test
 	public void roomQueryGivesNightlyPricesOrNoBooking() {
-		List rooms = (List) run(cb -> new ReportAction().delete(cb, new Object[] { "4", "2026-3-5", "2026-3-8" }));
+		List rooms = (List) run(cb -> new ReportAction().delete(cb, new Object[] { "104", "2026-3-5", "2026-3-8" }));
 		ListingEntity room = (ListingEntity) rooms.get(0);
 		assertEquals("锡城快捷酒店", room.getTitle());
 		KeyValueEntity policy = (KeyValueEntity) room.getTags().get(0);
 		assertEquals("159;189;189", policy.getValue());
-		assertNull(run(cb -> new ReportAction().delete(cb, new Object[] { "3", "2026-3-5", "2026-3-8" })));
+		assertNull(run(cb -> new ReportAction().delete(cb, new Object[] { "103", "2026-3-5", "2026-3-8" })));
 	}
 
 	@Test
@@ -172,7 +172,7 @@ public class ServerDataJobsTest {
 		relics.setEmail("文物古迹");
 		relics.setCurrency("3");
 		types.add(relics);
-		Object[] args = { DateUtil.toDate(2026, 5, 1), Integer.valueOf(2), types, Integer.valueOf(1), "太湖云庭大酒店", Integer.valueOf(1) };
+		Object[] args = { DateUtil.toDate(2026, 5, 1), Integer.valueOf(2), types, Integer.valueOf(101), "太湖云庭大酒店", Integer.valueOf(1) };
 		assertEquals(Boolean.TRUE, run(cb -> new ScheduleAction().addSchedule(cb, args)));
 		RecordEntity journey = (RecordEntity) run(cb -> new ScheduleAction().count(cb));
 		ArrayList<Integer> ids = new ArrayList<Integer>();

@@ -171,7 +171,7 @@ public class DiningShoppingScreensTest {
 			clickRow(page, 1);
 			Intent detail = TestEnv.nextStarted();
 			assertEquals(details[t].getName(), detail.getComponent().getClassName());
-			assertEquals(2, detail.getIntExtra("id", 0));
+			assertEquals(202 + 100 * t, detail.getIntExtra("id", 0));
 			assertEquals(names(page).get(1), detail.getStringExtra("name"));
 			ShadowAlertDialog.reset();
 		}
@@ -266,6 +266,18 @@ public class DiningShoppingScreensTest {
 						shadowOf(TestEnv.find(d, R.id.detail_favorite).getBackground()).getCreatedFromResId());
 			}
 		}
+	}
+
+	@Test
+	public void aFavouriteOfOneKindLeavesTheOtherKindsAlone() throws Exception {
+		click(detail(2), R.id.detail_favorite);
+		TestEnv.waitFor(() -> FavoriteDao.getInstance().listByType(5).size() == 1);
+		HomeBaseDetailType2Activity restaurant = detail(0);
+		assertEquals(R.drawable.comm_detail_favorite_default,
+				shadowOf(TestEnv.find(restaurant, R.id.detail_favorite).getBackground()).getCreatedFromResId());
+		click(restaurant, R.id.detail_favorite);
+		TestEnv.waitFor(() -> FavoriteDao.getInstance().listByType(3).size() == 1);
+		assertEquals(1, FavoriteDao.getInstance().listByType(5).size());
 	}
 
 	@Test

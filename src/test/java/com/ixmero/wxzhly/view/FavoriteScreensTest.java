@@ -93,7 +93,7 @@ public class FavoriteScreensTest {
 	@Test
 	public void editButtonTurnsEveryTabsRowsToDeleteButtonsAndBack() throws Exception {
 		favourite(ScenicSpotDetailActivity.class, 5);
-		favourite(HotelDetailActivity.class, 4);
+		favourite(HotelDetailActivity.class, 104);
 		MainFrameActivity main = openFavourites();
 		waitForPicture(main, showTab(main, R.id.favorite_hotel));
 		View scenic = showTab(main, R.id.favorite_scenicspot);
@@ -172,13 +172,13 @@ public class FavoriteScreensTest {
 		assertEquals(shown, row.findViewById(R.id.type_image).getVisibility() != View.VISIBLE);
 	}
 
-	/** Ids differ per kind: the "Favorite" preferences are keyed by id alone. */
+	/** One item of each kind, by its id on the server (ids are unique across the kinds). */
 	private static void favouriteOneOfEachKind() throws Exception {
 		favourite(ScenicSpotDetailActivity.class, 5);
-		favourite(HotelDetailActivity.class, 4);
-		favourite(ResuaurantDetailActivity.class, 1);
-		favourite(EntertainmentDetailActivity.class, 2);
-		favourite(ShoppingDetailActivity.class, 3);
+		favourite(HotelDetailActivity.class, 104);
+		favourite(ResuaurantDetailActivity.class, 201);
+		favourite(EntertainmentDetailActivity.class, 302);
+		favourite(ShoppingDetailActivity.class, 403);
 	}
 
 	/** Opens the detail screen and taps its favourite button; waits for the row to be stored. */

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
+import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.SystemClock;
@@ -22,6 +23,10 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.ixmero.wxzhly.TestEnv;
+
+import java.net.URL;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -194,6 +199,14 @@ public class FrameScreensTest {
 		assertEquals("火车站", TestEnv.text(detail, R.id.comm_txt_title));
 		WebView web = (WebView) detail.findViewById(R.id.jiaotong_detail_webview);
 		assertEquals("http://api.citytravel.example:8101/data/trafficInfo/train.html", shadowOf(web).getLastLoadedUrl());
+		// a tap on the page's phone link reaches the page's client, which dials it
+		String html = new String(new URL(shadowOf(web).getLastLoadedUrl()).openStream().readAllBytes(), "UTF-8");
+		Matcher link = Pattern.compile("href=\"(tel:[^\"]+)\"").matcher(html);
+		assertTrue(link.find());
+		assertTrue(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, link.group(1)));
+		Intent dial = TestEnv.nextStarted();
+		assertEquals(Intent.ACTION_DIAL, dial.getAction());
+		assertEquals("tel:051083333333", dial.getDataString());
 	}
 
 	@Test

@@ -75,7 +75,7 @@ public class ItineraryScreensTest {
 		return DateUtil.toDate(c.get(Calendar.YEAR), c.get(Calendar.MONTH) + 1, c.get(Calendar.DAY_OF_MONTH));
 	}
 
-	/** Stores an itinerary from tomorrow on, hotel 2 for two nights, a day per list of spot ids. */
+	/** Stores an itinerary from tomorrow on, hotel 102 for two nights, a day per list of spot ids. */
 	private static void storeItinerary(int[]... spotsByDay) {
 		HashMap days = new HashMap();
 		for (int i = 0; i < spotsByDay.length; i++) {
@@ -88,7 +88,7 @@ public class ItineraryScreensTest {
 			days.put(day(1 + i), spots);
 		}
 		TestEnv.Result saved = new TestEnv.Result();
-		new ScheduleAction().queryRange(saved, new Object[] { day(1), spotsByDay.length, 2, "梁溪商务酒店", 2, days });
+		new ScheduleAction().queryRange(saved, new Object[] { day(1), spotsByDay.length, 102, "梁溪商务酒店", 2, days });
 		saved.get();
 	}
 
@@ -256,7 +256,7 @@ public class ItineraryScreensTest {
 		click(R.id.route_hotel_pic);
 		Intent hotel = TestEnv.nextStarted();
 		assertEquals(HotelDetailActivity.class.getName(), hotel.getComponent().getClassName());
-		assertEquals(2, hotel.getIntExtra("id", 0));
+		assertEquals(102, hotel.getIntExtra("id", 0));
 	}
 
 	@Test

@@ -135,7 +135,7 @@ public class MapScreensTest {
 		((View) TestEnv.find(map, R.id.map_item_text1).getParent()).performClick();
 		Intent detail = TestEnv.nextStarted();
 		assertEquals(ShoppingDetailActivity.class.getName(), detail.getComponent().getClassName());
-		assertEquals(1, detail.getIntExtra("id", 0));
+		assertEquals(401, detail.getIntExtra("id", 0));
 		assertEquals("锡城购物中心", detail.getStringExtra("name"));
 
 		controller.pause();

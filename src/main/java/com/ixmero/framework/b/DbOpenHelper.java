@@ -24,7 +24,7 @@ public abstract class DbOpenHelper extends SQLiteOpenHelper {
 	@Override
 	public void onCreate(SQLiteDatabase db) {
 		// All statements run in one transaction. If any throws SQLException, nothing is committed
-		// and the exception is only printed, so onCreate still returns normally.
+		// and the exception is passed on, so the version is not stamped on an empty database.
 		if ((this.schemaStatements == null) || (db == null))
 			throw new IllegalArgumentException(getClass().getSimpleName()
 					+ "\tonCreate()");
@@ -41,6 +41,7 @@ public abstract class DbOpenHelper extends SQLiteOpenHelper {
 			}
 		} catch (SQLException e) {
 			e.printStackTrace();
+			throw e;
 		} finally {
 			db.endTransaction();
 		}

@@ -28,8 +28,7 @@ public final class BitmapCache {
 
     public BitmapCache(int cacheSize) {
         this.maxSize = cacheSize;
-        // The map evicts and recycles the least recently used bitmap once it holds more than
-        // maxSize entries.
+        // The map evicts the least recently used bitmap once it holds more than maxSize entries.
         this.memory = new LruBitmapMap(this, cacheSize);
     }
 
@@ -178,7 +177,7 @@ public final class BitmapCache {
      * @param bitmap 位图
      */
     public final void putToMemory(String key, Bitmap bitmap) {
-        // A put beyond maxSize recycles the eldest bitmap, including one handed out earlier.
+        // A put beyond maxSize evicts the eldest bitmap without recycling it.
         synchronized (memory) {
             memory.put(key, bitmap);
         }

@@ -11,6 +11,7 @@ import java.io.IOException;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.ByteBuffer;
+import java.util.Arrays;
 
 /**
  * 图片下载类，从web上获取图片
@@ -62,7 +63,7 @@ public final class HttpBitmapFetcher {
             bf.flip();
 
             //为byte数组
-            imageData = bf.array();
+            imageData = Arrays.copyOf(bf.array(), bf.limit());
             //Decode image size only,Set BitmapFactory.Options inJustDecodeBounds to true to avoid memory allocation.
             BitmapFactory.Options options = new BitmapFactory.Options();
             options.inJustDecodeBounds = true;

@@ -81,7 +81,7 @@ public final class ImageLoader {
         running = false;
         listener = null;
         HandlerThread handler;
-        for (int i = 0; i < this.threadCount; i++) {
+        for (int i = 0; i < threads.size(); i++) {
             handler = (HandlerThread) threads.get(i);
             // interrupt wakes a worker blocked in take(); quit alone cannot end a handleMessage
             // that is already blocked.

@@ -1,7 +1,5 @@
 package com.ixmero.framework.cache;
 
-import android.graphics.Bitmap;
-
 import java.util.LinkedHashMap;
 import java.util.Map;
 
@@ -19,17 +17,10 @@ final class LruBitmapMap extends LinkedHashMap {
 
     /**
      * Called after each put. When size exceeds maxSize, the least recently accessed bitmap is
-     * recycled and then removed, one entry per put.
+     * removed, one entry per put. It is not recycled: it may still be queued for delivery or shown.
      */
     @Override
     protected final boolean removeEldestEntry(Map.Entry eldest) {
-        if (size() > bitmapCache.maxSize) {
-            //引用未被回收，手动回收
-            Bitmap bitmap = (Bitmap) eldest.getValue();
-            if (bitmap != null && !bitmap.isRecycled()) {
-                bitmap.recycle();
-            }
-        }
         return size() > bitmapCache.maxSize;
     }
 }

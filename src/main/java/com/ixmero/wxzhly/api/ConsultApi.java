@@ -37,10 +37,8 @@ public final class ConsultApi extends ApiClient {
 			JSONArray jsonArray = new JSONArray(str);
 			
 			
-			// An empty array gives len - 1 = -1, so the loop does not run.
 			int len = jsonArray.length();
-			// the last entry of the array is skipped
-			for(int i=0; i< len - 1; i++){
+			for(int i=0; i< len; i++){
 				JSONObject jsonObject = jsonArray.getJSONObject(i);
 				TitleEntity consult = new TitleEntity();
 				consult.setSubtitle(jsonObject.getString("question"));

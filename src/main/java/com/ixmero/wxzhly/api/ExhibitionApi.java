@@ -28,12 +28,9 @@ public final class ExhibitionApi extends ApiClient {
 		
 		try {
 	        JSONArray jsonArray = new JSONArray(json);
-	        // only the first six entries are read
-	        int len = 6;
+	        // only the first six entries are read; fewer give a shorter list
+	        int len = Math.min(6, jsonArray.length());
 
-	        // With fewer than six entries, getJSONObject throws JSONException for the missing
-	        // index, so the call fails with HttpException instead of returning a shorter list.
-	        // Entries past the sixth are ignored.
 	        for (int i = 0; i < len; i++) {
 	            JSONObject jsonObject = jsonArray.getJSONObject(i);
 	            DetailEntity exhibition = new DetailEntity();

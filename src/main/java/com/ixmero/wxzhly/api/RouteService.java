@@ -92,9 +92,8 @@ public final class RouteService extends ApiClient {
 			String destination, int price) throws DatabaseException,
 			HttpException {
 		ArrayList allScenic = new ScenicSpotApi().listScenicSpots();
-		ArrayList list1 = null;
+		ArrayList list1 = new ArrayList();
 		if ((allScenic != null) && (allScenic.size() != 0)) {
-			list1 = new ArrayList();
 			// A spot counts as a favorite when its id, as a string, is a key in the "Favorite"
 			// preferences opened with mode 0.
 			SharedPreferences localSharedPreferences = MyApplication.getInstance()
@@ -140,9 +139,8 @@ public final class RouteService extends ApiClient {
 					.getCurrency()).intValue();
 		}
 
-		ArrayList localList2 = null;
+		ArrayList localList2 = new ArrayList();
 		if (nCount != 0) {
-			localList2 = new ArrayList();
 			for (int m = 0; m < scenicData.size(); m++) {
 				int n1 = new Integer(((VenueDetailEntity) scenicData.get(m))
 						.getCurrency()).intValue();
@@ -195,7 +193,7 @@ public final class RouteService extends ApiClient {
 					ArrayList localArrayList3 = new ArrayList();
 					// Each day's key is travelDate advanced by i times 86,400,000 ms.
 					Object localObject3 = new Date(
-							travelDate.getTime() + i * 24 * 3600 * 1000);
+							travelDate.getTime() + i * 24L * 3600 * 1000);
 
 					for (int j = 0; j < k; j++) {
 						StatusEntity localStatusEntity = new StatusEntity();
@@ -228,7 +226,7 @@ public final class RouteService extends ApiClient {
 				for (int i = 0; i < days; i++) {
 					ArrayList localArrayList3 = new ArrayList();
 					Object localObject3 = new Date(
-							travelDate.getTime() + i * 24 * 3600 * 1000);
+							travelDate.getTime() + i * 24L * 3600 * 1000);
 
 					if (i < n) {
 						StatusEntity localStatusEntity = new StatusEntity();

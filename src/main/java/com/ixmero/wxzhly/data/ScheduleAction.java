@@ -36,14 +36,13 @@ public final class ScheduleAction extends TaskManager{
 	}
 
 	/**
-	 * Takes the day map from params[5]. queryRange and queryById both pass 6, so the code alone
-	 * does not tell them apart.
+	 * Takes the day map from params[5].
 	 */
 	public void queryRange(TaskCallback callback, Object[] params) {
 		executeTask(6, callback, new QueryRangeHandler(this), params);
 	}
 	
 	public void queryById(TaskCallback callback, Object[] params) {
-		executeTask(6, callback, new QueryByIdHandler(this), params);
+		executeTask(7, callback, new QueryByIdHandler(this), params);
 	}
 }

@@ -1,5 +1,6 @@
 package com.ixmero.wxzhly.data;
 
+import static java.util.Arrays.asList;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
@@ -29,6 +30,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
+import org.json.JSONArray;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -106,6 +108,12 @@ public class ServerDataJobsTest {
 		List exhibitions = (List) run(cb -> new CleanAction().cleanExpired(cb));
 		assertEquals(6, exhibitions.size());
 		assertEquals("太湖樱花节", ((DetailEntity) exhibitions.get(0)).getImageUrl());
+		Object sixth = server.items("exhact").remove(5);
+		try {
+			assertEquals(5, ((List) run(cb -> new CleanAction().cleanExpired(cb))).size());
+		} finally {
+			server.items("exhact").put(sixth);
+		}
 		List overview = (List) run(cb -> new ClearAllAction().clearAll(cb));
 		assertEquals("特产", ((PlaceEntity) overview.get(3)).getAddress());
 		List specialties = (List) run(cb -> new ListAction().getList(cb, new Object[] { "specialty" }));
@@ -113,7 +121,7 @@ public class ServerDataJobsTest {
 		List traffic = (List) run(cb -> new TaskQueryAction().queryTask(cb, new Object[] { "trafficInfo" }));
 		assertEquals("出租车", ((NoteEntity) traffic.get(0)).getContent());
 		List faq = (List) run(cb -> new CacheClearAction().clearCache(cb));
-		assertEquals(21, faq.size());
+		assertEquals(22, faq.size());
 		assertEquals("去太湖云岛景区怎么走？", ((TitleEntity) faq.get(0)).getSubtitle());
 		List routes = (List) run(cb -> new ScheduleAction().load(cb));
 		assertEquals("太湖山水一日游", ((ItemEntity) routes.get(0)).getDescription());
@@ -184,5 +192,32 @@ public class ServerDataJobsTest {
 		}
 		// three spots carry the tag, two of them next to each other in the ranking
 		assertEquals(3, ids.size());
+
+		// no type asked for, or no spot served: the itinerary is kept with empty days
+		relics.setCurrency("0");
+		assertEquals(Boolean.TRUE, run(cb -> new ScheduleAction().addSchedule(cb, args)));
+		assertEquals(asList(0, 0), daySizes((RecordEntity) run(cb -> new ScheduleAction().count(cb))));
+		relics.setCurrency("3");
+		JSONArray spots = server.items("scenicSpot");
+		List<Object> held = new ArrayList<Object>();
+		while (spots.length() > 0) {
+			held.add(spots.remove(0));
+		}
+		try {
+			assertEquals(Boolean.TRUE, run(cb -> new ScheduleAction().addSchedule(cb, args)));
+		} finally {
+			for (Object spot : held) {
+				spots.put(spot);
+			}
+		}
+		assertEquals(asList(0, 0), daySizes((RecordEntity) run(cb -> new ScheduleAction().count(cb))));
+	}
+
+	private static List<Integer> daySizes(RecordEntity journey) {
+		List<Integer> sizes = new ArrayList<Integer>();
+		for (Object day : journey.getExtras().values()) {
+			sizes.add(((ArrayList) day).size());
+		}
+		return sizes;
 	}
 }

@@ -345,7 +345,8 @@ public class ItineraryScreensTest {
 		ListView dayList = (ListView) ((ViewGroup) dayPicker.findViewById(android.R.id.content)).getChildAt(0);
 		assertEquals(asList("第1天", "第2天"), texts(dayList, android.R.id.text1));
 		pick(dayList, 1);
-		TestEnv.waitFor(DebugSettings::getEnabled); // the add has ended (a tap before that cancels it)
+		TestEnv.find(detail, R.id.detail_journeycreate).performClick(); // a quick second tap checks while the add runs
+		TestEnv.waitFor(DebugSettings::getEnabled);
 		assertEquals(asList(asList(2), asList(3, 1)), storedSpots());
 		TestEnv.find(detail, R.id.detail_journeycreate).performClick();
 		TestEnv.waitFor(() -> "行程已存在该景点".equals(ShadowToast.getTextOfLatestToast()));

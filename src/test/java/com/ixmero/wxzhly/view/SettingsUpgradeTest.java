@@ -135,7 +135,7 @@ public class SettingsUpgradeTest {
 		assertEquals("可乘地铁1号线到湖滨站，再换乘景区接驳车，约二十分钟。",
 				((TextView) row.findViewById(R.id.setting_consult_answer)).getText().toString());
 		list.setSelection(14);
-		TestEnv.waitFor(() -> consult.adapter.getCount() == 21);
+		TestEnv.waitFor(() -> consult.adapter.getCount() == 22);
 
 		Object first = consult.items;
 		list.setSelection(0);
@@ -217,6 +217,11 @@ public class SettingsUpgradeTest {
 		startService(upgrade);
 		TestEnv.waitFor(() -> notification().equals("下载失败 请稍后重试"));
 		System.setProperty("http.proxyPort", port);
+
+		// without an SD card the service stops, so that a later request starts afresh
+		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_REMOVED);
+		assertTrue(shadowOf(Robolectric.buildService(UpgradeService.class, upgrade).create().startCommand(0, 1).get()).isStoppedBySelf());
+		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
 
 		shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
 		startService(upgrade);

@@ -34,6 +34,11 @@ final class DownloadTask implements Runnable
 				{
 					service.handler.sendMessage(message);
 				}
+				else
+				{
+					message.what = 1;
+					service.handler.sendMessage(message);
+				}
 			}
 			catch (Exception e)
 			{

@@ -197,6 +197,7 @@ public class UpgradeService extends Service
 			}
 			else
 			{
+				this.stopSelf();
 				return super.onStartCommand(intent, flags, startId);
 			}
 		}

@@ -20,7 +20,7 @@ final class ItineraryDayPickListener implements DayPickListener {
 	@Override
 	public final void onDayPicked(int pos) {
 		// Day pos is visitDate plus pos whole days; for example, pos 1 adds 86,400,000 ms.
-		final Date visitDate = new Date(callback.activity.visitDate.getTime() + pos * 24 * 3600 * 1000);
+		final Date visitDate = new Date(callback.activity.visitDate.getTime() + pos * 24L * 3600 * 1000);
 		// Date keys match by exact millisecond value, so the key must line up with the stored day.
 		final ArrayList<StatusEntity> spots = (ArrayList<StatusEntity>)callback.activity.params.get(visitDate);
 		final StatusEntity spotToAdd = new StatusEntity();

@@ -143,7 +143,8 @@ public class ActivitiesActivity extends FragmentActivity implements View.OnClick
 		viewPager.setCurrentItem(currentIndex);
 		viewPager.setOnPageChangeListener(new ActivitiesPageChangeListener(this));
 		// onPageSelected does not fire for the first page, so its texts and thumbnail are set here
-		new ActivitiesPageChangeListener(this).onPageSelected(currentIndex);
+		if (currentIndex < exhibits.size())
+			new ActivitiesPageChangeListener(this).onPageSelected(currentIndex);
 		// a refresh builds a new task, as a TimerTask can be scheduled only once
 		timerTask.cancel();
 		timerTask = new ActivitiesTimerTask(this);
@@ -157,6 +158,9 @@ public class ActivitiesActivity extends FragmentActivity implements View.OnClick
 
 	final void updateImages()
 	{
+		// fewer than six exhibitions fill only as many thumbnails
+		if (exhibits.size() <= 0)
+			return;
 		String url = "http://server.example:8101/data/exhact/" + ((DetailEntity) exhibits.get(0)).getNote();
 		Bitmap bitmap = imageLoader.getBitmap(url);
 		if (bitmap != null)
@@ -169,6 +173,8 @@ public class ActivitiesActivity extends FragmentActivity implements View.OnClick
 			imageView1.setImageBitmap(defaultBitmap);
 		}
 
+		if (exhibits.size() <= 1)
+			return;
 		url = "http://server.example:8101/data/exhact/" + ((DetailEntity) exhibits.get(1)).getNote();
 		bitmap = imageLoader.getBitmap(url);
 		if (bitmap != null)
@@ -181,6 +187,8 @@ public class ActivitiesActivity extends FragmentActivity implements View.OnClick
 			imageView2.setImageBitmap(defaultBitmap);
 		}
 
+		if (exhibits.size() <= 2)
+			return;
 		url = "http://server.example:8101/data/exhact/" + ((DetailEntity) exhibits.get(2)).getNote();
 		bitmap = imageLoader.getBitmap(url);
 		if (bitmap != null)
@@ -193,6 +201,8 @@ public class ActivitiesActivity extends FragmentActivity implements View.OnClick
 			imageView3.setImageBitmap(defaultBitmap);
 		}
 
+		if (exhibits.size() <= 3)
+			return;
 		url = "http://server.example:8101/data/exhact/" + ((DetailEntity) exhibits.get(3)).getNote();
 		bitmap = imageLoader.getBitmap(url);
 		if (bitmap != null)
@@ -205,6 +215,8 @@ public class ActivitiesActivity extends FragmentActivity implements View.OnClick
 			imageView4.setImageBitmap(defaultBitmap);
 		}
 
+		if (exhibits.size() <= 4)
+			return;
 		url = "http://server.example:8101/data/exhact/" + ((DetailEntity) exhibits.get(4)).getNote();
 		bitmap = imageLoader.getBitmap(url);
 		if (bitmap != null)
@@ -217,6 +229,8 @@ public class ActivitiesActivity extends FragmentActivity implements View.OnClick
 			imageView5.setImageBitmap(defaultBitmap);
 		}
 
+		if (exhibits.size() <= 5)
+			return;
 		url = "http://server.example:8101/data/exhact/" + ((DetailEntity) exhibits.get(5)).getNote();
 		bitmap = imageLoader.getBitmap(url);
 		if (bitmap != null)

@@ -28,9 +28,7 @@ final class FeedbackSubmitListener implements View.OnClickListener
         } else if(activity.phoneEdit.getText().toString().length() != 11)
         {
             ToastUtil.showLongToast("\u8BF7\u8F93\u5165\u6B63\u786E\u683C\u5F0F\u7684\u624B\u673A\u53F7\u7801");
-        } else if(!activity.phoneEdit.getText().toString().startsWith("13")
-                && !activity.phoneEdit.getText().toString().startsWith("158")
-                && !activity.phoneEdit.getText().toString().startsWith("159"))
+        } else if(!activity.phoneEdit.getText().toString().matches("1[3-9].*"))
         {
             ToastUtil.showLongToast("\u8BF7\u8F93\u5165\u6B63\u786E\u683C\u5F0F\u7684\u624B\u673A\u53F7\u7801");
         } else

@@ -42,7 +42,7 @@ final class UpdateCheckCallback extends BaseTaskCallback {
 			namenotfoundexception.printStackTrace();
 		}
 		// The newest version code follows "[" and the last character is dropped
-		String s1 = s.substring(1 + s.indexOf("["), -1 + s.length());
+		String s1 = s == null ? null : s.substring(1 + s.indexOf("["), -1 + s.length());
 		if( s != null && Integer.valueOf(s1).intValue()>i){
 			LaunchActivity.showUpgradeDialog(activity);
 		}

@@ -27,7 +27,7 @@ final class VersionCheckCallback extends BaseTaskCallback {
 	@Override
 	public final void onSuccess(final Object data) {
 		// 取 "[" 之后到末尾字符之前的版本号
-		String latestVersion = ((String)data).substring(((String)data).indexOf("[") + 1, ((String)data).length() - 1);
+		String latestVersion = data == null ? null : ((String)data).substring(((String)data).indexOf("[") + 1, ((String)data).length() - 1);
 		// An equal version counts as up to date; only a strictly higher one shows the update
 		// dialog.
 		if (data == null || Integer.valueOf(latestVersion).intValue() <= activity.versionCode) {

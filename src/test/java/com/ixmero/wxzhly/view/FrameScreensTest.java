@@ -25,6 +25,7 @@ import android.widget.TextView;
 import com.ixmero.wxzhly.TestEnv;
 
 import java.net.URL;
+import java.util.ArrayList;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -150,6 +151,11 @@ public class FrameScreensTest {
 		page.refreshButton.performClick();
 		TestEnv.waitFor(() -> page.exhibits != first);
 		assertEquals(6, page.adapter.getCount());
+		// a load of fewer than six exhibitions, or none, shows what there is
+		new ActivitiesLoadCallback(page).onSuccess(new ArrayList<Object>(page.exhibits.subList(0, 3)));
+		assertEquals(3, page.adapter.getCount());
+		new ActivitiesLoadCallback(page).onSuccess(new ArrayList<Object>());
+		assertEquals(0, page.adapter.getCount());
 	}
 
 	@Test

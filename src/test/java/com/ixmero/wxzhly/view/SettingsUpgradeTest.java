@@ -149,8 +149,8 @@ public class SettingsUpgradeTest {
 		SettingFeedbackActivity feedback = (SettingFeedbackActivity) open(settings(), R.id.btn_feedback);
 		EditText phone = (EditText) feedback.findViewById(R.id.feedback_phone);
 		String[][] cases = { { "", "13912345678", "请输入反馈信息" }, { "景区指示牌太少", "", "请输入手机号码" },
-				{ "景区指示牌太少", "1391234567", "请输入正确格式的手机号码" }, { "景区指示牌太少", "15012345678", "请输入正确格式的手机号码" },
-				{ "景区指示牌太少", "15812345678", "非常感谢您的意见，我们将认真讨论" } };
+				{ "景区指示牌太少", "1391234567", "请输入正确格式的手机号码" }, { "景区指示牌太少", "12012345678", "请输入正确格式的手机号码" },
+				{ "景区指示牌太少", "18912345678", "非常感谢您的意见，我们将认真讨论" } };
 		for (String[] c : cases) {
 			((EditText) feedback.findViewById(R.id.feedback_content)).setText(c[0]);
 			phone.setText(c[1]);
@@ -164,6 +164,10 @@ public class SettingsUpgradeTest {
 		SettingActivity settings = settings();
 		settings.findViewById(R.id.btn_version).performClick();
 		TestEnv.waitFor(() -> "当前已是最新版本".equals(ShadowToast.getTextOfLatestToast()));
+		// a check that brings no version text says the same
+		ShadowToast.reset();
+		new VersionCheckCallback(settings, (byte) 0).onSuccess(null);
+		assertEquals("当前已是最新版本", ShadowToast.getTextOfLatestToast());
 		server.setVersionCode(2);
 		settings.findViewById(R.id.btn_version).performClick();
 		click(dialog("发现新版本，是否立即更新？"), DialogInterface.BUTTON_POSITIVE);

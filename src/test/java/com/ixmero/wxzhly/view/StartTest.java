@@ -46,7 +46,10 @@ public class StartTest {
 	@Test
 	public void laterStartGoesStraightToTheMainFrame() {
 		RuntimeEnvironment.getApplication().getSharedPreferences("guide", 0).edit().putBoolean("isFirst", false).commit();
-		Robolectric.buildActivity(LaunchActivity.class).setup();
+		LaunchActivity launch = Robolectric.buildActivity(LaunchActivity.class).setup().get();
+		assertEquals(MainFrameActivity.class.getName(), TestEnv.nextStarted().getComponent().getClassName());
+		// a check that brings no version text goes on the same way
+		new UpdateCheckCallback(launch, (byte) 0).onSuccess(null);
 		assertEquals(MainFrameActivity.class.getName(), TestEnv.nextStarted().getComponent().getClassName());
 	}
 

@@ -14,7 +14,7 @@ import android.widget.TextView;
 public class PhotoAlbumDetailActivity extends FragmentActivity {
     private TextView titleView;
     private PhotoAlbumDetailPagerAdapter adapter;
-    private static ViewPager pager;
+    private ViewPager pager;
 	static Bitmap defaultBitmap;
 	static String[] pics;//存放图片的URL地址
 	static String type;

@@ -43,4 +43,10 @@ public class TrafficInfoDetailActivity extends Activity {
     webView.loadUrl(url);
     webView.setWebViewClient(new TrafficInfoDetailWebViewClient(this));
   }
+
+  @Override
+  protected void onDestroy() {
+    super.onDestroy();
+    loadingDialog.dismiss();
+  }
 }

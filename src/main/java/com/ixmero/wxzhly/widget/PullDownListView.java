@@ -410,6 +410,7 @@ public class PullDownListView extends FrameLayout implements GestureDetector.OnG
 		switch (action) {
 		    case MotionEvent.ACTION_DOWN :
 			        this.downEvent = event;
+			        lastY = moveY;
 			        // 触摸落下取消滑动锁
 			        // 触摸落下后启动长按观测器
 			        touchLock = false;
@@ -457,7 +458,9 @@ public class PullDownListView extends FrameLayout implements GestureDetector.OnG
 			        }
 			        break;
 		    case MotionEvent.ACTION_CANCEL :
-			        releaseHeader();
+			        if (state != PULL_DOWN_REFRESHING) {
+				        releaseHeader();
+			        }
 			        super.dispatchTouchEvent(event);
 			        break;
 		}

@@ -35,7 +35,7 @@ final class BookingQueryCallback extends BaseTaskCallback {
     public void onSuccess(Object result) {
         ArrayList<ListingEntity> dataList = (ArrayList<ListingEntity>) result;
         activity.progressDialog.dismiss();
-        if (dataList != null) {
+        if (dataList != null && !dataList.isEmpty()) {
             activity.groupList = dataList;
             activity.hotelName = activity.groupList.get(0).getTitle();
             for (int i = 0; i < activity.groupList.size(); i++) {

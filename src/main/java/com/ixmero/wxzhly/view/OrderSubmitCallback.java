@@ -33,6 +33,8 @@ final class OrderSubmitCallback extends BaseTaskCallback {
                     .setMessage("订单提交成功")
                     .setPositiveButton("确定", new OrderSuccessListener(this))
                     .show();
+        } else {
+            ToastUtil.showLongToast("订单提交失败");
         }
     }
 }

@@ -28,7 +28,7 @@ final class OrderSubmitCallback2 extends BaseTaskCallback {
 	
 	@Override
 	public final void onSuccess(final Object data) {
-		Logger.error(((String)data).trim());
+		Logger.error(String.valueOf(data).trim());
 		String orderId = (String)data;
 		if (orderId == null || orderId.trim().equals("-1")) {
 			ToastUtil.showLongToast("订单提交失败");

@@ -24,8 +24,10 @@ import android.widget.ListView;
 import android.widget.RatingBar;
 import android.widget.TextView;
 
+import com.app.entity.ListingEntity;
 import com.ixmero.wxzhly.TestEnv;
 
+import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
 import java.util.Map;
@@ -131,6 +133,9 @@ public class HotelScreensTest {
 		pickDate(booking.endDateInput, 3);
 		booking.findViewById(R.id.comm_btn_right2).performClick();
 		TestEnv.waitFor(() -> TestEnv.text(booking, android.R.id.empty).equals("此酒店暂时无法预订！"));
+		((TextView) booking.findViewById(android.R.id.empty)).setText("");
+		new BookingQueryCallback(booking).onSuccess(new ArrayList<ListingEntity>()); // no room to book on these dates
+		assertEquals("此酒店暂时无法预订！", TestEnv.text(booking, android.R.id.empty));
 	}
 
 	@Test
@@ -176,12 +181,13 @@ public class HotelScreensTest {
 	}
 
 	@Test
-	public void aRefusedHotelOrderShowsNoSuccessDialog() throws Exception {
+	public void aRefusedHotelOrderSaysSoAndShowsNoSuccessDialog() throws Exception {
 		HotelOrderActivity order = (HotelOrderActivity) TestEnv.start(new Intent(RuntimeEnvironment.getApplication(), HotelOrderActivity.class)
 				.putExtra("hotelName", "太湖云庭大酒店").putExtra("startDate", "2030-3-1").putExtra("endDate", "2030-3-2")
 				.putExtra("RoomAmountAdvice", "680").putExtra("RoomName", "总统套房(大床)"));
 		fill(order, "李华", "13812345678");
 		TestEnv.waitFor(() -> ((Map) ReflectionHelpers.getField(order.repository, "tasks")).isEmpty());
+		assertEquals("订单提交失败", ShadowToast.getTextOfLatestToast());
 		assertNull(ShadowAlertDialog.getLatestAlertDialog());
 		assertFalse(order.isFinishing());
 	}

@@ -157,8 +157,8 @@ public class MapShowActivity extends MapActivity implements View.OnClickListener
 	}
 
 	/**
-	 * Appends one marker per scenic spot with radius 1. The add methods never clear markerList;
-	 * showCategory clears it before calling them.
+	 * Appends one marker per scenic spot that has coordinates, with radius 1. The add methods
+	 * never clear markerList; showCategory clears it before calling them.
 	 */
 	private void addScenicSpots() {
 		for (int i = 0; i < scenicSpots.size(); i++) {
@@ -180,7 +180,7 @@ public class MapShowActivity extends MapActivity implements View.OnClickListener
 				marker.setRadius(1);
 				markerList.add(marker);
 			} else {
-				break;
+				continue;
 			}
 		}
 	}
@@ -278,7 +278,7 @@ public class MapShowActivity extends MapActivity implements View.OnClickListener
 				marker.setRadius(2);
 				markerList.add(marker);
 			} else {
-				break;
+				continue;
 			}
 		}
 
@@ -302,7 +302,7 @@ public class MapShowActivity extends MapActivity implements View.OnClickListener
 				marker.setRadius(3);
 				markerList.add(marker);
 			} else {
-				break;
+				continue;
 			}
 		}
 	}
@@ -326,7 +326,7 @@ public class MapShowActivity extends MapActivity implements View.OnClickListener
 				marker.setRadius(4);
 				markerList.add(marker);
 			} else {
-				break;
+				continue;
 			}
 		}
 	}
@@ -349,7 +349,7 @@ public class MapShowActivity extends MapActivity implements View.OnClickListener
 				marker.setRadius(5);
 				markerList.add(marker);
 			} else {
-				break;
+				continue;
 			}
 		}
 	}

@@ -20,6 +20,8 @@ import com.amap.mapapi.core.GeoPoint;
 import com.amap.mapapi.map.ItemizedOverlay;
 import com.amap.mapapi.map.MapView;
 import com.amap.mapapi.map.RouteOverlay;
+import com.app.entity.HotelEntity;
+import com.app.entity.VenueDetailEntity;
 import com.ixmero.wxzhly.TestEnv;
 
 import java.util.Collections;
@@ -114,6 +116,13 @@ public class MapScreensTest {
 		assertCentredOn(map.mapView, new GeoPoint(31568000, 120299000));
 		assertEquals(1, map.mapView.getOverlays().size());
 		assertEquals(6, ((ItemizedOverlay) map.mapView.getOverlays().get(0)).size());
+
+		// A spot and a hotel without coordinates leave out only their own markers.
+		((VenueDetailEntity) map.scenicSpots.get(0)).setLatitude(0);
+		((HotelEntity) map.hotels.get(0)).setLatitude(0);
+		TestEnv.find(map, R.id.comm_btn_right2).performClick();
+		shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
+		assertEquals(5 + 3 + 21 + 3 + 3, ((ItemizedOverlay) map.mapView.getOverlays().get(0)).size());
 
 		TestEnv.find(map, R.id.comm_btn_right2).performClick();
 		shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(5);

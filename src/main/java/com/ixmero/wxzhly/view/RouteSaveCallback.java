@@ -2,6 +2,7 @@ package com.ixmero.wxzhly.view;
 
 import com.ixmero.framework.a.BaseTaskCallback;
 import com.ixmero.framework.c.FrameworkException;
+import com.ixmero.framework.util.ToastUtil;
 
 final class RouteSaveCallback extends BaseTaskCallback {
 	
@@ -13,7 +14,7 @@ final class RouteSaveCallback extends BaseTaskCallback {
 
 	/**
 	 * Only a true result reloads the spots and rebuilds the day views; false or an error leaves
-	 * the current views as they are.
+	 * the current views as they are, and an error closes the loading dialog and says so.
 	 */
 	@Override
 	public void onSuccess(Object result) {
@@ -29,6 +30,8 @@ final class RouteSaveCallback extends BaseTaskCallback {
 	@Override
 	public void onError(FrameworkException e1) {
 		e1.printStackTrace();
+		activity.loadingDialog.dismiss();
+		ToastUtil.showLongToast("行程保存失败");
 	}
 
 }

@@ -32,7 +32,7 @@ final class ScenicDeleteClickListener implements View.OnClickListener {
 			for (int i = 0; i < scenicSpots.size(); i++) {
 				if (((StatusEntity) scenicSpots.get(i)).getCode() == Integer.valueOf(((VenueDetailEntity) adapter.scenicSpots
 						.get(position)).getType()).intValue()) {
-					scenicSpots.remove(i);
+					scenicSpots.remove(i--);
 				}
 			}
 			Object args[] = {adapter.activity.startDate, adapter.activity.days, adapter.activity.hotelId, adapter.activity.hotelName, adapter.activity.roomCount, adapter.activity.scenicSpotsByDate};

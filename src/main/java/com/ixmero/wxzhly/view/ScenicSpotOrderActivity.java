@@ -71,7 +71,7 @@ public class ScenicSpotOrderActivity extends Activity implements View.OnClickLis
 	    Pattern p = null;
 	    Matcher m = null;
 	    boolean b = false;
-	    p = Pattern.compile("^13\\d{9}|15[89]\\d{8}$"); // 验证手机号
+	    p = Pattern.compile("^1[3-9]\\d{9}$"); // 验证手机号
 	    m = p.matcher(str);
 	    b = m.matches();
 	    return b;

@@ -292,7 +292,7 @@ public class ScenicScreensTest {
 		assertEquals("请完整输入订票人信息！", ShadowToast.getTextOfLatestToast());
 		submit(form, "王明", "12345678901", "320201199001011234");
 		assertEquals("订票人手机格式不正确！", ShadowToast.getTextOfLatestToast());
-		submit(form, "王明", "15812345678", "32020119900101");
+		submit(form, "王明", "18912345678", "32020119900101");
 		assertEquals("订票人身份证号码不正确！", ShadowToast.getTextOfLatestToast());
 		submit(form, "王明", "15812345678", "320201900101123");
 		TestEnv.waitFor(() -> "订单提交失败".equals(ShadowToast.getTextOfLatestToast()));

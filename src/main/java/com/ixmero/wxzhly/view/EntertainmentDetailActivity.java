@@ -38,6 +38,9 @@ public class EntertainmentDetailActivity extends HomeBaseDetailType2Activity {
 	@Override
 	public void onClick(View v) {
 		super.onClick(v);
+		// The introduction and the map need the details, which a failed load never brings.
+		if (entity == null)
+			return;
 		switch (v.getId()) {
 
 		case R.id.comm_btn_right2:

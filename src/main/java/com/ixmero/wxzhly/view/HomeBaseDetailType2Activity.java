@@ -92,6 +92,9 @@ public abstract class HomeBaseDetailType2Activity extends Activity implements
 	public void onClick(View paramView) {
 		switch (paramView.getId()) {
 		case R.id.comm_btn_right1:
+			// The photo names come with the details, which a failed load never brings.
+			if (photoUrls == null)
+				break;
 			Intent photoIntent = new Intent(this, PhotoAlbumActivity.class);
 			Bundle photoBundle = new Bundle();
 			photoBundle.putStringArray("pics", photoUrls);

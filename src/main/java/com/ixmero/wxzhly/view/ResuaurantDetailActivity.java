@@ -50,6 +50,9 @@ public class ResuaurantDetailActivity extends HomeBaseDetailType2Activity {
 	@Override
 	public void onClick(View v) {
 		super.onClick(v);
+		// The introduction and the map need the details, which a failed load never brings.
+		if (restaurant == null)
+			return;
 		switch(v.getId()) {
 		//地图
 		case R.id.comm_btn_right2:

@@ -42,6 +42,9 @@ public class ShoppingDetailActivity
   @Override
   public void onClick(View view) {
     super.onClick(view);
+    // The introduction and the map need the details, which a failed load never brings.
+    if (shopping == null)
+      return;
     switch (view.getId()) {
       default:
         break;

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -36,6 +37,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -292,6 +294,11 @@ public class DiningShoppingScreensTest {
 					.start(new Intent(main, details[t]).putExtra("id", 2).putExtra("name", "店"));
 			TestEnv.waitFor(() -> "加载数据失败，请检查网络".equals(ShadowToast.getTextOfLatestToast()));
 			assertFalse(d.loadingDialog.isShowing());
+			// without the venue's details its introduction, album and map have nothing to open
+			click(d, R.id.detail_description);
+			click(d, R.id.comm_btn_right1);
+			click(d, R.id.comm_btn_right2);
+			assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
 			ShadowToast.reset();
 		}
 	}

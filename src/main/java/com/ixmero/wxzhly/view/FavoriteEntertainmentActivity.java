@@ -68,6 +68,8 @@ public class FavoriteEntertainmentActivity extends Activity implements
 		// The dialog is shown on the parent's window because this activity is embedded in an
 		// ActivityGroup. Started on its own, getParent() would be null.
 		progressDialog = ProgressDialog.show(getParent(), "正在加载", "正在加载，请稍候！");
+		// A tab made anew lists nothing yet, so its first resume loads whatever the flag held.
+		SwitchSettings.setAutoSync(true);
 		adapter = new FavoriteEntertainmentAdapter(this);
 		listView.setAdapter(adapter);
 		intentFilter = new IntentFilter();

@@ -33,7 +33,9 @@ public class FavoriteScenicspotActivity extends Activity implements LoadListener
 	static int getScenicspotIcon(String tags) {
 		// Drops the first and last character (the enclosing brackets), strips double quotes and
 		// splits on commas, so ["文化体验","自然生态"] yields 文化体验 first. Input shorter than two
-		// characters throws, and null throws.
+		// characters (a spot favourited from the map has no tags) gives -1, and null throws.
+		if (tags.length() < 2)
+			return -1;
 		String[] tagArray = tags.substring(1, tags.length() - 1)
 				.replaceAll("\"", "").split(",");
 		if (tagArray[0].equals("文化体验"))
@@ -72,6 +74,8 @@ public class FavoriteScenicspotActivity extends Activity implements LoadListener
 		// another activity.
 		loadingDialog = ProgressDialog.show(getParent(), "正在加载",
 				"正在加载，请稍候！");
+		// A tab made anew lists nothing yet, so its first resume loads whatever the flag held.
+		SwitchSettings.setSoundEnabled(true);
 		adapter = new FavoriteScenicspotAdapter(this);
 		listView.setAdapter(adapter);
 

@@ -42,6 +42,8 @@ public class FavoriteShoppingActivity extends Activity implements LoadListener {
 		// another activity.
 		loadingDialog = ProgressDialog.show(getParent(), "正在加载",
 				"正在加载，请稍候！");
+		// A tab made anew lists nothing yet, so its first resume loads whatever the flag held.
+		SwitchSettings.setDarkMode(true);
 		adapter = new FavoriteShoppingAdapter(this);
 		listView.setAdapter(adapter);
 

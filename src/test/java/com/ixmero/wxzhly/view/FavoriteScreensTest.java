@@ -63,6 +63,11 @@ public class FavoriteScreensTest {
 			assertEquals(icons[i], shadowOf(icon.getDrawable()).getCreatedFromResId());
 			waitForPicture(main, row);
 		}
+		// a favourites screen made again in the same run, each tab's reload flag now cleared, lists them too
+		MainFrameActivity again = openFavourites();
+		for (int i = 0; i < TABS.length; i++) {
+			assertEquals(names[i], ((TextView) showTab(again, TABS[i]).findViewById(R.id.name)).getText().toString());
+		}
 		for (Dialog loading : ShadowDialog.getShownDialogs()) {
 			assertFalse("正在加载".equals(shadowOf(loading).getTitle()) && loading.isShowing());
 		}
@@ -117,6 +122,12 @@ public class FavoriteScreensTest {
 			ListView list = (ListView) TestEnv.find(main, R.id.favorite_listview);
 			TestEnv.waitFor(() -> list.getChildCount() == 0);
 		}
+		// a spot favourited from the map, whose popup sends no tags
+		Intent fromMap = detailIntent(ScenicSpotDetailActivity.class, 1);
+		fromMap.removeExtra("tag");
+		TestEnv.start(fromMap).findViewById(R.id.detail_favorite).performClick();
+		TestEnv.waitFor(SwitchSettings::getSoundEnabled);
+		showTab(openFavourites(), R.id.favorite_scenicspot).findViewById(R.id.delete).performClick();
 		TestEnv.waitFor(() -> {
 			for (int kind = 1; kind <= 5; kind++) {
 				if (!FavoriteDao.getInstance().listByType(kind).isEmpty()) {

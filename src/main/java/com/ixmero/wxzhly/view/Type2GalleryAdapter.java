@@ -38,7 +38,7 @@ public final class Type2GalleryAdapter extends BaseAdapter {
 	@Override
 	public final View getView(int position, View convertView, ViewGroup parent) {
 		// convertView is never reused, so every call builds a new ImageView.
-		ImageView img = new ImageView(context);
+		ImageView img = new ImageView(parent.getContext());
 		String url = "http://mobile.tour.example:8101/data/" + activity.photoType + "/"
 				+ activity.photoUrls[position];
 		Bitmap bitmap = activity.imageLoader.getBitmap(url);

@@ -79,6 +79,9 @@ public abstract class HomeBaseDetailType1Activity extends Activity implements Vi
 		SharedPreferences.Editor editor;
 		switch (paramView.getId()) {
 		case R.id.comm_btn_right1:
+			// The photo names come with the details, which a failed load never brings.
+			if (photoUrls == null)
+				break;
 			intent = new Intent(this, PhotoAlbumActivity.class);
 			bundle = new Bundle();
 			bundle.putStringArray("pics", photoUrls);

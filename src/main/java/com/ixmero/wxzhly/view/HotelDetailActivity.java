@@ -61,6 +61,9 @@ public class HotelDetailActivity extends HomeBaseDetailType1Activity {
     public void onClick(View v) {
         // The base class handles its own buttons first; the ids below are the hotel-only ones.
         super.onClick(v);
+        // Only the booking works without the details, which a failed load never brings.
+        if (hotel == null && v.getId() != R.id.detail_booking)
+            return;
         final Intent intent = new Intent();
         final Bundle bundle = new Bundle();
         

@@ -77,6 +77,9 @@ public class ScenicSpotDetailActivity extends HomeBaseDetailType1Activity
 		// super runs first for every click, so any id it also handles gets both actions.
 		super.onClick(v);
 		int id = v.getId();		
+		// Only the itinerary check works without the details, which a failed load never brings.
+		if (scenicSpot == null && id != R.id.detail_journeycreate)
+			return;
 		switch (id) 
 		{
 		case R.id.detail_booking:

@@ -119,6 +119,9 @@ public class HotelScreensTest {
 		assertTrue(intro.getStringExtra("introduction").startsWith("临湖而建"));
 
 		ScenicScreensTest.toggleFavourite(detail, 2);
+
+		ScenicScreensTest.opensNothingWithoutItsDetails(HotelDetailActivity.class, 101, R.id.comm_btn_right1, R.id.comm_btn_right2,
+				R.id.detail_description);
 	}
 
 	@Test

@@ -3,6 +3,7 @@ package com.ixmero.wxzhly.view;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -202,6 +203,21 @@ public class ScenicScreensTest {
 		assertTrue(intro.getStringExtra("introduction").startsWith("云岛伸入太湖之中"));
 
 		toggleFavourite(detail, 1);
+
+		opensNothingWithoutItsDetails(ScenicSpotDetailActivity.class, 3, R.id.comm_btn_right1, R.id.comm_btn_right2,
+				R.id.detail_description, R.id.detail_booking, R.id.detail_audio);
+	}
+
+	/** A detail screen whose load failed: its buttons that need the details open nothing. */
+	static void opensNothingWithoutItsDetails(Class<? extends Activity> detail, int id, int... buttons) throws Exception {
+		System.setProperty("http.proxyPort", "1");
+		Activity failed = TestEnv.start(new Intent(RuntimeEnvironment.getApplication(), detail).putExtra("id", id).putExtra("name", "")
+				.putExtra("hasAudio", 1));
+		TestEnv.waitFor(() -> "加载数据失败，请检查网络".equals(ShadowToast.getTextOfLatestToast()));
+		for (int button : buttons) {
+			failed.findViewById(button).performClick();
+		}
+		assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
 	}
 
 	@Test

@@ -25,8 +25,8 @@ import java.util.concurrent.Callable;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowInstrumentation;
 
 import standin.server.StandInServer;
 
@@ -44,9 +44,9 @@ public final class TestEnv {
 		for (Activity activity : created) {
 			if (!activity.isDestroyed()) {
 				try {
-					ActivityController.of(activity).destroy();
+					ShadowInstrumentation.getInstrumentation().callActivityOnDestroy(activity);
 				} catch (RuntimeException e) {
-					// already torn down with its test
+					// its receivers went with the earlier test's application
 				}
 			}
 		}

@@ -1,6 +1,5 @@
 package com.ixmero.wxzhly.view;
 
-import android.content.Context;
 import android.graphics.Bitmap;
 import android.view.View;
 import android.view.ViewGroup;
@@ -16,7 +15,6 @@ public final class Type1GalleryAdapter extends BaseAdapter {
 	 * One gallery cell per photo file name, so photoUrls must be non-null.
 	 */
 	HomeBaseDetailType1Activity activity;
-	private Context context;
 
 	@Override
 	public final int getCount() {

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotSame;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -37,7 +36,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -290,15 +288,10 @@ public class DiningShoppingScreensTest {
 			main.findViewById(TABS[t]).performClick();
 			TestEnv.waitFor(() -> "加载数据失败，请检查网络".equals(ShadowToast.getTextOfLatestToast()));
 			ShadowToast.reset();
-			HomeBaseDetailType2Activity d = (HomeBaseDetailType2Activity) TestEnv
-					.start(new Intent(main, details[t]).putExtra("id", 2).putExtra("name", "店"));
-			TestEnv.waitFor(() -> "加载数据失败，请检查网络".equals(ShadowToast.getTextOfLatestToast()));
-			assertFalse(d.loadingDialog.isShowing());
 			// without the venue's details its introduction, album and map have nothing to open
-			click(d, R.id.detail_description);
-			click(d, R.id.comm_btn_right1);
-			click(d, R.id.comm_btn_right2);
-			assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+			HomeBaseDetailType2Activity d = (HomeBaseDetailType2Activity) ScenicScreensTest.opensNothingWithoutItsDetails(details[t], 2,
+					R.id.detail_description, R.id.comm_btn_right1, R.id.comm_btn_right2);
+			assertFalse(d.loadingDialog.isShowing());
 			ShadowToast.reset();
 		}
 	}

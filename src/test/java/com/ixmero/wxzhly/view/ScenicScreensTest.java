@@ -208,8 +208,8 @@ public class ScenicScreensTest {
 				R.id.detail_description, R.id.detail_booking, R.id.detail_audio);
 	}
 
-	/** A detail screen whose load failed: its buttons that need the details open nothing. */
-	static void opensNothingWithoutItsDetails(Class<? extends Activity> detail, int id, int... buttons) throws Exception {
+	/** A detail screen whose load failed: its buttons that need the details open nothing. Returns the screen. */
+	static Activity opensNothingWithoutItsDetails(Class<? extends Activity> detail, int id, int... buttons) throws Exception {
 		System.setProperty("http.proxyPort", "1");
 		Activity failed = TestEnv.start(new Intent(RuntimeEnvironment.getApplication(), detail).putExtra("id", id).putExtra("name", "")
 				.putExtra("hasAudio", 1));
@@ -218,6 +218,7 @@ public class ScenicScreensTest {
 			failed.findViewById(button).performClick();
 		}
 		assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+		return failed;
 	}
 
 	@Test

@@ -523,12 +523,12 @@ public class MapShowActivity extends MapActivity implements View.OnClickListener
 
 		// One request per category, five in all, matching categoryCount.
 		scenicSpotLoader
-				.getState(new MapShowFoodListCallback(MapShowActivity.this, (byte) 0));
+				.getState(new MapShowScenicSpotListCallback(MapShowActivity.this, (byte) 0));
 		hotelLoader.getConfig(new MapShowHotelListCallback(MapShowActivity.this, (byte) 0));
 		entertainmentLoader
-				.getDownloadInfo(new MapShowRouteListCallback(MapShowActivity.this, (byte) 0));
+				.getDownloadInfo(new MapShowEntertainmentListCallback(MapShowActivity.this, (byte) 0));
 		diningRoomLoader
-				.listFiles(new MapShowSpotListCallback(MapShowActivity.this, (byte) 0));
+				.listFiles(new MapShowDiningRoomListCallback(MapShowActivity.this, (byte) 0));
 		shoppingLoader.getDetail(new MapShowShopListCallback(MapShowActivity.this, (byte) 0));
 
 	}

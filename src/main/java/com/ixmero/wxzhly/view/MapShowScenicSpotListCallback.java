@@ -6,18 +6,18 @@ import com.ixmero.framework.c.FrameworkException;
 import com.ixmero.framework.a.BaseTaskCallback;
 
 /**
- * Stores the loaded list in activity.entertainments and tells the activity. Errors log the stack
+ * Stores the loaded list in activity.scenicSpots and tells the activity. Errors log the stack
  * trace, then call onCategoryLoadFailed.
  */
-final class MapShowRouteListCallback extends BaseTaskCallback {
+final class MapShowScenicSpotListCallback extends BaseTaskCallback {
 	final MapShowActivity activity;
 
-	private MapShowRouteListCallback(MapShowActivity mapshowactivity) {
+	private MapShowScenicSpotListCallback(MapShowActivity mapshowactivity) {
 		super();
 		activity = mapshowactivity;
 	}
 
-	MapShowRouteListCallback(MapShowActivity mapshowactivity, byte byte0) {
+	MapShowScenicSpotListCallback(MapShowActivity mapshowactivity, byte byte0) {
 		this(mapshowactivity);
 	}
 
@@ -30,7 +30,7 @@ final class MapShowRouteListCallback extends BaseTaskCallback {
 	@Override
 	public final void onSuccess(Object obj) {
 		ArrayList arraylist = (ArrayList) obj;
-		activity.entertainments = arraylist;
+		activity.scenicSpots = arraylist;
 		activity.onCategoryLoaded();
 	}
 }

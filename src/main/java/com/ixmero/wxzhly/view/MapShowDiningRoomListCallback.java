@@ -6,18 +6,18 @@ import com.ixmero.framework.c.FrameworkException;
 import com.ixmero.framework.a.BaseTaskCallback;
 
 /**
- * Stores the loaded list in activity.scenicSpots and tells the activity. Errors log the stack
+ * Stores the loaded list in activity.diningRooms and tells the activity. Errors log the stack
  * trace, then call onCategoryLoadFailed.
  */
-final class MapShowFoodListCallback extends BaseTaskCallback {
+final class MapShowDiningRoomListCallback extends BaseTaskCallback {
 	final MapShowActivity activity;
 
-	private MapShowFoodListCallback(MapShowActivity mapshowactivity) {
+	private MapShowDiningRoomListCallback(MapShowActivity mapshowactivity) {
 		super();
 		activity = mapshowactivity;
 	}
 
-	MapShowFoodListCallback(MapShowActivity mapshowactivity, byte byte0) {
+	MapShowDiningRoomListCallback(MapShowActivity mapshowactivity, byte byte0) {
 		this(mapshowactivity);
 	}
 
@@ -30,7 +30,7 @@ final class MapShowFoodListCallback extends BaseTaskCallback {
 	@Override
 	public final void onSuccess(Object obj) {
 		ArrayList arraylist = (ArrayList) obj;
-		activity.scenicSpots = arraylist;
+		activity.diningRooms = arraylist;
 		activity.onCategoryLoaded();
 	}
 }

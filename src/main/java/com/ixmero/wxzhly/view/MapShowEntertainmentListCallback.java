@@ -6,18 +6,18 @@ import com.ixmero.framework.c.FrameworkException;
 import com.ixmero.framework.a.BaseTaskCallback;
 
 /**
- * Stores the loaded list in activity.diningRooms and tells the activity. Errors log the stack
+ * Stores the loaded list in activity.entertainments and tells the activity. Errors log the stack
  * trace, then call onCategoryLoadFailed.
  */
-final class MapShowSpotListCallback extends BaseTaskCallback {
+final class MapShowEntertainmentListCallback extends BaseTaskCallback {
 	final MapShowActivity activity;
 
-	private MapShowSpotListCallback(MapShowActivity mapshowactivity) {
+	private MapShowEntertainmentListCallback(MapShowActivity mapshowactivity) {
 		super();
 		activity = mapshowactivity;
 	}
 
-	MapShowSpotListCallback(MapShowActivity mapshowactivity, byte byte0) {
+	MapShowEntertainmentListCallback(MapShowActivity mapshowactivity, byte byte0) {
 		this(mapshowactivity);
 	}
 
@@ -30,7 +30,7 @@ final class MapShowSpotListCallback extends BaseTaskCallback {
 	@Override
 	public final void onSuccess(Object obj) {
 		ArrayList arraylist = (ArrayList) obj;
-		activity.diningRooms = arraylist;
+		activity.entertainments = arraylist;
 		activity.onCategoryLoaded();
 	}
 }

@@ -91,7 +91,7 @@ public class ScenicSpotOrderActivity extends Activity implements View.OnClickLis
 					ticketCounts, selectedTicketIndex,
 					new OrderTypeClickListener(this));
 			ticketCountBuilder.setNegativeButton("取消",
-					new DialogDismissListener2(this)).create().show();
+					new ScenicSpotOrderDialogDismissListener(this)).create().show();
 			break;
 		case R.id.youwanriqi:
 			showDialog(0);
@@ -142,7 +142,7 @@ public class ScenicSpotOrderActivity extends Activity implements View.OnClickLis
 					ticketCount, takeName, takeMobile, bookingName,
 					bookingMobile, bookingCard };
 
-			OrderSubmitCallback2 callback = new OrderSubmitCallback2(this, (byte) 0);
+			ScenicSpotOrderSubmitCallback callback = new ScenicSpotOrderSubmitCallback(this, (byte) 0);
 			orderService.save(callback, objects);
 			break;
 

@@ -5,10 +5,10 @@ import android.content.DialogInterface;
 /**
  * Closes the dialog without changing any order state.
  */
-final class DialogDismissListener2 implements DialogInterface.OnClickListener {
+final class ScenicSpotOrderDialogDismissListener implements DialogInterface.OnClickListener {
 	final ScenicSpotOrderActivity activity;
 	
-	DialogDismissListener2(final ScenicSpotOrderActivity activity) {
+	ScenicSpotOrderDialogDismissListener(final ScenicSpotOrderActivity activity) {
 		this.activity = activity;
 	}
 	

@@ -8,14 +8,14 @@ import com.ixmero.framework.util.ToastUtil;
 /**
  * Data is the server's order id string; "-1" after trimming means the order was refused.
  */
-final class OrderSubmitCallback2 extends BaseTaskCallback {
+final class ScenicSpotOrderSubmitCallback extends BaseTaskCallback {
 	final ScenicSpotOrderActivity activity;
 	
-	private OrderSubmitCallback2(final ScenicSpotOrderActivity activity) {
+	private ScenicSpotOrderSubmitCallback(final ScenicSpotOrderActivity activity) {
 		this.activity = activity;
 	}
 	
-	OrderSubmitCallback2(final ScenicSpotOrderActivity activity, final byte ignored) {
+	ScenicSpotOrderSubmitCallback(final ScenicSpotOrderActivity activity, final byte ignored) {
 		this(activity);
 	}
 	

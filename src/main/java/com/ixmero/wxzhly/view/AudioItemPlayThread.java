@@ -18,8 +18,8 @@ final class AudioItemPlayThread extends Thread {
 	public final void run() {
 		super.run();
 		ScenicSpotDetailAudioActivity.prepareAudio(listener.activity, ((GeoEntity)listener.activity.audioItems.get(position)).getUrl());
-		// currentSongId is set only after prepareAudio returns.
-		listener.activity.currentSongId = ((GeoEntity)listener.activity.audioItems.get(position)).getDescription();
+		// currentSongName is set only after prepareAudio returns.
+		listener.activity.currentSongName = ((GeoEntity)listener.activity.audioItems.get(position)).getDescription();
 	}
 	
 }

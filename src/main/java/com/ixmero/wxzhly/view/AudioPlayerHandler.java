@@ -31,7 +31,7 @@ final class AudioPlayerHandler extends Handler {
 			break;
 		case 2:	// 音频加载完成，显示名称与时长
 			if (activity.loadingDialog != null && activity.loadingDialog.isShowing()) activity.loadingDialog.dismiss();
-			activity.songNameView.setText(activity.currentSongId);
+			activity.songNameView.setText(activity.currentSongName);
 			// Assumes mediaPlayer is prepared; the bar's max is the duration in ms.
 			activity.progressBar.setMax(activity.mediaPlayer.getDuration());
 			// Drops the previous clip's tick loop, so only the one started below runs.

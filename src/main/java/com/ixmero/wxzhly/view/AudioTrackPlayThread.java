@@ -18,9 +18,9 @@ final class AudioTrackPlayThread extends Thread {
 	@Override
 	public final void run() {
 		super.run();
-		// currentSongId is updated only after prepareAudio returns.
+		// currentSongName is updated only after prepareAudio returns.
 		ScenicSpotDetailAudioActivity.prepareAudio(activity, ((GeoEntity)activity.audioItems.get(position)).getUrl());
-		activity.currentSongId = ((GeoEntity)activity.audioItems.get(position)).getDescription();
+		activity.currentSongName = ((GeoEntity)activity.audioItems.get(position)).getDescription();
 	}
 
 }

@@ -51,7 +51,7 @@ public class ScenicSpotDetailAudioActivity extends Activity
 	TextView durationView;
 	TextView songNameView;
 	SeekBar progressBar;
-	String currentSongId;
+	String currentSongName;
 	
 	ProgressDialog loadingDialog = null;
 
@@ -107,7 +107,7 @@ public class ScenicSpotDetailAudioActivity extends Activity
 		audioAdapter.setList(audioItems);
 		audioList.setAdapter(audioAdapter);
 		// The list must hold at least one item, or get(0) throws.
-		currentSongId = ((GeoEntity) audioItems.get(0)).getDescription();
+		currentSongName = ((GeoEntity) audioItems.get(0)).getDescription();
 		
 		loadingDialog = new ProgressDialog(this);
 		loadingDialog.setTitle("提示");
@@ -236,17 +236,19 @@ public class ScenicSpotDetailAudioActivity extends Activity
 	}
 
 	@Override
-	public final void onLocationResult(String longitude, String latitude) {
+	public final void onLocationResult(String latitude, String longitude) {
 		for (int i = 0; i < audioItems.size(); i++) 
 		{
-			final double doubleValue = Double.valueOf(longitude);
-			final double doubleLatitude = Double.valueOf(latitude);
+			final double myLatitude = Double.valueOf(latitude);
+			final double myLongitude = Double.valueOf(longitude);
 			final double currentLongitude = ((GeoEntity) audioItems.get(i))
 					.getLongitude();
 			final double currentLatitude = ((GeoEntity) audioItems.get(i))
 					.getLatitude();
 			float[] result = new float[1];
-			Location.distanceBetween(doubleValue, doubleLatitude,
+			// GeoEntity keeps the latitude in its longitude field and the longitude in its latitude
+			// field, so the item's point is passed as (getLongitude, getLatitude).
+			Location.distanceBetween(myLatitude, myLongitude,
 					currentLongitude, currentLatitude, result);
 			// 小于100m
 			if (result[0] <= 100) 

@@ -13,14 +13,14 @@ final class DatePickListener implements DatePickerDialog.OnDateSetListener {
 	private final int year;
 	private final int month;
 	private final int day;
-	private final int age;
+	private final int hour;
 	
-	DatePickListener(final ScenicSpotOrderActivity activity, final int year, final int month, final int day, final int age) {
+	DatePickListener(final ScenicSpotOrderActivity activity, final int year, final int month, final int day, final int hour) {
 		this.activity = activity;
 		this.year = year;
 		this.month = month;
 		this.day = day;
-		this.age = age;
+		this.hour = hour;
 	}
 	
 	@Override
@@ -32,7 +32,7 @@ final class DatePickListener implements DatePickerDialog.OnDateSetListener {
 			ToastUtil.showLongToast("您选择的游玩日期无效，请重新选择");
 		} else if (year == this.year && month == this.month && day < this.day) {
 			ToastUtil.showLongToast("您选择的游玩日期无效，请重新选择");
-		} else if (year == this.year && month == this.month && day == this.day && this.age >= 18) {
+		} else if (year == this.year && month == this.month && day == this.day && this.hour >= 18) {
 			ToastUtil.showLongToast("您选择的游玩日期无效，请重新选择");
 		} else {
 			// The month is 0-based here, so month 0 displays as 1.

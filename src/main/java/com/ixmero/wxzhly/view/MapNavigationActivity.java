@@ -76,7 +76,7 @@ public class MapNavigationActivity extends MapActivity implements
 	private RouteCalculateThread routeThread;
 
 	RouteOverlay routeOverlay;
-	List items;
+	List routes;
 
 	// the data of marker
 	private VenueDetailEntity scenicSpot;

@@ -24,7 +24,7 @@ final class MapNavigationHandler extends Handler {
 		switch (message.what) {
 		case 2:
 			// Only the first calculated route is drawn.
-			route = (Route) activity.items.get(0);
+			route = (Route) activity.routes.get(0);
 			// The previous route is removed first, so one route shows at a time.
 			if (activity.routeOverlay != null) {
 				activity.routeOverlay.removeFromMap(activity.mapView);

@@ -30,13 +30,13 @@ final class RouteCalculateThread extends Thread{
 			// 定义路线的起点和终点
 			Route.FromAndTo fromAndTo = new Route.FromAndTo(
 					activity.myLocation, activity.destination);
-			// Synchronous call. The handler reads the first route from activity.items.
-			activity.items = Route.calculateRoute(
+			// Synchronous call. The handler reads the first route from activity.routes.
+			activity.routes = Route.calculateRoute(
 					activity, fromAndTo, routeType);
 			// If the progress dialog was closed meanwhile, no success or empty result is sent.
 			// Exceptions still send their message.
 			if (activity.progressDialog.isShowing()) {
-				if (activity.items != null && activity.items.size() > 0) {
+				if (activity.routes != null && activity.routes.size() > 0) {
 					// 获取到结果不为空发送更新地图的线程消息
 					Message successMessage = new Message();
 					successMessage.what = 2;

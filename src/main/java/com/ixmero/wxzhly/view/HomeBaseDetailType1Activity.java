@@ -42,7 +42,7 @@ public abstract class HomeBaseDetailType1Activity extends Activity implements Vi
 	protected double latitude, longitude;
 	protected String photoType;
 	protected String itemName, title, itemCover;
-	protected int itemCode, itemKind, detailType;
+	protected int itemCode, hasAudio, detailType;
 	protected boolean isFavorite;
 	protected Integer itemId;
 

@@ -55,9 +55,9 @@ public class ScenicSpotDetailActivity extends HomeBaseDetailType1Activity
 		journeyLoader = new ScheduleAction();
 		Bundle b = getIntent().getExtras();
 		title = b.getString("name");
-		// itemKind comes from "hasAudio" and itemName from "tag"; a missing int extra reads as 0, a
-		// missing tag (the map popup sends none) as "".
-		itemKind = b.getInt("hasAudio");
+		// itemName comes from "tag"; a missing int extra reads as 0, a missing tag (the map popup
+		// sends none) as "".
+		hasAudio = b.getInt("hasAudio");
 		itemId = b.getInt("id");
 		itemName =  b.getString("tag", "");
 		titleView.setText(title);

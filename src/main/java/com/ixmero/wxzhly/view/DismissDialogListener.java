@@ -8,9 +8,9 @@ import android.content.DialogInterface;
 final class DismissDialogListener implements android.content.DialogInterface.OnClickListener {
 	final MapShowActivity activity;
 
-	DismissDialogListener(MapShowActivity mapshowactivity) {
+	DismissDialogListener(MapShowActivity activity) {
 		super();
-		activity = mapshowactivity;
+		this.activity = activity;
 	}
 
 	@Override

@@ -13,9 +13,9 @@ import com.ixmero.framework.util.ToastUtil;
 final class MapNavigationHandler extends Handler {
 	final MapNavigationActivity activity;
 
-	MapNavigationHandler(MapNavigationActivity mapnavigationactivity) {
+	MapNavigationHandler(MapNavigationActivity activity) {
 		super();
-		activity = mapnavigationactivity;
+		this.activity = activity;
 	}
 
 	@Override

@@ -9,9 +9,9 @@ import android.view.View;
 final class MapNavigationPopupClickListener implements android.view.View.OnClickListener {
 	final MapNavigationOverlay overlay;
 
-	MapNavigationPopupClickListener(MapNavigationOverlay mapnavigationoverlay) {
+	MapNavigationPopupClickListener(MapNavigationOverlay overlay) {
 		super();
-		overlay = mapnavigationoverlay;
+		this.overlay = overlay;
 	}
 
 	@Override

@@ -12,13 +12,13 @@ import com.ixmero.framework.a.BaseTaskCallback;
 final class MapShowDiningRoomListCallback extends BaseTaskCallback {
 	final MapShowActivity activity;
 
-	private MapShowDiningRoomListCallback(MapShowActivity mapshowactivity) {
+	private MapShowDiningRoomListCallback(MapShowActivity activity) {
 		super();
-		activity = mapshowactivity;
+		this.activity = activity;
 	}
 
-	MapShowDiningRoomListCallback(MapShowActivity mapshowactivity, byte byte0) {
-		this(mapshowactivity);
+	MapShowDiningRoomListCallback(MapShowActivity activity, byte ignored) {
+		this(activity);
 	}
 
 	@Override
@@ -28,8 +28,8 @@ final class MapShowDiningRoomListCallback extends BaseTaskCallback {
 	}
 
 	@Override
-	public final void onSuccess(Object obj) {
-		ArrayList arraylist = (ArrayList) obj;
+	public final void onSuccess(Object result) {
+		ArrayList arraylist = (ArrayList) result;
 		activity.diningRooms = arraylist;
 		activity.onCategoryLoaded();
 	}

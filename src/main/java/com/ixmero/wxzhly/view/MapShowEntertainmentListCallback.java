@@ -12,13 +12,13 @@ import com.ixmero.framework.a.BaseTaskCallback;
 final class MapShowEntertainmentListCallback extends BaseTaskCallback {
 	final MapShowActivity activity;
 
-	private MapShowEntertainmentListCallback(MapShowActivity mapshowactivity) {
+	private MapShowEntertainmentListCallback(MapShowActivity activity) {
 		super();
-		activity = mapshowactivity;
+		this.activity = activity;
 	}
 
-	MapShowEntertainmentListCallback(MapShowActivity mapshowactivity, byte byte0) {
-		this(mapshowactivity);
+	MapShowEntertainmentListCallback(MapShowActivity activity, byte ignored) {
+		this(activity);
 	}
 
 	@Override
@@ -28,8 +28,8 @@ final class MapShowEntertainmentListCallback extends BaseTaskCallback {
 	}
 
 	@Override
-	public final void onSuccess(Object obj) {
-		ArrayList arraylist = (ArrayList) obj;
+	public final void onSuccess(Object result) {
+		ArrayList arraylist = (ArrayList) result;
 		activity.entertainments = arraylist;
 		activity.onCategoryLoaded();
 	}

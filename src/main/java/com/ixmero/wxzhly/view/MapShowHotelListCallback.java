@@ -12,13 +12,13 @@ import com.ixmero.framework.a.BaseTaskCallback;
 final class MapShowHotelListCallback extends BaseTaskCallback {
 	final MapShowActivity activity;
 
-	private MapShowHotelListCallback(MapShowActivity mapshowactivity) {
+	private MapShowHotelListCallback(MapShowActivity activity) {
 		super();
-		activity = mapshowactivity;
+		this.activity = activity;
 	}
 
-	MapShowHotelListCallback(MapShowActivity mapshowactivity, byte byte0) {
-		this(mapshowactivity);
+	MapShowHotelListCallback(MapShowActivity activity, byte ignored) {
+		this(activity);
 	}
 
 	@Override
@@ -28,8 +28,8 @@ final class MapShowHotelListCallback extends BaseTaskCallback {
 	}
 
 	@Override
-	public final void onSuccess(Object obj) {
-		ArrayList arraylist = (ArrayList) obj;
+	public final void onSuccess(Object result) {
+		ArrayList arraylist = (ArrayList) result;
 		activity.hotels = arraylist;
 		activity.onCategoryLoaded();
 	}

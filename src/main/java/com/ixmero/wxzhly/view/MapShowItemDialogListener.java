@@ -9,9 +9,9 @@ final class MapShowItemDialogListener implements
 		DialogInterface.OnClickListener {
 	final MapShowActivity activity;
 
-	MapShowItemDialogListener(MapShowActivity mapshowactivity) {
+	MapShowItemDialogListener(MapShowActivity activity) {
 		super();
-		activity = mapshowactivity;
+		this.activity = activity;
 	}
 
 	@Override

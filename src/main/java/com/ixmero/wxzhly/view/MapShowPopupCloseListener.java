@@ -8,9 +8,9 @@ import android.view.View;
 final class MapShowPopupCloseListener implements android.view.View.OnClickListener {
 	final MapShowOverlay overlay;
 
-	MapShowPopupCloseListener(MapShowOverlay mapshowoverlay) {
+	MapShowPopupCloseListener(MapShowOverlay overlay) {
 		super();
-		overlay = mapshowoverlay;
+		this.overlay = overlay;
 	}
 
 	@Override

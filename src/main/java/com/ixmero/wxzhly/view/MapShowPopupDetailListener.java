@@ -10,9 +10,9 @@ import android.view.View;
 final class MapShowPopupDetailListener implements android.view.View.OnClickListener {
 	final MapShowOverlay overlay;
 
-	MapShowPopupDetailListener(MapShowOverlay mapshowoverlay) {
+	MapShowPopupDetailListener(MapShowOverlay overlay) {
 		super();
-		overlay = mapshowoverlay;
+		this.overlay = overlay;
 	}
 
 	@Override

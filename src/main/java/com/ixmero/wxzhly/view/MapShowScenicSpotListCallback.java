@@ -12,13 +12,13 @@ import com.ixmero.framework.a.BaseTaskCallback;
 final class MapShowScenicSpotListCallback extends BaseTaskCallback {
 	final MapShowActivity activity;
 
-	private MapShowScenicSpotListCallback(MapShowActivity mapshowactivity) {
+	private MapShowScenicSpotListCallback(MapShowActivity activity) {
 		super();
-		activity = mapshowactivity;
+		this.activity = activity;
 	}
 
-	MapShowScenicSpotListCallback(MapShowActivity mapshowactivity, byte byte0) {
-		this(mapshowactivity);
+	MapShowScenicSpotListCallback(MapShowActivity activity, byte ignored) {
+		this(activity);
 	}
 
 	@Override
@@ -28,8 +28,8 @@ final class MapShowScenicSpotListCallback extends BaseTaskCallback {
 	}
 
 	@Override
-	public final void onSuccess(Object obj) {
-		ArrayList arraylist = (ArrayList) obj;
+	public final void onSuccess(Object result) {
+		ArrayList arraylist = (ArrayList) result;
 		activity.scenicSpots = arraylist;
 		activity.onCategoryLoaded();
 	}

@@ -12,13 +12,13 @@ import com.ixmero.framework.a.BaseTaskCallback;
 final class MapShowShopListCallback extends BaseTaskCallback {
 	final MapShowActivity activity;
 
-	private MapShowShopListCallback(MapShowActivity mapshowactivity) {
+	private MapShowShopListCallback(MapShowActivity activity) {
 		super();
-		activity = mapshowactivity;
+		this.activity = activity;
 	}
 
-	MapShowShopListCallback(MapShowActivity mapshowactivity, byte byte0) {
-		this(mapshowactivity);
+	MapShowShopListCallback(MapShowActivity activity, byte ignored) {
+		this(activity);
 	}
 
 	@Override
@@ -28,8 +28,8 @@ final class MapShowShopListCallback extends BaseTaskCallback {
 	}
 
 	@Override
-	public final void onSuccess(Object obj) {
-		ArrayList arraylist = (ArrayList) obj;
+	public final void onSuccess(Object result) {
+		ArrayList arraylist = (ArrayList) result;
 		activity.shoppingList = arraylist;
 		activity.onCategoryLoaded();
 	}

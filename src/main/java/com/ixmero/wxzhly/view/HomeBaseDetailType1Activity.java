@@ -73,11 +73,11 @@ public abstract class HomeBaseDetailType1Activity extends Activity implements Vi
 	protected abstract void loadData();
 
 	@Override
-	public void onClick(View paramView) {
+	public void onClick(View v) {
 		Intent intent;
 		Bundle bundle;
 		SharedPreferences.Editor editor;
-		switch (paramView.getId()) {
+		switch (v.getId()) {
 		case R.id.comm_btn_right1:
 			// The photo names come with the details, which a failed load never brings.
 			if (photoUrls == null)

@@ -15,8 +15,8 @@ final class OrderSubmitCallback extends BaseTaskCallback {
 
     final HotelOrderActivity activity;
 
-    OrderSubmitCallback(HotelOrderActivity act) {
-        activity = act;
+    OrderSubmitCallback(HotelOrderActivity activity) {
+        this.activity = activity;
     }
 
     @Override

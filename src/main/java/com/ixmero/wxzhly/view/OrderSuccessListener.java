@@ -3,14 +3,14 @@ package com.ixmero.wxzhly.view;
 import android.content.DialogInterface;
 
 final class OrderSuccessListener implements DialogInterface.OnClickListener {
-    private final OrderSubmitCallback organizer;
+    private final OrderSubmitCallback callback;
 
-    OrderSuccessListener(OrderSubmitCallback org) {
-        organizer = org;
+    OrderSuccessListener(OrderSubmitCallback callback) {
+        this.callback = callback;
     }
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        organizer.activity.finish();
+        callback.activity.finish();
     }
 }

@@ -87,17 +87,17 @@ final class ScenicSpotAdapter extends BaseAdapter {
                 holder.ratingBar.setVisibility(8);
             }
 
-            String img = "http://mobile.travelguide.example:8101/data/scenicSpot/"
+            String imageUrl = "http://mobile.travelguide.example:8101/data/scenicSpot/"
                     + ((VenueDetailEntity) items.get(position)).getTitle();
             // A cached bitmap is shown at once. Otherwise a load is queued, keyed by the position,
             // with the default bitmap in the meantime.
-            Bitmap bitmap = activity.imageLoader.getBitmap(img);
+            Bitmap bitmap = activity.imageLoader.getBitmap(imageUrl);
 
             if (bitmap != null) {
                 holder.image.setImageBitmap(bitmap);
             } else {
                 activity.imageLoader.enqueue(new ImageRequest(String
-                        .valueOf(position), img, 150));
+                        .valueOf(position), imageUrl, 150));
                 holder.image.setImageBitmap(activity.defaultBitmap);
             }
         } catch (Exception e) {

@@ -100,9 +100,9 @@ public class ScenicSpotDetailAudioActivity extends Activity
 		// Location results come back through onLocationResult on this activity.
 		LocationTracker.getInstance().startLocation(this, this);
 
-		Bundle bundles = getIntent().getExtras();
-		audioItems = (ArrayList) bundles.getSerializable("scenicspotaudiolist");
-		String title = bundles.getString("name");
+		Bundle extras = getIntent().getExtras();
+		audioItems = (ArrayList) extras.getSerializable("scenicspotaudiolist");
+		String title = extras.getString("name");
 		titleView.setText(title);
 		audioAdapter.setList(audioItems);
 		audioList.setAdapter(audioAdapter);

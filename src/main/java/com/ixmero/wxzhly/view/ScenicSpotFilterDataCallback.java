@@ -25,11 +25,11 @@ final class ScenicSpotFilterDataCallback extends BaseTaskCallback {
     public final void onSuccess(Object result) {
         // The result must be an Object[] holding an Integer at [0] and an ArrayList of Strings at
         // [1].
-        Object arObj[] = (Object[]) result;
+        Object categoryData[] = (Object[]) result;
         // Entries below categoryIndex filter by rating, the rest by tag, as applied in
         // ScenicSpotFilterListener.
-        activity.categoryIndex = ((Integer) arObj[0]).intValue();
-        activity.categoryItems = (ArrayList) arObj[1];
+        activity.categoryIndex = ((Integer) categoryData[0]).intValue();
+        activity.categoryItems = (ArrayList) categoryData[1];
         int count = activity.categoryItems.size();
         activity.categories = new String[count];
 

@@ -67,14 +67,14 @@ public class ScenicSpotOrderActivity extends Activity implements View.OnClickLis
 	private String ticketCount;
 	private String playDate;
 	
-	private static boolean isValidMobile(String str) {
-	    Pattern p = null;
-	    Matcher m = null;
-	    boolean b = false;
-	    p = Pattern.compile("^1[3-9]\\d{9}$"); // 验证手机号
-	    m = p.matcher(str);
-	    b = m.matches();
-	    return b;
+	private static boolean isValidMobile(String mobile) {
+	    Pattern pattern = null;
+	    Matcher matcher = null;
+	    boolean valid = false;
+	    pattern = Pattern.compile("^1[3-9]\\d{9}$"); // 验证手机号
+	    matcher = pattern.matcher(mobile);
+	    valid = matcher.matches();
+	    return valid;
 	}
 
 	
@@ -138,12 +138,12 @@ public class ScenicSpotOrderActivity extends Activity implements View.OnClickLis
 				progressDialog.show();
 			}
 
-			Object[] objects = new Object[] { jingquName, priceType, playDate,
+			Object[] params = new Object[] { jingquName, priceType, playDate,
 					ticketCount, takeName, takeMobile, bookingName,
 					bookingMobile, bookingCard };
 
 			ScenicSpotOrderSubmitCallback callback = new ScenicSpotOrderSubmitCallback(this, (byte) 0);
-			orderService.save(callback, objects);
+			orderService.save(callback, params);
 			break;
 
 		default:

@@ -6,8 +6,8 @@ import android.widget.Toast;
 final class SubmitOrderClickListener implements View.OnClickListener {
     private final HotelOrderActivity activity;
 
-    SubmitOrderClickListener(HotelOrderActivity act) {
-        activity = act;
+    SubmitOrderClickListener(HotelOrderActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -29,8 +29,7 @@ final class MapShowDiningRoomListCallback extends BaseTaskCallback {
 
 	@Override
 	public final void onSuccess(Object result) {
-		ArrayList arraylist = (ArrayList) result;
-		activity.diningRooms = arraylist;
+		activity.diningRooms = (ArrayList) result;
 		activity.onCategoryLoaded();
 	}
 }

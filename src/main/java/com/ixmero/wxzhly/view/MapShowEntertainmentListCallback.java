@@ -29,8 +29,7 @@ final class MapShowEntertainmentListCallback extends BaseTaskCallback {
 
 	@Override
 	public final void onSuccess(Object result) {
-		ArrayList arraylist = (ArrayList) result;
-		activity.entertainments = arraylist;
+		activity.entertainments = (ArrayList) result;
 		activity.onCategoryLoaded();
 	}
 }

@@ -29,8 +29,7 @@ final class MapShowHotelListCallback extends BaseTaskCallback {
 
 	@Override
 	public final void onSuccess(Object result) {
-		ArrayList arraylist = (ArrayList) result;
-		activity.hotels = arraylist;
+		activity.hotels = (ArrayList) result;
 		activity.onCategoryLoaded();
 	}
 }

@@ -29,8 +29,7 @@ final class MapShowScenicSpotListCallback extends BaseTaskCallback {
 
 	@Override
 	public final void onSuccess(Object result) {
-		ArrayList arraylist = (ArrayList) result;
-		activity.scenicSpots = arraylist;
+		activity.scenicSpots = (ArrayList) result;
 		activity.onCategoryLoaded();
 	}
 }

@@ -29,8 +29,7 @@ final class MapShowShopListCallback extends BaseTaskCallback {
 
 	@Override
 	public final void onSuccess(Object result) {
-		ArrayList arraylist = (ArrayList) result;
-		activity.shoppingList = arraylist;
+		activity.shoppingList = (ArrayList) result;
 		activity.onCategoryLoaded();
 	}
 }

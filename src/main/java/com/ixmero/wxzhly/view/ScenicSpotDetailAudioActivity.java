@@ -102,8 +102,7 @@ public class ScenicSpotDetailAudioActivity extends Activity
 
 		Bundle extras = getIntent().getExtras();
 		audioItems = (ArrayList) extras.getSerializable("scenicspotaudiolist");
-		String title = extras.getString("name");
-		titleView.setText(title);
+		titleView.setText(extras.getString("name"));
 		audioAdapter.setList(audioItems);
 		audioList.setAdapter(audioAdapter);
 		// The list must hold at least one item, or get(0) throws.

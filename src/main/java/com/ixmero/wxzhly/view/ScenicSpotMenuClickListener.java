@@ -13,8 +13,7 @@ final class ScenicSpotMenuClickListener implements View.OnClickListener {
     }
 
     public final void onClick(View v) {
-        Intent intent = new Intent("show_menu");
-        activity.sendBroadcast(intent);
+        activity.sendBroadcast(new Intent("show_menu"));
     }
 
     final ScenicSpotActivity activity;

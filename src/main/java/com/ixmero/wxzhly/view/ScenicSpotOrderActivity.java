@@ -142,8 +142,7 @@ public class ScenicSpotOrderActivity extends Activity implements View.OnClickLis
 					ticketCount, takeName, takeMobile, bookingName,
 					bookingMobile, bookingCard };
 
-			ScenicSpotOrderSubmitCallback callback = new ScenicSpotOrderSubmitCallback(this, (byte) 0);
-			orderService.save(callback, params);
+			orderService.save(new ScenicSpotOrderSubmitCallback(this, (byte) 0), params);
 			break;
 
 		default:

@@ -45,17 +45,15 @@ public final class Type1GalleryAdapter extends BaseAdapter {
 		} else {
 			// On a cache miss the request is keyed by the position text, and the default picture
 			// shows until the image arrives.
-			ImageRequest request = new ImageRequest(position + "", url, 300);
-			activity.imageLoader.enqueue(request);
+			activity.imageLoader.enqueue(new ImageRequest(position + "", url, 300));
 			img.setImageBitmap(activity.defaultPic);
 		}
 		img.setLayoutParams(new Gallery.LayoutParams(192, 192));
 		img.setScaleType(ImageView.ScaleType.FIT_XY);
 
 		// Cell side is detailType × 20 pixels, e.g. detailType 6 gives 120×120.
-		Gallery.LayoutParams params = new Gallery.LayoutParams(
-				activity.detailType * 20, activity.detailType * 20);
-		img.setLayoutParams(params);
+		img.setLayoutParams(new Gallery.LayoutParams(
+				activity.detailType * 20, activity.detailType * 20));
 		return img;
 	}
 

@@ -1,7 +1,5 @@
 package com.ixmero.wxzhly.view;
 
-import android.graphics.Bitmap;
-
 import com.ixmero.framework.cache.ImageRequest;
 import com.ixmero.framework.cache.LoadListener;
 import com.ixmero.framework.util.ToastUtil;
@@ -23,7 +21,6 @@ final class Type1ImageListener implements LoadListener {
 
 	@Override
 	public final void onLoaded(ImageRequest request) {
-		Bitmap bitmap = activity.dataLoader.getBitmap(request.getUrl());
-		activity.pictureView.setImageBitmap(bitmap);
+		activity.pictureView.setImageBitmap(activity.dataLoader.getBitmap(request.getUrl()));
 	}
 }

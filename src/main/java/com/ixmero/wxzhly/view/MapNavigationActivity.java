@@ -341,7 +341,7 @@ public class MapNavigationActivity extends MapActivity implements
 			break;
 
 		case 2:
-			hotel = (HotelEntity) bundle.getParcelable("hotel");
+			hotel = bundle.getParcelable("hotel");
 
 			destination = new GeoPoint((int) (hotel.getLongitude() * 1e6),
 					(int) (hotel.getLatitude() * 1e6));
@@ -353,7 +353,7 @@ public class MapNavigationActivity extends MapActivity implements
 			break;
 
 		case 3:
-			diningRoom = (DiningRoomEntity) bundle.getParcelable("diningRoom");
+			diningRoom = bundle.getParcelable("diningRoom");
 
 			destination = new GeoPoint((int) (diningRoom.getLongitude() * 1e6),
 					(int) (diningRoom.getLatitude() * 1e6));
@@ -365,8 +365,7 @@ public class MapNavigationActivity extends MapActivity implements
 			break;
 
 		case 4:
-			entertainment = (EntertainmentEntity) bundle
-					.getParcelable("entertainment");
+			entertainment = bundle.getParcelable("entertainment");
 
 			destination = new GeoPoint(
 					(int) (entertainment.getLongitude() * 1e6),
@@ -379,7 +378,7 @@ public class MapNavigationActivity extends MapActivity implements
 			break;
 
 		case 5:
-			shopping = (ShoppingEntity) bundle.getParcelable("shopping");
+			shopping = bundle.getParcelable("shopping");
 
 			destination = new GeoPoint((int) (shopping.getLongitude() * 1e6),
 					(int) (shopping.getLatitude() * 1e6));

@@ -30,8 +30,7 @@ final class ScenicSpotFilterListener implements DialogInterface.OnClickListener 
                 for (int i = 0; i < activity.allSpots.size(); i++) {
                     if (category.equals(((VenueDetailEntity) activity.allSpots
                             .get(i)).getWebsite())) {
-                        activity.filteredSpots.add((VenueDetailEntity) activity.allSpots
-                                .get(i));
+                        activity.filteredSpots.add(activity.allSpots.get(i));
                     }
                 }
 
@@ -42,8 +41,7 @@ final class ScenicSpotFilterListener implements DialogInterface.OnClickListener 
                 for (int i = 0; i < activity.allSpots.size(); i++) {
                     if (((VenueDetailEntity) activity.allSpots
                             .get(i)).getAddress().contains(category)) {
-                        activity.filteredSpots.add((VenueDetailEntity) activity.allSpots
-                                .get(i));
+                        activity.filteredSpots.add(activity.allSpots.get(i));
                     }
                 }
 

@@ -36,8 +36,7 @@ public class MapNavigationActivity extends MapActivity implements
 		View.OnClickListener, LocationCallback {
 
 	/**
-	 * Route modes for startRoute. onClick passes the literal values 0, 1 and 2 directly, so these
-	 * numbers must stay as they are.
+	 * Route modes for startRoute, as onClick passes them.
 	 */
 	private static final int TYPE_DRIVING = 0;
 	private static final int TYPE_BY_BUS = 1;
@@ -182,7 +181,7 @@ public class MapNavigationActivity extends MapActivity implements
 		} else {
 			switch (v.getId()) {
 			case R.id.btn_car:
-				startRoute(0);
+				startRoute(TYPE_DRIVING);
 				busButton.setBackgroundResource(R.drawable.btn_bus_default);
 				carButton.setBackgroundResource(R.drawable.btn_car_pressed);
 				break;
@@ -191,7 +190,7 @@ public class MapNavigationActivity extends MapActivity implements
 					// If starting the bus route throws, a toast is shown and the case breaks
 					// before the button backgrounds change, so the previous highlight stays.
 					try {
-						startRoute(1);
+						startRoute(TYPE_BY_BUS);
 					} catch (Exception e) {
 						e.printStackTrace();
 						ToastUtil.showLongToast("无法获取到无锡公交信息");
@@ -206,7 +205,7 @@ public class MapNavigationActivity extends MapActivity implements
 				}
 				break;
 			case R.id.btn_walk:
-				startRoute(2);
+				startRoute(TYPE_WALKING);
 				// Walking has no pressed image here, so both other buttons go back to default.
 				busButton.setBackgroundResource(R.drawable.btn_bus_default);
 				carButton.setBackgroundResource(R.drawable.btn_car_default);

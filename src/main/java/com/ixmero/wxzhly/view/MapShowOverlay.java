@@ -2,6 +2,7 @@ package com.ixmero.wxzhly.view;
 
 import android.content.Context;
 import android.graphics.Canvas;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
@@ -45,7 +46,7 @@ final class MapShowOverlay extends ItemizedOverlay {
 		this.context = context;
 		pois = poiList;
 		inflater = (LayoutInflater) this.context
-				.getSystemService("layout_inflater");
+				.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 		for (int i = 0; i < poiList.size(); i++) {
 			point = ((MapMarkerEntity) poiList.get(i)).getLocation();
 			title = ((MapMarkerEntity) poiList.get(i)).getTitle();
@@ -123,10 +124,10 @@ final class MapShowOverlay extends ItemizedOverlay {
 				} else {
 					offsetX = 7;
 				}
-				// -2 is wrap_content for width and height, and 17 is centre alignment.
 				MapView.LayoutParams layoutParams = new MapView.LayoutParams(
-						-2, -2, ((OverlayItem) items.get(i)).getPoint(), offsetX, offsetY,
-						17);
+						MapView.LayoutParams.WRAP_CONTENT, MapView.LayoutParams.WRAP_CONTENT,
+						((OverlayItem) items.get(i)).getPoint(), offsetX, offsetY,
+						Gravity.CENTER);
 				activity.mapView.addView(activity.container, layoutParams);
 				activity.mapController
 						.animateTo(((OverlayItem) items.get(i)).getPoint());

@@ -73,18 +73,17 @@ final class ScenicSpotAdapter extends BaseAdapter {
                     .getPhone());
             typeId = ScenicSpotActivity.getTagIcon(((VenueDetailEntity)
                             items.get(position)).getAddress());
-            // 0 is View.VISIBLE.
-            holder.typeImage.setVisibility(0);
+            holder.typeImage.setVisibility(View.VISIBLE);
             holder.typeImage.setImageResource(typeId);
             rating = ScenicSpotActivity
                     .getLevel(((VenueDetailEntity) items.get(position)).getWebsite());
 
-            // "-1" hides the rating bar (8 is View.GONE). Any other value must parse as a float.
+            // "-1" hides the rating bar. Any other value must parse as a float.
             if (!rating.equals("-1")) {
-                holder.ratingBar.setVisibility(0);
+                holder.ratingBar.setVisibility(View.VISIBLE);
                 holder.ratingBar.setRating(Float.valueOf(rating));
             } else {
-                holder.ratingBar.setVisibility(8);
+                holder.ratingBar.setVisibility(View.GONE);
             }
 
             String imageUrl = "http://mobile.travelguide.example:8101/data/scenicSpot/"

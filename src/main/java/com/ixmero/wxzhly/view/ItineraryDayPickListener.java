@@ -19,23 +19,23 @@ final class ItineraryDayPickListener implements DayPickListener {
 	@SuppressWarnings("unchecked")
 	@Override
 	public final void onDayPicked(int pos) {
-		// Day pos is visitDate plus pos whole days; for example, pos 1 adds 86,400,000 ms.
-		final Date visitDate = new Date(callback.activity.visitDate.getTime() + pos * 24L * 3600 * 1000);
+		// Day pos is startDate plus pos whole days; for example, pos 1 adds 86,400,000 ms.
+		final Date visitDate = new Date(callback.activity.startDate.getTime() + pos * 24L * 3600 * 1000);
 		// Date keys match by exact millisecond value, so the key must line up with the stored day.
-		final ArrayList<StatusEntity> spots = (ArrayList<StatusEntity>)callback.activity.params.get(visitDate);
+		final ArrayList<StatusEntity> spots = (ArrayList<StatusEntity>)callback.activity.scenicSpotsByDate.get(visitDate);
 		final StatusEntity spotToAdd = new StatusEntity();
 		spotToAdd.setCode(callback.activity.itemId);
 		spotToAdd.setMessage(callback.activity.itemName);
-		// Changes the list inside params in place, so the payload below already holds the new
+		// Changes the list inside scenicSpotsByDate in place, so the payload below already holds the new
 		// spot.
 		spots.add(spotToAdd);
 		final Object[] datas = {
-				callback.activity.visitDate,
-				callback.activity.ticketCount,
-				callback.activity.stockCount,
-				callback.activity.tagName,
-				callback.activity.reviewCount,
-				callback.activity.params
+				callback.activity.startDate,
+				callback.activity.days,
+				callback.activity.hotelId,
+				callback.activity.hotelName,
+				callback.activity.roomCount,
+				callback.activity.scenicSpotsByDate
 		};
 		callback.activity.journeyLoader.queryRange(new ItineraryAddCallback(callback.activity, (byte) 0), datas);
 	}

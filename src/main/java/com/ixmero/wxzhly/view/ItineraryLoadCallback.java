@@ -28,24 +28,24 @@ final class ItineraryLoadCallback extends BaseTaskCallback {
 	@Override
 	public final void onSuccess(final Object data) {
 		// Null data means there is no itinerary yet, so the user is asked to create one first.
-		activity.spotInfo = (RecordEntity)data;
-		if (activity.spotInfo == null) {
+		activity.journey = (RecordEntity)data;
+		if (activity.journey == null) {
 			ToastUtil.showLongToast("请先创建行程");
 		} else {
 			// These fields are copied onto the activity so the day listener can rebuild the full
 			// itinerary payload.
-			activity.visitDate = activity.spotInfo.getTimestamp();
-			activity.ticketCount = activity.spotInfo.getPageIndex();
-			activity.reviewCount = activity.spotInfo.getPageSize();
-			activity.tagName = activity.spotInfo.getTitle();
-			activity.stockCount = activity.spotInfo.getRetryCount();
-			activity.params = activity.spotInfo.getExtras();
+			activity.startDate = activity.journey.getTimestamp();
+			activity.days = activity.journey.getPageIndex();
+			activity.roomCount = activity.journey.getPageSize();
+			activity.hotelName = activity.journey.getTitle();
+			activity.hotelId = activity.journey.getRetryCount();
+			activity.scenicSpotsByDate = activity.journey.getExtras();
 			
-			activity.infoPanel = new DayPickerDialog(activity);
-			// The picker offers ticketCount days, each counted from visitDate.
-			activity.infoPanel.setDayCount(activity.ticketCount);
-			activity.infoPanel.show();
-			activity.infoPanel.setDayPickListener(new ItineraryDayPickListener(this));
+			activity.dayPicker = new DayPickerDialog(activity);
+			// The picker offers the itinerary's days, each counted from startDate.
+			activity.dayPicker.setDayCount(activity.days);
+			activity.dayPicker.show();
+			activity.dayPicker.setDayPickListener(new ItineraryDayPickListener(this));
 		}
 	}
 

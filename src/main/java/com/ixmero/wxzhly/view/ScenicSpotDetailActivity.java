@@ -23,15 +23,15 @@ public class ScenicSpotDetailActivity extends HomeBaseDetailType1Activity
 	
 	VenueDetailEntity scenicSpot;
 	ScheduleAction journeyLoader;
-	RecordEntity spotInfo;
-	DayPickerDialog infoPanel;
+	RecordEntity journey;
+	DayPickerDialog dayPicker;
 	
-	Date visitDate;
-	int ticketCount;
-	int reviewCount;
-	int stockCount;
-	String tagName;
-	HashMap params;
+	Date startDate;
+	int days;
+	int roomCount;
+	int hotelId;
+	String hotelName;
+	HashMap scenicSpotsByDate;
 	
 	// 取出“A级”之前的级别，没有时返回 "-1"
 	static String getLevel(String level)

@@ -89,7 +89,7 @@ public class ScenicSpotOrderActivity extends Activity implements View.OnClickLis
 					this);
 			ticketCountBuilder.setTitle("请选择预订门票数：").setSingleChoiceItems(
 					ticketCounts, selectedTicketIndex,
-					new OrderTypeClickListener(this));
+					new TicketCountSelectListener(this));
 			ticketCountBuilder.setNegativeButton("取消",
 					new ScenicSpotOrderDialogDismissListener(this)).create().show();
 			break;

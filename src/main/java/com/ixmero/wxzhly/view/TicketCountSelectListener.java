@@ -5,10 +5,10 @@ import android.content.DialogInterface;
 /**
  * which indexes ticketCounts and also sets the price multiplier.
  */
-final class OrderTypeClickListener implements DialogInterface.OnClickListener {
+final class TicketCountSelectListener implements DialogInterface.OnClickListener {
 	final ScenicSpotOrderActivity activity;
 	
-	OrderTypeClickListener(final ScenicSpotOrderActivity activity) {
+	TicketCountSelectListener(final ScenicSpotOrderActivity activity) {
 		this.activity = activity;
 	}
 	

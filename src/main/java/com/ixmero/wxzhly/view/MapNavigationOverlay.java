@@ -50,8 +50,7 @@ final class MapNavigationOverlay extends ItemizedOverlay {
 		for (int i = 0; i < poiList.size(); i++) {
 			point = ((MapMarkerEntity) poiList.get(i)).getLocation();
 			title = ((MapMarkerEntity) poiList.get(i)).getTitle();
-			OverlayItem overlayItem = new OverlayItem(point, title, (new StringBuilder())
-					.append("point").append(i).toString());
+			OverlayItem overlayItem = new OverlayItem(point, title, "point" + i);
 			overlayItem.setMarker(activity.getMarkerDrawable(((MapMarkerEntity) poiList
 					.get(i)).getRadius()));
 			items.add(overlayItem);

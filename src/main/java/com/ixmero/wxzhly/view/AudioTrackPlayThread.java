@@ -4,7 +4,7 @@ import com.app.entity.GeoEntity;
 
 /**
  * Like AudioItemPlayThread, but takes the activity directly. The position must be inside
- * audioList.
+ * audioItems.
  */
 final class AudioTrackPlayThread extends Thread {
 	final ScenicSpotDetailAudioActivity activity;

@@ -62,7 +62,7 @@ LoadListener ,PullDownListener {
 	// 0-上拉加载，1-初始化
 	int loadState = 1;
 	boolean loading = false;
-	String tag;
+	String refreshTime;
 	
 	LinearLayout footerView;
 	int totalCount;

@@ -44,24 +44,24 @@ final class BookingQueryCallback extends BaseTaskCallback {
                         + activity.groupList.get(i).getHours() + ")";
                 int len = activity.groupList.get(i).getTags().size();
                 for (int j = 0; j < len; j++) {
-                    HashMap hm = new HashMap();
-                    hm.put("AvgPrice", ((KeyValueEntity) activity.groupList.get(i).getTags()
+                    HashMap room = new HashMap();
+                    room.put("AvgPrice", ((KeyValueEntity) activity.groupList.get(i).getTags()
                             .get(j)).getKey());
-                    hm.put("RoomBreakfast", ((KeyValueEntity) activity.groupList.get(i).getTags()
+                    room.put("RoomBreakfast", ((KeyValueEntity) activity.groupList.get(i).getTags()
                             .get(j)).getLabel());
-                    hm.put("RoomAmountAdvice", ((KeyValueEntity) activity.groupList.get(i)
+                    room.put("RoomAmountAdvice", ((KeyValueEntity) activity.groupList.get(i)
                             .getTags().get(j)).getValue());
-                    hm.put("PolicyName", ((KeyValueEntity) activity.groupList.get(i).getTags()
+                    room.put("PolicyName", ((KeyValueEntity) activity.groupList.get(i).getTags()
                             .get(j)).getUnit());
-                    hm.put("Adsl", activity.groupList.get(i).getWebsite());
-                    hm.put("Bed", activity.groupList.get(i).getHours());
-                    hm.put("BedWidth", activity.groupList.get(i).getAddress());
-                    String AvgPrice = ((KeyValueEntity) activity.groupList.get(i).getTags()
+                    room.put("Adsl", activity.groupList.get(i).getWebsite());
+                    room.put("Bed", activity.groupList.get(i).getHours());
+                    room.put("BedWidth", activity.groupList.get(i).getAddress());
+                    String avgPrice = ((KeyValueEntity) activity.groupList.get(i).getTags()
                             .get(j)).getKey();
                     Logger.debug("Room   " + key + " "
                             + ((KeyValueEntity) activity.groupList.get(i).getTags().get(j)).getUnit());
-                    if (!AvgPrice.equals("0.0")) {
-                        listContent.add(hm);
+                    if (!avgPrice.equals("0.0")) {
+                        listContent.add(room);
                     }
                 }
                 activity.groupMap.put(key, listContent);

@@ -142,8 +142,8 @@ public class HotelActivity extends Activity implements View.OnClickListener,
 	}
 
 	@Override
-	public void onClick(View paramView) {
-		switch (paramView.getId()) {
+	public void onClick(View v) {
+		switch (v.getId()) {
 		case R.id.btn_search:
 			filterByKeyword();
 			break;
@@ -247,7 +247,7 @@ public class HotelActivity extends Activity implements View.OnClickListener,
 	}
 
 	@Override
-	public void onScroll(AbsListView paramAbsListView, int paramInt1,
+	public void onScroll(AbsListView view, int firstVisibleItem,
 			int visibleItemCount, int totalItemCount) {
 		/*
 		 * 以下情况不加载更多: (1)数据已经全部加载 (2)加载进程进行中 (3)尚未滚动到列表底部
@@ -256,7 +256,7 @@ public class HotelActivity extends Activity implements View.OnClickListener,
 		 * 否则启动加载更多数据线程
 		 */
 		if ((adapter.getCount() < totalCount) && (!this.isLoading)
-				&& ((paramInt1 + visibleItemCount) >= totalItemCount)
+				&& ((firstVisibleItem + visibleItemCount) >= totalItemCount)
 				&& (loadState != 0) && (loadState != 2)) {
 			// Setting loadState to 0 first stops further scroll callbacks from queueing duplicate
 			// pages. The message code is the current item count, used as the next offset, for
@@ -268,6 +268,6 @@ public class HotelActivity extends Activity implements View.OnClickListener,
 	}
 
 	@Override
-	public void onScrollStateChanged(AbsListView paramAbsListView, int paramInt) {
+	public void onScrollStateChanged(AbsListView view, int scrollState) {
 	}
 }

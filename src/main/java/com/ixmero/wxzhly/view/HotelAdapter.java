@@ -25,10 +25,10 @@ final class HotelAdapter extends BaseAdapter  {
   List hotels;
   private LayoutInflater inflater;
   
-  public HotelAdapter(FavoriteHotelActivity favoritehotelactivity) {
+  public HotelAdapter(FavoriteHotelActivity activity) {
     super();
     hotels = new ArrayList();
-    activity = favoritehotelactivity;
+    this.activity = activity;
     inflater = activity.getLayoutInflater();
   }
 
@@ -46,18 +46,18 @@ final class HotelAdapter extends BaseAdapter  {
   }
 
   @Override
-  public final Object getItem(int i) {
-    return hotels.get(i);
+  public final Object getItem(int position) {
+    return hotels.get(position);
   }
 
   @Override
-  public final long getItemId(int i) {
+  public final long getItemId(int position) {
     // The row id is simply the position.
-    return i;
+    return position;
   }
 
   @Override
-  public final View getView(int i, View view, ViewGroup viewgroup) {
+  public final View getView(int position, View view, ViewGroup parent) {
     HotelViewHolder holder;
     // Child views are looked up only for a new row; reused rows take them from the tag.
     if (view == null) {
@@ -77,10 +77,10 @@ final class HotelAdapter extends BaseAdapter  {
     }
     
     try {
-      holder.name.setText(((HotelEntity)hotels.get(i)).getAddress());
+      holder.name.setText(((HotelEntity)hotels.get(position)).getAddress());
       // The rating string comes from the entity's getPhone value.
       String rateStr = FavoriteHotelActivity.getStarLevel(
-          ((HotelEntity)hotels.get(i)).getPhone());
+          ((HotelEntity)hotels.get(position)).getPhone());
       // "-1" means no star rating, so a type icon is shown instead
       if (!rateStr.equals("-1")) {
         holder.ratingBar.setVisibility(0);
@@ -89,10 +89,10 @@ final class HotelAdapter extends BaseAdapter  {
         holder.typeImage.setImageResource(R.drawable.tag_hotel_stars);
       } else {
         holder.ratingBar.setVisibility(8);
-        int j = FavoriteHotelActivity.getHotelTypeTagResource(
-            ((HotelEntity)hotels.get(i)).getPhone());
+        int typeIcon = FavoriteHotelActivity.getHotelTypeTagResource(
+            ((HotelEntity)hotels.get(position)).getPhone());
         holder.typeImage.setVisibility(0);
-        holder.typeImage.setImageResource(j);
+        holder.typeImage.setImageResource(typeIcon);
       }
       // Runs after the rating branch, so the debug switch always decides whether the type icon or
       // the delete button is visible.
@@ -107,18 +107,18 @@ final class HotelAdapter extends BaseAdapter  {
       // position.
       final String url = (new StringBuilder(
           "http://api.citytravel.example:8101/data/hotel/"))
-          .append(((HotelEntity)hotels.get(i)).getName()).toString();
+          .append(((HotelEntity)hotels.get(position)).getName()).toString();
       Bitmap bitmap = activity.loader.getBitmap(url);
       if (bitmap != null) {
         holder.image.setImageBitmap(bitmap);
       } else {
         activity.loader.enqueue(
-            new ImageRequest(Integer.toString(i), url, 150));
+            new ImageRequest(Integer.toString(position), url, 150));
         // Until the image is cached, the row shows activity.defaultPic.
         holder.image.setImageBitmap(activity.defaultPic);
       }
       holder.deleteButton.setOnClickListener(
-          new HotelDeleteClickListener(this, i));
+          new HotelDeleteClickListener(this, position));
     } catch (Exception exception) {
       // Any failure while binding is only logged. The row keeps whatever the reused view held.
       exception.printStackTrace();

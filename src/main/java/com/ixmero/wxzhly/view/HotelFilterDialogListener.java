@@ -16,13 +16,13 @@ final class HotelFilterDialogListener implements
 	public final void onClick(DialogInterface dialog, int which) {
 		// which indexes the categories filled by HotelFilterCallback; the "查看全部" entry restores
 		// every hotel.
-		String string = activity.categories[which];
-		if (!string.equals("查看全部")) {
+		String category = activity.categories[which];
+		if (!category.equals("查看全部")) {
 			activity.filteredHotels.clear();
 			for (int index = 0; index < activity.allHotels.size(); index++) {
 				// Matching is exact, and no match leaves an empty list. totalCount follows the
 				// shown list so paging stops at its end.
-				if (string
+				if (category
 						.equals(((HotelEntity) activity.allHotels.get(index))
 								.getPhone())) {
 					activity.filteredHotels.add((HotelEntity) activity.allHotels

@@ -31,8 +31,8 @@ final class HotelListAdapter extends BaseAdapter {
 	 * Keeps the caller's list itself, so items added to it later show after notifyDataSetChanged.
 	 * A null list makes getCount throw.
 	 */
-	public final void setItems(List items2) {
-		items = items2;
+	public final void setItems(List items) {
+		this.items = items;
 	}
 
 	@Override

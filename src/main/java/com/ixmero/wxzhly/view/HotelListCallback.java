@@ -37,9 +37,9 @@ final class HotelListCallback extends BaseTaskCallback {
 	@Override
 	public final void onSuccess(Object obj) {
 		// obj must be an ArrayList of HotelEntity.
-		ArrayList arraylist = (ArrayList) obj;
+		ArrayList hotels = (ArrayList) obj;
 		activity.isLoading = false;
-		activity.allHotels = arraylist;
+		activity.allHotels = hotels;
 		activity.displayHotels = activity.allHotels;
 		activity.totalCount = activity.allHotels.size();
 
@@ -55,16 +55,16 @@ final class HotelListCallback extends BaseTaskCallback {
 			activity.adapter.setItems(activity.filteredHotels);
 			activity.loadState = 1;
 		} else {
-			activity.adapter.setItems(arraylist);
+			activity.adapter.setItems(hotels);
 			activity.loadState = 2;
 		}
 		activity.listView.removeFooterView(activity.footerView);
 		// Formats like "03-07 14:05:09". The same text goes into selectedCategory, which onError
 		// shows as the update time.
-		SimpleDateFormat simpledateformat = new SimpleDateFormat(
+		SimpleDateFormat format = new SimpleDateFormat(
 				"MM-dd HH:mm:ss");
-		activity.pullDownList.onRefreshComplete(simpledateformat.format(new Date()));
-		activity.selectedCategory = simpledateformat.format(new Date());
+		activity.pullDownList.onRefreshComplete(format.format(new Date()));
+		activity.selectedCategory = format.format(new Date());
 		activity.adapter.notifyDataSetChanged();
 	}
 

@@ -56,13 +56,13 @@ final class HotelRoomAdapter extends BaseExpandableListAdapter {
         String isWifi = (String) hm.get("Adsl");
         String bed = (String) hm.get("Bed");
         String Bedwidth = (String) hm.get("BedWidth");
-        String str2;
+        String wifiText;
         if ("1".equals(isWifi)) {
-            str2 = "" + "免费上网";
+            wifiText = "" + "免费上网";
         } else {
-            str2 = "";
+            wifiText = "";
         }
-        String amenities = str2 + "|" + bed + "(" + Bedwidth + ")";
+        String amenities = wifiText + "|" + bed + "(" + Bedwidth + ")";
 
         if (convertView == null) {
             holder = new RoomViewHolder(this);
@@ -111,7 +111,7 @@ final class HotelRoomAdapter extends BaseExpandableListAdapter {
     @Override
     public View getGroupView(int groupPosition, boolean isExpanded,
             View convertView, ViewGroup parent) {
-        String str = activity.getGroupName(groupPosition);
+        String groupName = activity.getGroupName(groupPosition);
         GroupViewHolder holder;
         if (convertView == null) {
             holder = new GroupViewHolder(this);
@@ -135,7 +135,7 @@ final class HotelRoomAdapter extends BaseExpandableListAdapter {
             holder.iconView
                     .setBackgroundResource(R.drawable.list_more_normal);
         }
-        holder.titleView.setText(str);
+        holder.titleView.setText(groupName);
         return convertView;
     }
 

@@ -29,7 +29,7 @@ final class ItineraryDayPickListener implements DayPickListener {
 		// Changes the list inside params in place, so the payload below already holds the new
 		// spot.
 		spots.add(spotToAdd);
-		final Object[] datas = {
+		final Object[] journeyData = {
 				callback.activity.visitDate,
 				callback.activity.ticketCount,
 				callback.activity.stockCount,
@@ -37,7 +37,7 @@ final class ItineraryDayPickListener implements DayPickListener {
 				callback.activity.reviewCount,
 				callback.activity.params
 		};
-		callback.activity.journeyLoader.queryRange(new ItineraryAddCallback(callback.activity, (byte) 0), datas);
+		callback.activity.journeyLoader.queryRange(new ItineraryAddCallback(callback.activity, (byte) 0), journeyData);
 	}
 
 }

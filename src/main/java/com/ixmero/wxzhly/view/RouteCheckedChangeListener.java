@@ -21,7 +21,7 @@ final class RouteCheckedChangeListener implements RadioGroup.OnCheckedChangeList
 	 * the tab and journey state.
 	 */
 	public final void onCheckedChanged(RadioGroup group, int checkedId) {
-		Intent localIntent = null;
+		Intent intent = null;
 		LayoutParams params = new LayoutParams(
 				LayoutParams.FILL_PARENT, LayoutParams.FILL_PARENT);
 		switch (checkedId) {
@@ -40,9 +40,9 @@ final class RouteCheckedChangeListener implements RadioGroup.OnCheckedChangeList
 					activity.deleteButton.setVisibility(View.GONE);
 
 					activity.tabButton.setText("创建行程");
-					localIntent = new Intent(activity, RouteCreateActivity.class);
+					intent = new Intent(activity, RouteCreateActivity.class);
 					activity.currentView = activity.getLocalActivityManager()
-							.startActivity("journey_cj", localIntent)
+							.startActivity("journey_cj", intent)
 							.getDecorView();
 				} else {
 					// viewMode shows only the edit button. Otherwise confirm and delete are shown
@@ -61,13 +61,13 @@ final class RouteCheckedChangeListener implements RadioGroup.OnCheckedChangeList
 
 					// The journey is passed serialized. The screen runs under its own id,
 					// "journey_ck", separate from the create screen's.
-					localIntent = new Intent(activity, RouteEditActivity.class);
+					intent = new Intent(activity, RouteEditActivity.class);
 					Bundle bundle = new Bundle();
 					bundle.putSerializable("entity", activity.journey);
-					localIntent.putExtras(bundle);
+					intent.putExtras(bundle);
 
 					activity.currentView = activity.getLocalActivityManager()
-							.startActivity("journey_ck", localIntent)
+							.startActivity("journey_ck", intent)
 							.getDecorView();
 				}
 				// Fill-parent params make the embedded screen take the whole body.
@@ -82,9 +82,9 @@ final class RouteCheckedChangeListener implements RadioGroup.OnCheckedChangeList
 				activity.editButton.setVisibility(View.GONE);
 				activity.confirmButton.setVisibility(View.GONE);
 				activity.deleteButton.setVisibility(View.GONE);
-				localIntent = new Intent(activity, RouteRecommendActivity.class);
+				intent = new Intent(activity, RouteRecommendActivity.class);
 				activity.currentView = activity.getLocalActivityManager()
-						.startActivity("journey_tj", localIntent)
+						.startActivity("journey_tj", intent)
 						.getDecorView();
 				activity.currentView.setLayoutParams(params);
 				activity.bodyView.addView(activity.currentView);

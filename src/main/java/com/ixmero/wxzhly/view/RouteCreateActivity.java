@@ -87,10 +87,10 @@ public class RouteCreateActivity extends Activity implements
 	}
 	
 	public final void applyHotelResult(Intent intent){		
-		Bundle b=intent.getExtras();
-		hotelName=b.getString("hotel_name");
+		Bundle bundle=intent.getExtras();
+		hotelName=bundle.getString("hotel_name");
 		// Bundle.getInt returns 0 when the key is absent, which still passes the -1 check.
-		hotelId=b.getInt("hotel_id");
+		hotelId=bundle.getInt("hotel_id");
 		hotelEdit.setText(hotelName);
 		liveDaysEdit.requestFocus();
 	}
@@ -201,18 +201,18 @@ public class RouteCreateActivity extends Activity implements
 				final Dialog typeListDialog=new Dialog(this.getParent());
 				LayoutInflater inflater=LayoutInflater.from(this.getParent());
 				View contentView=inflater.inflate(R.layout.route_scenicspot_type_list, null);
-				ListView jingquTypeList=(ListView)contentView.findViewById(R.id.jingqu_type_list);
+				ListView typeListView=(ListView)contentView.findViewById(R.id.jingqu_type_list);
 				ImageButton finishBtn=(ImageButton)contentView.findViewById(R.id.finish);
 				finishBtn.setOnClickListener(new CountCheckClickListener(this,typeListDialog));
-	        	jingquTypeList.setAdapter(scenicTypeAdapter);
+	        	typeListView.setAdapter(scenicTypeAdapter);
 				typeListDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
 				typeListDialog.setContentView(contentView);
-				Window windowA=typeListDialog.getWindow();
-	    		WindowManager.LayoutParams paramsA=windowA.getAttributes();
+				Window window=typeListDialog.getWindow();
+	    		WindowManager.LayoutParams windowParams=window.getAttributes();
 	    		// Dialog height follows the intrinsic height of the choose_bg drawable.
 	    		int height = this.getResources().getDrawable(R.drawable.choose_bg).getIntrinsicHeight();
-				paramsA.height=height;
-	    		windowA.setAttributes((android.view.WindowManager.LayoutParams) paramsA);
+				windowParams.height=height;
+	    		window.setAttributes((android.view.WindowManager.LayoutParams) windowParams);
 	    		typeListDialog.show();
 				break;
 		}		

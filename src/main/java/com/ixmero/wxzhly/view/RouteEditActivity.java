@@ -290,8 +290,8 @@ public class RouteEditActivity extends Activity implements View.OnClickListener,
 		dayAdapters=new RouteScenicAdapter[dateCount];
 		
 		for(int i=0;i<dateCount;i++){           		
-			LayoutInflater mInflater = LayoutInflater.from(this);
-			View convertView = mInflater.inflate(R.layout.route_edit_scenicspot_item, null);
+			LayoutInflater inflater = LayoutInflater.from(this);
+			View convertView = inflater.inflate(R.layout.route_edit_scenicspot_item, null);
 			dateLayout.addView(convertView); 
 			
         	ListView listView=(ListView)convertView.findViewById(R.id.route_scenicspot_list);
@@ -365,11 +365,11 @@ public class RouteEditActivity extends Activity implements View.OnClickListener,
     			getParent().startActivity(intent);
     			break;				
     		case R.id.btn_route_hotel_reselect:
-    			Intent intent2 = new Intent(getBaseContext(),HotelActivity.class);
-    			Bundle bundle2 = new Bundle();    			
-    			bundle2.putBoolean("isForSelect", true);
-    			intent2.putExtras(bundle2);
-    			getParent().startActivityForResult(intent2,1);
+    			Intent selectIntent = new Intent(getBaseContext(),HotelActivity.class);
+    			Bundle selectBundle = new Bundle();    			
+    			selectBundle.putBoolean("isForSelect", true);
+    			selectIntent.putExtras(selectBundle);
+    			getParent().startActivityForResult(selectIntent,1);
     			break;
 
     	}
@@ -435,19 +435,19 @@ public class RouteEditActivity extends Activity implements View.OnClickListener,
 				
 				// selectedDate must be a key of scenicSpotsByDate; otherwise get returns null and
 				// add throws.
-				ArrayList iDays = (ArrayList)scenicSpotsByDate.get(selectedDate);
-				iDays.add(detail);
+				ArrayList spots = (ArrayList)scenicSpotsByDate.get(selectedDate);
+				spots.add(detail);
 				break;
 		}
 		// 调用接口: either change is stored with the whole itinerary
-		Object[] obj2 = new Object[6];
-		obj2[0] = startDate;
-		obj2[1] = days;
-		obj2[2] = hotelId;
-		obj2[3] = hotelName;
-		obj2[4] = roomCount;
-		obj2[5] = scenicSpotsByDate;
-		routeService.queryRange(new RouteSaveCallback(this), obj2);
+		Object[] args = new Object[6];
+		args[0] = startDate;
+		args[1] = days;
+		args[2] = hotelId;
+		args[3] = hotelName;
+		args[4] = roomCount;
+		args[5] = scenicSpotsByDate;
+		routeService.queryRange(new RouteSaveCallback(this), args);
 	}
 	
 	   	

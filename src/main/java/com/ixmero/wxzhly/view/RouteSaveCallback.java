@@ -28,8 +28,8 @@ final class RouteSaveCallback extends BaseTaskCallback {
 	}
 
 	@Override
-	public void onError(FrameworkException e1) {
-		e1.printStackTrace();
+	public void onError(FrameworkException e) {
+		e.printStackTrace();
 		activity.loadingDialog.dismiss();
 		ToastUtil.showLongToast("行程保存失败");
 	}

@@ -44,25 +44,23 @@ final class HotelRoomAdapter extends BaseExpandableListAdapter {
     @Override
     public View getChildView(int groupPosition, int childPosition,
             boolean isLastChild, View convertView, ViewGroup parent) {
-        String roomAmountAdvice;
         String groupName = activity.getGroupName(groupPosition);
-        String roomName;
         RoomViewHolder holder;
-        HashMap hm = (HashMap) getChildList(groupPosition).get(childPosition);
-        String AvePrice = "均价：￥" + (String) hm.get("AvgPrice") + "/天";
-        hm.get("RoomBreakfast");
-        String RoomAmountAdvice = (String) hm.get("RoomAmountAdvice");
-        String PoliceName = (String) hm.get("PolicyName");
-        String isWifi = (String) hm.get("Adsl");
-        String bed = (String) hm.get("Bed");
-        String Bedwidth = (String) hm.get("BedWidth");
+        HashMap room = (HashMap) getChildList(groupPosition).get(childPosition);
+        String avgPriceText = "均价：￥" + (String) room.get("AvgPrice") + "/天";
+        room.get("RoomBreakfast");
+        String roomAmountAdvice = (String) room.get("RoomAmountAdvice");
+        String policyName = (String) room.get("PolicyName");
+        String isWifi = (String) room.get("Adsl");
+        String bed = (String) room.get("Bed");
+        String bedWidth = (String) room.get("BedWidth");
         String wifiText;
         if ("1".equals(isWifi)) {
-            wifiText = "" + "免费上网";
+            wifiText = "免费上网";
         } else {
             wifiText = "";
         }
-        String amenities = wifiText + "|" + bed + "(" + Bedwidth + ")";
+        String amenities = wifiText + "|" + bed + "(" + bedWidth + ")";
 
         if (convertView == null) {
             holder = new RoomViewHolder(this);
@@ -79,13 +77,11 @@ final class HotelRoomAdapter extends BaseExpandableListAdapter {
         } else {
             holder = (RoomViewHolder) convertView.getTag();
         }
-        roomAmountAdvice = RoomAmountAdvice;
-        roomName = PoliceName;
-        holder.titleView.setText(PoliceName);
+        holder.titleView.setText(policyName);
         holder.contentView.setText(amenities);
-        holder.priceView.setText(AvePrice);
+        holder.priceView.setText(avgPriceText);
         convertView
-                .setOnClickListener(new RoomItemClickListener(this, groupPosition, childPosition, hm, roomAmountAdvice, groupName, roomName));
+                .setOnClickListener(new RoomItemClickListener(this, groupPosition, childPosition, room, roomAmountAdvice, groupName, policyName));
         return convertView;
     }
 

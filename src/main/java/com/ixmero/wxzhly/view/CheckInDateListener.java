@@ -14,15 +14,15 @@ final class CheckInDateListener implements DatePickerDialog.OnDateSetListener {
     private final int startYear;
     private final int startMonth;
     private final int startDay;
-    private final int ageLimit;
+    private final int currentHour;
 
     CheckInDateListener(HotelBookingActivity act, int aStartYear,
-            int aStartMonth, int aStartDay, int age) {
+            int aStartMonth, int aStartDay, int hour) {
         activity = act;
         startYear = aStartYear;
         startMonth = aStartMonth;
         startDay = aStartDay;
-        ageLimit = age;
+        currentHour = hour;
     }
 
     @Override
@@ -36,7 +36,7 @@ final class CheckInDateListener implements DatePickerDialog.OnDateSetListener {
                 && (dayOfMonth < startDay)) {
             ToastUtil.showLongToast("您选择的开始日期无效，请重新选择");
         } else if ((year == startYear) && (monthOfYear == startMonth)
-                && (dayOfMonth == startDay) && (ageLimit >= 18)) {
+                && (dayOfMonth == startDay) && (currentHour >= 18)) {
             ToastUtil.showLongToast("您选择的开始日期无效，请重新选择");
         } else {
             activity.startDateInput.setText(new StringBuilder().append(year)

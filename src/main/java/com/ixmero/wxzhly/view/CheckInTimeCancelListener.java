@@ -4,10 +4,10 @@ import android.content.DialogInterface;
 
 final class CheckInTimeCancelListener implements
         DialogInterface.OnClickListener {
-    private final CheckInTimeClickListener organizer;
+    private final CheckInTimeClickListener clickListener;
 
-    CheckInTimeCancelListener(CheckInTimeClickListener org) {
-        this.organizer = org;
+    CheckInTimeCancelListener(CheckInTimeClickListener listener) {
+        this.clickListener = listener;
     }
 
     @Override

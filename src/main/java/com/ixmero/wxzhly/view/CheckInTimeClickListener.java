@@ -15,7 +15,7 @@ final class CheckInTimeClickListener implements View.OnClickListener {
         new AlertDialog.Builder(activity)
                 .setTitle("请选择最晚入住时间：")
                 .setSingleChoiceItems(HotelOrderActivity.CHECK_IN_TIME,
-                        activity.guestCount,
+                        activity.checkInTimeIndex,
                         new CheckInTimeSelectListener(this))
                 .setNegativeButton("取消", new CheckInTimeCancelListener(this)).create().show();
     }

@@ -4,16 +4,16 @@ import android.content.DialogInterface;
 
 final class CheckInTimeSelectListener implements
         DialogInterface.OnClickListener {
-    private final CheckInTimeClickListener organizer;
+    private final CheckInTimeClickListener clickListener;
 
-    CheckInTimeSelectListener(CheckInTimeClickListener org) {
-        organizer = org;
+    CheckInTimeSelectListener(CheckInTimeClickListener listener) {
+        clickListener = listener;
     }
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        organizer.activity.guestCount = which;
-        organizer.activity.lateCheckInText.setText(HotelOrderActivity.CHECK_IN_TIME[which]);
+        clickListener.activity.checkInTimeIndex = which;
+        clickListener.activity.lateCheckInText.setText(HotelOrderActivity.CHECK_IN_TIME[which]);
         dialog.dismiss();
     }
 }

@@ -20,7 +20,7 @@ public class HotelOrderActivity extends Activity {
 	
 	TextView titleText;
 	int roomCount;
-	int guestCount;
+	int checkInTimeIndex;
 	int nightCount;
 	Double totalPrice = 0.0;
 	EditText guestNameInput;
@@ -73,10 +73,10 @@ public class HotelOrderActivity extends Activity {
 		endDate = bundle.getString("endDate");
 		// Per-night prices separated by ';', e.g. "200;220" gives prices {200.0, 220.0} and
 		// totalPrice 420.0. A non-numeric entry throws NumberFormatException.
-		String[] houtelRoomAmount = bundle.getString("RoomAmountAdvice").split(";");
-		prices = new Double[houtelRoomAmount.length];
-		for (int index = 0; index < houtelRoomAmount.length; index++) {
-			prices[index] = Double.valueOf(houtelRoomAmount[index]);
+		String[] nightlyPrices = bundle.getString("RoomAmountAdvice").split(";");
+		prices = new Double[nightlyPrices.length];
+		for (int index = 0; index < nightlyPrices.length; index++) {
+			prices[index] = Double.valueOf(nightlyPrices[index]);
 			totalPrice += prices[index];
 		}
 		roomName = bundle.getString("RoomName");

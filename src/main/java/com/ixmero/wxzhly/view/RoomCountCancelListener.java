@@ -4,10 +4,10 @@ import android.content.DialogInterface;
 
 final class RoomCountCancelListener implements
         DialogInterface.OnClickListener {
-    private final RoomCountClickListener organizer;
+    private final RoomCountClickListener clickListener;
 
-    RoomCountCancelListener(RoomCountClickListener org) {
-        this.organizer = org;
+    RoomCountCancelListener(RoomCountClickListener listener) {
+        this.clickListener = listener;
     }
 
     @Override

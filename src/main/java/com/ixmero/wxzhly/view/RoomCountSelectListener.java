@@ -4,21 +4,21 @@ import android.content.DialogInterface;
 
 final class RoomCountSelectListener implements
         DialogInterface.OnClickListener {
-    private final RoomCountClickListener organizer;
+    private final RoomCountClickListener clickListener;
 
-    RoomCountSelectListener(RoomCountClickListener org) {
-        organizer = org;
+    RoomCountSelectListener(RoomCountClickListener listener) {
+        clickListener = listener;
     }
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        organizer.activity.roomCount = which;
-        organizer.activity.roomCountText
+        clickListener.activity.roomCount = which;
+        clickListener.activity.roomCountText
                 .setText(HotelOrderActivity.ROOM_COUNT[which]);
-        organizer.activity.roomText
+        clickListener.activity.roomText
                 .setText(HotelOrderActivity.ROOM_COUNT[which]);
-        organizer.activity.priceText.setText("￥"
-                + organizer.activity.totalPrice.doubleValue() * (which + 1));
+        clickListener.activity.priceText.setText("￥"
+                + clickListener.activity.totalPrice.doubleValue() * (which + 1));
         dialog.dismiss();
     }
 }

@@ -70,9 +70,9 @@ final class BookingQueryCallback extends BaseTaskCallback {
             }
             activity.adapter
                     .setGroupData(activity.groupMap);
-            activity.hotelList
+            activity.roomList
                     .setAdapter(activity.adapter);
-            activity.hotelList
+            activity.roomList
                     .setSelector(activity
                             .getResources()
                             .getDrawable(R.drawable.route_selector_list));

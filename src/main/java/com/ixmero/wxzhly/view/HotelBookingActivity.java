@@ -46,8 +46,8 @@ public class HotelBookingActivity extends Activity implements AbsListView.OnScro
 	EditText startDateInput;
 	EditText endDateInput;
 	RelativeLayout topLayout;
-	ExpandableListView hotelList;
-	Map cache = new HashMap();
+	ExpandableListView roomList;
+	Map expandedGroups = new HashMap();
 	
 	private TextView titleText;
 	private ImageButton searchButton;
@@ -64,7 +64,7 @@ public class HotelBookingActivity extends Activity implements AbsListView.OnScro
 	/**
 	 * While 0, onScroll keeps the floating header hidden and never calls getGroupName.
 	 */
-	int groupCount = 0;
+	int expandedGroupCount = 0;
 	
 	/** 获取组名 */
 	final String getGroupName(int position) {
@@ -101,15 +101,15 @@ public class HotelBookingActivity extends Activity implements AbsListView.OnScro
 
     	startDateInput = (EditText) findViewById(R.id.start_date);
     	endDateInput = (EditText) findViewById(R.id.end_date);
-        hotelList = (ExpandableListView) findViewById(R.id.hotel_booking_list);
+        roomList = (ExpandableListView) findViewById(R.id.hotel_booking_list);
         topLayout = (RelativeLayout) findViewById(R.id.top_layout);
         topTitleLayout = (RelativeLayout) findViewById(R.id.hotelbooking_title_list_layout_top);
         topTypeName = (TextView) findViewById(R.id.hotelbooking_title_type_name_top);
         topTypeIcon = (ImageView) findViewById(R.id.hotelbooking_title_type_icon_top);
         topLayout.setOnClickListener(new HotelBookingClickListener(this));
-        hotelList.setOnGroupExpandListener(new HotelBookingGroupExpandListener(this));
-        hotelList.setOnGroupCollapseListener(new HotelBookingGroupCollapseListener(this));
-        hotelList.setOnScrollListener(this);
+        roomList.setOnGroupExpandListener(new HotelBookingGroupExpandListener(this));
+        roomList.setOnGroupCollapseListener(new HotelBookingGroupCollapseListener(this));
+        roomList.setOnScrollListener(this);
         
         // "HotelId" is put by HotelDetailActivity; Bundle.getInt gives 0 if the key is absent.
         final Intent intent = getIntent();
@@ -165,16 +165,16 @@ public class HotelBookingActivity extends Activity implements AbsListView.OnScro
 		}
 		
 		// The row under the top-left pixel is the one the floating header covers.
-		int firstVisibleGroupPos = view.pointToPosition(0, 0);
-		if (firstVisibleGroupPos != AbsListView.INVALID_POSITION) {
-			long firstVisiblePos = hotelList.getExpandableListPosition(firstVisibleGroupPos);
-			int firstVisibleChildPos = ExpandableListView.getPackedPositionChild(firstVisiblePos);
-			int firstVisibleGroupPos2 = ExpandableListView.getPackedPositionGroup(firstVisiblePos);
+		int firstVisiblePos = view.pointToPosition(0, 0);
+		if (firstVisiblePos != AbsListView.INVALID_POSITION) {
+			long firstVisiblePackedPos = roomList.getExpandableListPosition(firstVisiblePos);
+			int firstVisibleChildPos = ExpandableListView.getPackedPositionChild(firstVisiblePackedPos);
+			int firstVisibleGroupPos = ExpandableListView.getPackedPositionGroup(firstVisiblePackedPos);
 			// A child position of -1 means that row is a group header, so its height is taken as
 			// the floating header height.
 			if (firstVisibleChildPos == AbsListView.INVALID_POSITION) {
 				// 如果第一个位置等于-1，把view的第一个孩子，即一个组，赋给View 
-				View firstVisibleGroupView = hotelList.getChildAt(firstVisibleGroupPos - hotelList.getFirstVisiblePosition());
+				View firstVisibleGroupView = roomList.getChildAt(firstVisiblePos - roomList.getFirstVisiblePosition());
 				headerHeight = firstVisibleGroupView.getHeight();
 			}
 			
@@ -184,19 +184,19 @@ public class HotelBookingActivity extends Activity implements AbsListView.OnScro
 				return;
 			}
 			
-			if (groupCount > 0) {
-				expandedGroup = firstVisibleGroupPos2;
+			if (expandedGroupCount > 0) {
+				expandedGroup = firstVisibleGroupPos;
 				topTypeName.setText(getGroupName(expandedGroup));
 				
 				// The floating header shows only while the top group is expanded.
-				if (expandedGroup==firstVisibleGroupPos2 && hotelList.isGroupExpanded(firstVisibleGroupPos2)) {
+				if (expandedGroup==firstVisibleGroupPos && roomList.isGroupExpanded(firstVisibleGroupPos)) {
 					topLayout.setVisibility(View.VISIBLE);
 				} else {
 					topLayout.setVisibility(View.GONE);
 				}
 			}
 			
-			if (groupCount == 0) {
+			if (expandedGroupCount == 0) {
 				topLayout.setVisibility(View.GONE);
 			}
 		}
@@ -206,14 +206,14 @@ public class HotelBookingActivity extends Activity implements AbsListView.OnScro
 		if(expandedGroup != -1){
 			int headerBottom = headerHeight;//布局文件tab部分的高度
             //得到头部下方位置所在的ListView的position
-			int now = hotelList.pointToPosition(0, headerBottom);
+			int belowHeaderPos = roomList.pointToPosition(0, headerBottom);
 
-			if(now!=ListView.INVALID_POSITION){
-				long now_pos = hotelList.getExpandableListPosition(now);
-				int now_groupPos = ExpandableListView.getPackedPositionGroup(now_pos);
+			if(belowHeaderPos!=ListView.INVALID_POSITION){
+				long belowHeaderPackedPos = roomList.getExpandableListPosition(belowHeaderPos);
+				int belowHeaderGroupPos = ExpandableListView.getPackedPositionGroup(belowHeaderPackedPos);
 				// If this row belongs to another group, its top edge becomes the bottom limit.
-				if(now_groupPos != expandedGroup){//不是同一组下
-					View item = hotelList.getChildAt(now - hotelList.getFirstVisiblePosition());
+				if(belowHeaderGroupPos != expandedGroup){//不是同一组下
+					View item = roomList.getChildAt(belowHeaderPos - roomList.getFirstVisiblePosition());
 					headerBottom = item.getTop();
 				}
 			}

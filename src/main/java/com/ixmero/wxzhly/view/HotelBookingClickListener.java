@@ -14,7 +14,7 @@ final class HotelBookingClickListener implements View.OnClickListener {
 		activity.topLayout.setVisibility(View.GONE);
 		// Collapses the group expanded last, then selects its header so the list scrolls back to
 		// it.
-		activity.hotelList.collapseGroup(activity.expandedGroup);
-		activity.hotelList.setSelectedGroup(activity.expandedGroup);
+		activity.roomList.collapseGroup(activity.expandedGroup);
+		activity.roomList.setSelectedGroup(activity.expandedGroup);
 	}
 }

@@ -12,10 +12,10 @@ final class HotelBookingGroupCollapseListener implements
 
 	@Override
 	public final void onGroupCollapse(int groupPosition) {
-		// Drops the collapsed group so groupCount counts only groups still open, and keeps its
+		// Drops the collapsed group so expandedGroupCount counts only groups still open, and keeps its
 		// header selected.
-		activity.cache.remove(Integer.valueOf(groupPosition));
-		activity.hotelList.setSelectedGroup(groupPosition);
-		activity.groupCount = activity.cache.size();
+		activity.expandedGroups.remove(Integer.valueOf(groupPosition));
+		activity.roomList.setSelectedGroup(groupPosition);
+		activity.expandedGroupCount = activity.expandedGroups.size();
 	}
 }

@@ -13,9 +13,9 @@ final class HotelBookingGroupExpandListener implements
 	@Override
 	public final void onGroupExpand(int index) {
 		activity.expandedGroup = index;
-		// cache holds each expanded group once, so groupCount is the number expanded; re-expanding
+		// expandedGroups holds each expanded group once, so expandedGroupCount is the number expanded; re-expanding
 		// adds nothing.
-		activity.cache.put(index, index);
-		activity.groupCount = activity.cache.size();
+		activity.expandedGroups.put(index, index);
+		activity.expandedGroupCount = activity.expandedGroups.size();
 	}
 }

@@ -42,7 +42,7 @@ public class HotelActivity extends Activity implements View.OnClickListener,
 
 	// 数据相关
 	Bitmap defaultPic;
-	ImageLoader dataLoader;
+	ImageLoader imageLoader;
 	HotelListAdapter adapter;
 	private ConfigAction hotelManager;
 	private DeleteAction categoryManager;
@@ -51,7 +51,7 @@ public class HotelActivity extends Activity implements View.OnClickListener,
 
 	String[] categories;
 	ArrayList categoryCache;
-	String selectedCategory;
+	String lastUpdateTime;
 	private String keyword;
 	// 加载更多相关
 	// 加载更多Footer
@@ -195,7 +195,7 @@ public class HotelActivity extends Activity implements View.OnClickListener,
 		filteredHotels = new ArrayList();
 		displayHotels = new ArrayList();
 		defaultPic = BitmapFactory.decodeResource(getResources(), R.drawable.comm_default_pic_small);
-		dataLoader = new ImageLoader(this, 3, 20);
+		imageLoader = new ImageLoader(this, 3, 20);
 		adapter = new HotelListAdapter(this);
 		hotelManager = new ConfigAction();
 		categoryManager = new DeleteAction();
@@ -231,7 +231,7 @@ public class HotelActivity extends Activity implements View.OnClickListener,
 		super.onDestroy();
 		hotelManager.cancelAll();
 		categoryManager.cancelAll();
-		dataLoader.stop();
+		imageLoader.stop();
 		if ((defaultPic != null) && (!defaultPic.isRecycled()))
 			defaultPic.recycle();
 		footerView.setVisibility(View.GONE);

@@ -38,7 +38,7 @@ final class HotelDetailCallback extends BaseTaskCallback {
         activity.latitude = entity.getLongitude();
         activity.longitude = entity.getLatitude();
         activity.loadingDialog.dismiss();
-        String phoneARate = "";
+        String starLevel = "";
 
         if (TextUtils.isEmpty(entity.getDescription())) {
             activity.phoneView.setText(R.string.no_phone_number);
@@ -50,11 +50,11 @@ final class HotelDetailCallback extends BaseTaskCallback {
         activity.descriptionView.setText(entity.getImageUrl());
         activity.priceView.setText(entity.getRating() + "");
 
-        String phoneRate = entity.getPhone();
-        phoneARate = HotelDetailActivity.toStarLevel(phoneRate);
+        String starName = entity.getPhone();
+        starLevel = HotelDetailActivity.toStarLevel(starName);
         activity.hotelRating.setVisibility(View.VISIBLE);
-        if (!phoneARate.equals("-1")) {
-            activity.hotelRating.setRating(Float.valueOf(phoneARate));
+        if (!starLevel.equals("-1")) {
+            activity.hotelRating.setRating(Float.valueOf(starLevel));
 
         } else {
             activity.hotelRating.setRating(0.0f);

@@ -87,7 +87,7 @@ final class HotelListAdapter extends BaseAdapter {
 			}
 			String url = "http://mobile.tour.example:8101/data/hotel/"
 					+ ((HotelEntity) items.get(position)).getName();
-			Bitmap bitmap = activity.dataLoader.getBitmap(url);
+			Bitmap bitmap = activity.imageLoader.getBitmap(url);
 
 			if (bitmap != null) {
 				holder.image.setImageBitmap(bitmap);
@@ -96,7 +96,7 @@ final class HotelListAdapter extends BaseAdapter {
 				// picture shows meanwhile.
 				ImageRequest request = new ImageRequest((new StringBuilder())
 						.append(position).toString(), url, 150);
-				activity.dataLoader.enqueue(request);
+				activity.imageLoader.enqueue(request);
 				holder.image.setImageBitmap(activity.defaultPic);
 			}
 		} catch (Exception e) {

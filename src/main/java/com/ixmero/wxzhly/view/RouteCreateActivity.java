@@ -66,7 +66,7 @@ public class RouteCreateActivity extends Activity implements
 	boolean scenicTypesChanged=false;
 	boolean scenicTypesValid=true;
 	
-	private ControlAction hotelLoader;
+	private ControlAction scenicTypeLoader;
 	private ScheduleAction routeCreator;
 	
 	/**
@@ -238,7 +238,7 @@ public class RouteCreateActivity extends Activity implements
     	errorView=(TextView)this.findViewById(R.id.error_txt_view);    	
     	loadingDialog = ProgressDialog.show(this.getParent(), "提示", "正在加载，请稍候！");
 	    	
-    	hotelLoader=new ControlAction();
+    	scenicTypeLoader=new ControlAction();
     	routeCreator=new ScheduleAction();
     	scenicTypeAdapter=new ScenicTypeAdapter(this);
     	    	
@@ -251,7 +251,7 @@ public class RouteCreateActivity extends Activity implements
     	
     	startDate=DateUtil.toDate(year, month+1, dayOfMonth);
     	
-    	hotelLoader.reset(new CreateScenicListCallback(this));
+    	scenicTypeLoader.reset(new CreateScenicListCallback(this));
     	
     	SimpleDateFormat format=new SimpleDateFormat("yyyy-MM-dd");
 		StringBuilder sb=new StringBuilder();
@@ -273,7 +273,7 @@ public class RouteCreateActivity extends Activity implements
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
-		hotelLoader.cancelAll();
+		scenicTypeLoader.cancelAll();
         routeCreator.cancelAll();
 	}	
 	

@@ -52,11 +52,11 @@ final class HotelListAdapter extends BaseAdapter {
 
 	@Override
 	public final View getView(int position, View view, ViewGroup parent) {
-		HotelViewHolder2 holder = null;
+		HotelListViewHolder holder = null;
 		// A row is inflated only when none is recycled; the holder kept on its tag spares repeated
 		// view lookups.
 		if (view == null) {
-			holder = new HotelViewHolder2(this);
+			holder = new HotelListViewHolder(this);
 			view = inflater.inflate(R.layout.comm_item, null);
 			holder.image = (ImageView) view.findViewById(R.id.image);
 			holder.name = (TextView) view.findViewById(R.id.name);
@@ -65,7 +65,7 @@ final class HotelListAdapter extends BaseAdapter {
 			view.setTag(holder);
 
 		} else {
-			holder = (HotelViewHolder2) view.getTag();
+			holder = (HotelListViewHolder) view.getTag();
 		}
 		try {
 			holder.name.setText(((HotelEntity) items.get(position)).getAddress()

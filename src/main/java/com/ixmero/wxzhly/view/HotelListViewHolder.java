@@ -7,14 +7,14 @@ import android.widget.TextView;
 /**
  * Child views of one list row, kept as that row's tag.
  */
-final class HotelViewHolder2 {
+final class HotelListViewHolder {
 	final HotelListAdapter adapter;
 	ImageView image;
 	TextView name;
 	RatingBar ratingBar;
 	ImageView typeImage;
 
-	HotelViewHolder2(HotelListAdapter adapter) {
+	HotelListViewHolder(HotelListAdapter adapter) {
 		this.adapter = adapter;
 	}
 }

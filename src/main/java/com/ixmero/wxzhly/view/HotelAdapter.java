@@ -83,25 +83,25 @@ final class HotelAdapter extends BaseAdapter  {
           ((HotelEntity)hotels.get(position)).getPhone());
       // "-1" means no star rating, so a type icon is shown instead
       if (!rateStr.equals("-1")) {
-        holder.ratingBar.setVisibility(0);
+        holder.ratingBar.setVisibility(View.VISIBLE);
         // A non-numeric rating throws NumberFormatException, which the catch below absorbs.
         holder.ratingBar.setRating(Float.valueOf(rateStr));
         holder.typeImage.setImageResource(R.drawable.tag_hotel_stars);
       } else {
-        holder.ratingBar.setVisibility(8);
+        holder.ratingBar.setVisibility(View.GONE);
         int typeIcon = FavoriteHotelActivity.getHotelTypeTagResource(
             ((HotelEntity)hotels.get(position)).getPhone());
-        holder.typeImage.setVisibility(0);
+        holder.typeImage.setVisibility(View.VISIBLE);
         holder.typeImage.setImageResource(typeIcon);
       }
       // Runs after the rating branch, so the debug switch always decides whether the type icon or
       // the delete button is visible.
       if (SwitchSettings.getDebugMode()) {
-        holder.typeImage.setVisibility(8);
-        holder.deleteButton.setVisibility(0);
+        holder.typeImage.setVisibility(View.GONE);
+        holder.deleteButton.setVisibility(View.VISIBLE);
       } else {
-        holder.typeImage.setVisibility(0);
-        holder.deleteButton.setVisibility(8);
+        holder.typeImage.setVisibility(View.VISIBLE);
+        holder.deleteButton.setVisibility(View.GONE);
       }
       // The image URL ends with the entity's getName value. The request is tagged with the row
       // position.

@@ -12,8 +12,8 @@ final class HotelListTouchListener implements View.OnTouchListener {
 
 	@Override
 	public final boolean onTouch(View view, MotionEvent event) {
-		// Action 0 is ACTION_DOWN. Returning false lets the list still scroll and take clicks.
-		if (event.getAction() == 0) {
+		// Returning false lets the list still scroll and take clicks.
+		if (event.getAction() == MotionEvent.ACTION_DOWN) {
 			activity.isLoading = false;
 		}
 		return false;

@@ -26,7 +26,7 @@ final class IncreaseClickListener implements View.OnClickListener {
 		holder.minusButton.setEnabled(true);
 		adapter.count = Integer.valueOf(holder.numView.getText().toString());
 		if(adapter.count==9){
-			Toast.makeText(adapter.activity.getParent(), "景点总数不能超过9个", 0).show();
+			Toast.makeText(adapter.activity.getParent(), "景点总数不能超过9个", Toast.LENGTH_SHORT).show();
 		}else{
 			adapter.count++;
 		}

@@ -212,7 +212,7 @@ public class RouteCreateActivity extends Activity implements
 	    		// Dialog height follows the intrinsic height of the choose_bg drawable.
 	    		int height = this.getResources().getDrawable(R.drawable.choose_bg).getIntrinsicHeight();
 				windowParams.height=height;
-	    		window.setAttributes((android.view.WindowManager.LayoutParams) windowParams);
+	    		window.setAttributes(windowParams);
 	    		typeListDialog.show();
 				break;
 		}		

@@ -272,7 +272,7 @@ public class RouteEditActivity extends Activity implements View.OnClickListener,
 				ArrayList venueList = (ArrayList)dateSpots.get(date);
 				Iterator<VenueDetailEntity> it=venueList.iterator();
 				while(it.hasNext()){
-					VenueDetailEntity detail = (VenueDetailEntity)it.next();
+					VenueDetailEntity detail = it.next();
 					// Spot cost is the sum of getRating over all spots, e.g. 30 + 50 = 80.
 					scenicCost+=detail.getRating();
 					scenicSpots.add(detail);

@@ -71,7 +71,7 @@ final class RouteRecommendAdapter extends BaseExpandableListAdapter {
      * Ids are plain positions, which is why hasStableIds() returns false.
      */
     public final long getChildId(int groupPosition, int childPosition) {
-        return (long) childPosition;
+        return childPosition;
     }
 
     public final View getChildView(int groupPosition, int childPosition,
@@ -158,7 +158,7 @@ final class RouteRecommendAdapter extends BaseExpandableListAdapter {
     }
 
     public final long getGroupId(int groupPosition) {
-        return (long) groupPosition;
+        return groupPosition;
     }
 
     public final View getGroupView(int groupPosition, boolean isExpanded, View convertView,

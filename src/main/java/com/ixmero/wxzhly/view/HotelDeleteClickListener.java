@@ -21,7 +21,7 @@ final class HotelDeleteClickListener
   // Deletes the favorite, drops its local entry and removes it from the list
   @Override
   public final void onClick(View view) {
-    SharedPreferences.Editor edit = adapter.activity.getSharedPreferences(
+    SharedPreferences.Editor editor = adapter.activity.getSharedPreferences(
         "Favorite", 0).edit();
     Object[] params = new Object[2];
     // Read before the list removal shifts later items. The same capacity value is the key of the
@@ -33,8 +33,8 @@ final class HotelDeleteClickListener
         new FavoriteHotelDeleteCallback(adapter.activity, (byte)0), 
         params);
     // The local entry and the row are removed at once, without waiting for the server callback.
-    edit.remove(params[0].toString());
-    edit.commit();
+    editor.remove(params[0].toString());
+    editor.commit();
     adapter.hotels.remove(position);
     // Rebinding the rows gives every listener its shifted position.
     adapter.activity.adapter.notifyDataSetChanged();

@@ -29,10 +29,10 @@ final class HotelFilterCallback extends BaseTaskCallback {
 	}
 
 	@Override
-	public final void onSuccess(Object obj) {
-		// obj must be an Object[] whose element 1 is an ArrayList of Strings. The copy gives the
+	public final void onSuccess(Object result) {
+		// result must be an Object[] whose element 1 is an ArrayList of Strings. The copy gives the
 		// category dialog its indexes.
-		Object[] array = (Object[]) obj;
+		Object[] array = (Object[]) result;
 		activity.categoryCache = (ArrayList) array[1];
 		int size = activity.categoryCache.size();
 		activity.categories = new String[size];

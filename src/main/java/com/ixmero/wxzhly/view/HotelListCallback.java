@@ -35,9 +35,9 @@ final class HotelListCallback extends BaseTaskCallback {
 	}
 
 	@Override
-	public final void onSuccess(Object obj) {
-		// obj must be an ArrayList of HotelEntity.
-		ArrayList hotels = (ArrayList) obj;
+	public final void onSuccess(Object result) {
+		// result must be an ArrayList of HotelEntity.
+		ArrayList hotels = (ArrayList) result;
 		activity.isLoading = false;
 		activity.allHotels = hotels;
 		activity.displayHotels = activity.allHotels;

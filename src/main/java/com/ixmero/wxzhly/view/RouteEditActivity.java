@@ -194,8 +194,8 @@ public class RouteEditActivity extends Activity implements View.OnClickListener,
     	if(bitmap!=null){
     		hotelPicView.setImageBitmap(bitmap);
     	}else{
-    		ImageRequest image = new ImageRequest(hotel.getCheckInTime(),imgUrl,150);
-        	imageLoader.enqueue(image); 
+    		ImageRequest request = new ImageRequest(hotel.getCheckInTime(),imgUrl,150);
+        	imageLoader.enqueue(request); 
         	//取圖片
         	hotelPicView.setImageBitmap(defaultPic);
     	}  	        	   	
@@ -414,10 +414,10 @@ public class RouteEditActivity extends Activity implements View.OnClickListener,
 		loadingDialog = ProgressDialog.show(this.getParent(), "正在加载", "正在加载，请稍候！");
 		switch(requestCode){
 			case 1:
-				Bundle b=intent.getExtras();
-				hotelName=b.getString("hotel_name");
+				Bundle hotelBundle=intent.getExtras();
+				hotelName=hotelBundle.getString("hotel_name");
 				// getInt yields 0 if the key is absent.
-				hotelId=b.getInt("hotel_id");
+				hotelId=hotelBundle.getInt("hotel_id");
 				
 				Object[] args={String.valueOf(hotelId)};
 				hotelService.setConfig(new HotelLoadCallback(this, true),args);

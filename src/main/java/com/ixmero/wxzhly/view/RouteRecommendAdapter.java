@@ -31,16 +31,16 @@ final class RouteRecommendAdapter extends BaseExpandableListAdapter {
      */
     private String getGroupKey(int position) {
         Set keys = groups.keySet();
-        String keyStr[] = new String[keys.size()];
+        String groupKeys[] = new String[keys.size()];
         int count = 0;
 
-        for (Iterator i = keys.iterator(); i.hasNext();) {
-            Object key = i.next();
-            keyStr[count] = (String) key;
+        for (Iterator iterator = keys.iterator(); iterator.hasNext();) {
+            Object key = iterator.next();
+            groupKeys[count] = (String) key;
             count++;
         }
 
-        return keyStr[position];
+        return groupKeys[position];
     }
 
     /**
@@ -121,16 +121,16 @@ final class RouteRecommendAdapter extends BaseExpandableListAdapter {
             }
         }
 
-        String pic = "http://mobile.travelguide.example:8101/data/route/" + icon;
+        String picUrl = "http://mobile.travelguide.example:8101/data/route/" + icon;
         // A cached bitmap is used at once. Otherwise a load is queued, keyed by the child
         // position, and the default picture shows until it arrives.
-        Bitmap bitmap = activity.imageLoader.getBitmap(pic);
+        Bitmap bitmap = activity.imageLoader.getBitmap(picUrl);
 
         if (bitmap != null) {
             holder.picture.setImageBitmap(bitmap);
         } else {
             activity.imageLoader.enqueue(new ImageRequest(String
-                    .valueOf(childPosition), pic, 150));
+                    .valueOf(childPosition), picUrl, 150));
             holder.picture.setImageBitmap(activity.defaultPic);
         }
 

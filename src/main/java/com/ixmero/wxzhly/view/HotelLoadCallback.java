@@ -28,8 +28,7 @@ final class HotelLoadCallback extends BaseTaskCallback {
 	 */
 	@Override
 	public void onSuccess(Object result) {
-		HotelEntity hotel = (HotelEntity) result;
-		activity.hotel = hotel;
+		activity.hotel = (HotelEntity) result;
 		if (needsRefresh) {
 			activity.bindHotelInfo();
 			activity.updateTotalPrice();

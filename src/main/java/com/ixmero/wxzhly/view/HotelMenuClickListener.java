@@ -13,7 +13,6 @@ final class HotelMenuClickListener implements View.OnClickListener {
 	@Override
 	public final void onClick(View view) {
 		// Only receivers registered for the "show_menu" action react to this broadcast.
-		Intent intent = new Intent("show_menu");
-		activity.sendBroadcast(intent);
+		activity.sendBroadcast(new Intent("show_menu"));
 	}
 }

@@ -22,8 +22,7 @@ final class HotelSelectTouchListener implements View.OnTouchListener {
 	 */
 	@Override
 	public boolean onTouch(View v, MotionEvent event) {
-		int action = event.getAction();
-		if (action == MotionEvent.ACTION_DOWN) {
+		if (event.getAction() == MotionEvent.ACTION_DOWN) {
 			Intent intent = new Intent();
 			Bundle bundle = new Bundle();
 			bundle.putBoolean("isForSelect", true);

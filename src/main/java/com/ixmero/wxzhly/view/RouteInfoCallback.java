@@ -18,8 +18,7 @@ final class RouteInfoCallback extends BaseTaskCallback {
 	 */
 	@Override
 	public void onSuccess(Object result) {
-		RecordEntity journey = (RecordEntity) result;
-		activity.journey = journey;
+		activity.journey = (RecordEntity) result;
 		//解析数据
 		activity.startDate = activity.journey.getTimestamp();
 		activity.days = activity.journey.getPageIndex();

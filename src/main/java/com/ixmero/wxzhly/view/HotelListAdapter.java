@@ -31,8 +31,8 @@ final class HotelListAdapter extends BaseAdapter {
 	 * Keeps the caller's list itself, so items added to it later show after notifyDataSetChanged.
 	 * A null list makes getCount throw.
 	 */
-	public final void setItems(List items2) {
-		items = items2;
+	public final void setItems(List items) {
+		this.items = items;
 	}
 
 	@Override
@@ -52,11 +52,11 @@ final class HotelListAdapter extends BaseAdapter {
 
 	@Override
 	public final View getView(int position, View view, ViewGroup parent) {
-		HotelViewHolder2 holder = null;
+		HotelListViewHolder holder = null;
 		// A row is inflated only when none is recycled; the holder kept on its tag spares repeated
 		// view lookups.
 		if (view == null) {
-			holder = new HotelViewHolder2(this);
+			holder = new HotelListViewHolder(this);
 			view = inflater.inflate(R.layout.comm_item, null);
 			holder.image = (ImageView) view.findViewById(R.id.image);
 			holder.name = (TextView) view.findViewById(R.id.name);
@@ -65,7 +65,7 @@ final class HotelListAdapter extends BaseAdapter {
 			view.setTag(holder);
 
 		} else {
-			holder = (HotelViewHolder2) view.getTag();
+			holder = (HotelListViewHolder) view.getTag();
 		}
 		try {
 			holder.name.setText(((HotelEntity) items.get(position)).getAddress()
@@ -87,7 +87,7 @@ final class HotelListAdapter extends BaseAdapter {
 			}
 			String url = "http://mobile.tour.example:8101/data/hotel/"
 					+ ((HotelEntity) items.get(position)).getName();
-			Bitmap bitmap = activity.dataLoader.getBitmap(url);
+			Bitmap bitmap = activity.imageLoader.getBitmap(url);
 
 			if (bitmap != null) {
 				holder.image.setImageBitmap(bitmap);
@@ -96,7 +96,7 @@ final class HotelListAdapter extends BaseAdapter {
 				// picture shows meanwhile.
 				ImageRequest request = new ImageRequest((new StringBuilder())
 						.append(position).toString(), url, 150);
-				activity.dataLoader.enqueue(request);
+				activity.imageLoader.enqueue(request);
 				holder.image.setImageBitmap(activity.defaultPic);
 			}
 		} catch (Exception e) {

@@ -30,16 +30,16 @@ final class HotelListCallback extends BaseTaskCallback {
 		activity.isLoading = true;
 		activity.listView.removeFooterView(activity.footerView);
 		activity.loadState = 1;
-		activity.pullDownList.onRefreshComplete(activity.selectedCategory);
+		activity.pullDownList.onRefreshComplete(activity.lastUpdateTime);
 		ToastUtil.showLongToast("加载数据失败，请检查网络");
 	}
 
 	@Override
-	public final void onSuccess(Object obj) {
-		// obj must be an ArrayList of HotelEntity.
-		ArrayList arraylist = (ArrayList) obj;
+	public final void onSuccess(Object result) {
+		// result must be an ArrayList of HotelEntity.
+		ArrayList hotels = (ArrayList) result;
 		activity.isLoading = false;
-		activity.allHotels = arraylist;
+		activity.allHotels = hotels;
 		activity.displayHotels = activity.allHotels;
 		activity.totalCount = activity.allHotels.size();
 
@@ -55,16 +55,16 @@ final class HotelListCallback extends BaseTaskCallback {
 			activity.adapter.setItems(activity.filteredHotels);
 			activity.loadState = 1;
 		} else {
-			activity.adapter.setItems(arraylist);
+			activity.adapter.setItems(hotels);
 			activity.loadState = 2;
 		}
 		activity.listView.removeFooterView(activity.footerView);
-		// Formats like "03-07 14:05:09". The same text goes into selectedCategory, which onError
+		// Formats like "03-07 14:05:09". The same text goes into lastUpdateTime, which onError
 		// shows as the update time.
-		SimpleDateFormat simpledateformat = new SimpleDateFormat(
+		SimpleDateFormat format = new SimpleDateFormat(
 				"MM-dd HH:mm:ss");
-		activity.pullDownList.onRefreshComplete(simpledateformat.format(new Date()));
-		activity.selectedCategory = simpledateformat.format(new Date());
+		activity.pullDownList.onRefreshComplete(format.format(new Date()));
+		activity.lastUpdateTime = format.format(new Date());
 		activity.adapter.notifyDataSetChanged();
 	}
 

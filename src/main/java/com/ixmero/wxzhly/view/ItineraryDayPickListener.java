@@ -29,7 +29,7 @@ final class ItineraryDayPickListener implements DayPickListener {
 		// Changes the list inside scenicSpotsByDate in place, so the payload below already holds the new
 		// spot.
 		spots.add(spotToAdd);
-		final Object[] datas = {
+		final Object[] journeyData = {
 				callback.activity.startDate,
 				callback.activity.days,
 				callback.activity.hotelId,
@@ -37,7 +37,7 @@ final class ItineraryDayPickListener implements DayPickListener {
 				callback.activity.roomCount,
 				callback.activity.scenicSpotsByDate
 		};
-		callback.activity.journeyLoader.queryRange(new ItineraryAddCallback(callback.activity, (byte) 0), datas);
+		callback.activity.journeyLoader.queryRange(new ItineraryAddCallback(callback.activity, (byte) 0), journeyData);
 	}
 
 }

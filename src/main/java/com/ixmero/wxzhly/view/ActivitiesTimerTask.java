@@ -11,9 +11,9 @@ import java.util.TimerTask;
 final class ActivitiesTimerTask extends TimerTask  {
   final ActivitiesActivity activity;
   
-  ActivitiesTimerTask(ActivitiesActivity activitiesactivity) {
+  ActivitiesTimerTask(ActivitiesActivity activity) {
     super();
-    activity = activitiesactivity;
+    this.activity = activity;
   }
 
   @Override

@@ -17,18 +17,18 @@ final class ConsultLoadCallback extends BaseTaskCallback
 {
     final SettingConsultActivity activity;
 
-    private ConsultLoadCallback(SettingConsultActivity activity1)
+    private ConsultLoadCallback(SettingConsultActivity activity)
     {
-        activity = activity1;
+        this.activity = activity;
     }
 
     /**
      * The byte argument is ignored; it only gives this overload package access while the
      * one-argument constructor stays private.
      */
-    ConsultLoadCallback(SettingConsultActivity activity1, byte byte0)
+    ConsultLoadCallback(SettingConsultActivity activity, byte unused)
     {
-        this(activity1);
+        this(activity);
     }
 
     @Override

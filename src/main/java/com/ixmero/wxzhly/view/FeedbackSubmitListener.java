@@ -11,9 +11,9 @@ final class FeedbackSubmitListener implements View.OnClickListener
 {
     final SettingFeedbackActivity activity;
 
-    FeedbackSubmitListener(SettingFeedbackActivity settingfeedbackactivity)
+    FeedbackSubmitListener(SettingFeedbackActivity activity)
     {
-        activity = settingfeedbackactivity;
+        this.activity = activity;
     }
 
     @Override

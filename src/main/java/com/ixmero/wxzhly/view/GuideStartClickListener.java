@@ -6,9 +6,9 @@ import android.view.View;
 final class GuideStartClickListener implements View.OnClickListener {
     final GuideFragment fragment;
 
-    GuideStartClickListener(GuideFragment fragment1) {
+    GuideStartClickListener(GuideFragment fragment) {
         super();
-        fragment = fragment1;
+        this.fragment = fragment;
     }
 
     @Override

@@ -9,9 +9,9 @@ import android.os.Message;
 final class MainFrameHandler extends Handler {
 	final MainFrameActivity activity;
 
-	MainFrameHandler(MainFrameActivity mainframeactivity) {
+	MainFrameHandler(MainFrameActivity activity) {
 		super();
-		activity = mainframeactivity;
+		this.activity = activity;
 	}
 
 	@Override

@@ -11,9 +11,9 @@ import android.content.Intent;
 final class MenuBroadcastReceiver extends BroadcastReceiver {
 	final MainFrameActivity activity;
 
-	MenuBroadcastReceiver(MainFrameActivity mainframeactivity) {
+	MenuBroadcastReceiver(MainFrameActivity activity) {
 		super();
-		activity = mainframeactivity;
+		this.activity = activity;
 	}
 
 	@Override

@@ -11,13 +11,13 @@ import com.ixmero.framework.util.ToastUtil;
 final class OverviewDataCallback extends BaseTaskCallback {
 	final OverviewActivity activity;
 
-	private OverviewDataCallback(OverviewActivity overviewactivity) {
+	private OverviewDataCallback(OverviewActivity activity) {
 		super();
-		activity = overviewactivity;
+		this.activity = activity;
 	}
 
-	OverviewDataCallback(OverviewActivity overviewactivity, byte byte0) {
-		this(overviewactivity);
+	OverviewDataCallback(OverviewActivity activity, byte unused) {
+		this(activity);
 	}
 
 	@Override

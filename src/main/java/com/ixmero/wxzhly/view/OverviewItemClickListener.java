@@ -14,9 +14,9 @@ import com.app.entity.PlaceEntity;
 final class OverviewItemClickListener implements android.widget.AdapterView.OnItemClickListener {
 	final OverviewActivity activity;
 
-	OverviewItemClickListener(OverviewActivity overviewactivity) {
+	OverviewItemClickListener(OverviewActivity activity) {
 		super();
-		activity = overviewactivity;
+		this.activity = activity;
 	}
 
 	@Override

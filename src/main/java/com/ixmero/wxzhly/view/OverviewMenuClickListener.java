@@ -9,9 +9,9 @@ import android.view.View;
 final class OverviewMenuClickListener implements android.view.View.OnClickListener {
 	final OverviewActivity activity;
 
-	OverviewMenuClickListener(OverviewActivity overviewactivity) {
+	OverviewMenuClickListener(OverviewActivity activity) {
 		super();
-		activity = overviewactivity;
+		this.activity = activity;
 	}
 
 	@Override

@@ -25,11 +25,11 @@ final class SpecialtyAdapter extends BaseAdapter
     private LayoutInflater inflater;
     private List items;
 
-    public SpecialtyAdapter(SpecialtyActivity specialtyactivity)
+    public SpecialtyAdapter(SpecialtyActivity activity)
     {
-        activity = specialtyactivity;
+        this.activity = activity;
         items = new ArrayList();
-        inflater = specialtyactivity.getLayoutInflater();
+        inflater = activity.getLayoutInflater();
     }
 
     public final void setItems(List list)

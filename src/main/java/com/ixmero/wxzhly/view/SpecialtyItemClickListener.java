@@ -12,9 +12,9 @@ final class SpecialtyItemClickListener
 {
     final SpecialtyActivity activity;
 
-    SpecialtyItemClickListener(SpecialtyActivity specialtyactivity)
+    SpecialtyItemClickListener(SpecialtyActivity activity)
     {
-        activity = specialtyactivity;
+        this.activity = activity;
     }
 
     @Override

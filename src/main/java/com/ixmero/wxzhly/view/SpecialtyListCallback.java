@@ -17,14 +17,14 @@ final class SpecialtyListCallback extends BaseTaskCallback
 {
     final SpecialtyActivity activity;
 
-    private SpecialtyListCallback(SpecialtyActivity specialtyactivity)
+    private SpecialtyListCallback(SpecialtyActivity activity)
     {
-        activity = specialtyactivity;
+        this.activity = activity;
     }
 
-    SpecialtyListCallback(SpecialtyActivity specialtyactivity, byte byte0)
+    SpecialtyListCallback(SpecialtyActivity activity, byte unused)
     {
-        this(specialtyactivity);
+        this(activity);
     }
 
     @Override

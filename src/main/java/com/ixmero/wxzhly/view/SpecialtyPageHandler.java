@@ -12,9 +12,9 @@ final class SpecialtyPageHandler extends Handler
 {
     final SpecialtyActivity activity;
 
-    SpecialtyPageHandler(SpecialtyActivity specialtyactivity)
+    SpecialtyPageHandler(SpecialtyActivity activity)
     {
-        activity = specialtyactivity;
+        this.activity = activity;
     }
 
     @Override

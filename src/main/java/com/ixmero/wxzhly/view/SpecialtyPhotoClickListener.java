@@ -8,9 +8,9 @@ final class SpecialtyPhotoClickListener implements View.OnClickListener
 {
     final SpecialtyDetailActivity activity;
 
-    SpecialtyPhotoClickListener(SpecialtyDetailActivity specialtydetailactivity)
+    SpecialtyPhotoClickListener(SpecialtyDetailActivity activity)
     {
-        activity = specialtydetailactivity;
+        this.activity = activity;
     }
 
     @Override

@@ -7,9 +7,9 @@ final class SpecialtyTouchListener implements View.OnTouchListener
 {
     final SpecialtyActivity activity;
 
-    SpecialtyTouchListener(SpecialtyActivity specialtyactivity)
+    SpecialtyTouchListener(SpecialtyActivity activity)
     {
-        activity = specialtyactivity;
+        this.activity = activity;
     }
 
     @Override

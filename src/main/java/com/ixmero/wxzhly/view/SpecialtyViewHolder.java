@@ -15,8 +15,8 @@ final class SpecialtyViewHolder
     ImageView typeImage;
     final SpecialtyAdapter adapter;
 
-    SpecialtyViewHolder(SpecialtyAdapter specialtyadapter)
+    SpecialtyViewHolder(SpecialtyAdapter adapter)
     {
-        adapter = specialtyadapter;
+        this.adapter = adapter;
     }
 }

@@ -7,9 +7,9 @@ final class TrafficMenuClickListener implements View.OnClickListener
 {
     final TrafficInfoActivity activity;
 
-    TrafficMenuClickListener(TrafficInfoActivity trafficinfoactivity)
+    TrafficMenuClickListener(TrafficInfoActivity activity)
     {
-        activity = trafficinfoactivity;
+        this.activity = activity;
     }
 
     @Override

@@ -13,13 +13,13 @@ import com.ixmero.framework.util.ToastUtil;
 final class UpdateCheckCallback extends BaseTaskCallback {
 	final LaunchActivity activity;
 
-	private UpdateCheckCallback(LaunchActivity launchactivity) {
+	private UpdateCheckCallback(LaunchActivity activity) {
 		super();
-		activity = launchactivity;
+		this.activity = activity;
 	}
 
-	UpdateCheckCallback(LaunchActivity launchactivity, byte byte0) {
-		this(launchactivity);
+	UpdateCheckCallback(LaunchActivity activity, byte unused) {
+		this(activity);
 	}
 
 	@Override

@@ -32,9 +32,9 @@ final class ConsultLoadCallback extends BaseTaskCallback
     }
 
     @Override
-    public final void onError(FrameworkException frameworkexception)
+    public final void onError(FrameworkException exception)
     {
-        frameworkexception.printStackTrace();
+        exception.printStackTrace();
         // On failure the previous refresh time is shown again, and pageIndex goes back to 1.
         activity.loading = true;
         activity.listView.removeFooterView(activity.footerView);
@@ -44,9 +44,9 @@ final class ConsultLoadCallback extends BaseTaskCallback
     }
 
     @Override
-    public final void onSuccess(Object obj)
+    public final void onSuccess(Object result)
     {
-        ArrayList list = (ArrayList)obj;
+        ArrayList list = (ArrayList)result;
         activity.loading = false;
         activity.items = list;
         activity.totalCount = activity.items.size();
@@ -71,9 +71,9 @@ final class ConsultLoadCallback extends BaseTaskCallback
         }
         activity.listView.removeFooterView(activity.footerView);
         // The pattern has no year, only month-day and 24-hour time.
-        SimpleDateFormat simpledateformat = new SimpleDateFormat("MM-dd HH:mm:ss");
-        activity.pullDownListView.onRefreshComplete(simpledateformat.format(new Date()));
-        activity.keyword = simpledateformat.format(new Date());
+        SimpleDateFormat timeFormat = new SimpleDateFormat("MM-dd HH:mm:ss");
+        activity.pullDownListView.onRefreshComplete(timeFormat.format(new Date()));
+        activity.keyword = timeFormat.format(new Date());
         activity.adapter.notifyDataSetChanged();
     }
 }

@@ -12,7 +12,7 @@ final class GuideStartClickListener implements View.OnClickListener {
     }
 
     @Override
-    public void onClick(View arg0) {
+    public void onClick(View view) {
         // isFirst is committed as false before the main screen opens. Finishing the guide keeps
         // back navigation from returning to it.
         GuideActivity.editor.putBoolean("isFirst", false);

@@ -56,41 +56,41 @@ public class LaunchActivity extends Activity {
             }
             // Names are appended with no separator, so storageRoot must end with one for these to
             // be subfolders.
-            File entFile = new File(DownloadConfig.storageRoot + "Entertainments");
-            if (!entFile.exists()) {
-                entFile.mkdir();
+            File entertainmentsDir = new File(DownloadConfig.storageRoot + "Entertainments");
+            if (!entertainmentsDir.exists()) {
+                entertainmentsDir.mkdir();
             }
-            File hotelFile = new File(DownloadConfig.storageRoot + "Hotels");
-            if (!hotelFile.exists()) {
-                hotelFile.mkdir();
+            File hotelsDir = new File(DownloadConfig.storageRoot + "Hotels");
+            if (!hotelsDir.exists()) {
+                hotelsDir.mkdir();
             }
-            File overFile = new File(DownloadConfig.storageRoot + "Overview");
-            if (!overFile.exists()) {
-                overFile.mkdir();
+            File overviewDir = new File(DownloadConfig.storageRoot + "Overview");
+            if (!overviewDir.exists()) {
+                overviewDir.mkdir();
             }
-            File proFile = new File(DownloadConfig.storageRoot + "Publicity");
-            if (!proFile.exists()) {
-                proFile.mkdir();
+            File publicityDir = new File(DownloadConfig.storageRoot + "Publicity");
+            if (!publicityDir.exists()) {
+                publicityDir.mkdir();
             }
-            File resFile = new File(DownloadConfig.storageRoot + "Restaurants");
-            if (!resFile.exists()) {
-                resFile.mkdir();
+            File restaurantsDir = new File(DownloadConfig.storageRoot + "Restaurants");
+            if (!restaurantsDir.exists()) {
+                restaurantsDir.mkdir();
             }
-            File roudFile = new File(DownloadConfig.storageRoot + "Route");
-            if (!roudFile.exists()) {
-                roudFile.mkdir();
+            File routeDir = new File(DownloadConfig.storageRoot + "Route");
+            if (!routeDir.exists()) {
+                routeDir.mkdir();
             }
-            File scenFile = new File(DownloadConfig.storageRoot + "ScenicSpots");
-            if (!scenFile.exists()) {
-                scenFile.mkdir();
+            File scenicSpotsDir = new File(DownloadConfig.storageRoot + "ScenicSpots");
+            if (!scenicSpotsDir.exists()) {
+                scenicSpotsDir.mkdir();
             }
-            File shopFile = new File(DownloadConfig.storageRoot + "Specialties");
-            if (!shopFile.exists()) {
-                shopFile.mkdir();
+            File specialtiesDir = new File(DownloadConfig.storageRoot + "Specialties");
+            if (!specialtiesDir.exists()) {
+                specialtiesDir.mkdir();
             }
-            File traFile = new File(DownloadConfig.storageRoot + "TrafficInfo");
-            if (!traFile.exists()) {
-                traFile.mkdir();
+            File trafficInfoDir = new File(DownloadConfig.storageRoot + "TrafficInfo");
+            if (!trafficInfoDir.exists()) {
+                trafficInfoDir.mkdir();
             }
         }
         updateChecker = new StatusAction();

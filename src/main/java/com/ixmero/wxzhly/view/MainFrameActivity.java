@@ -48,16 +48,16 @@ public class MainFrameActivity extends ActivityGroup implements View.OnClickList
      */
     private void switchTab(int id) {
         /** 切换样式 */
-        final View view = findViewById(id);
+        final View tabView = findViewById(id);
         
         // On first use there is no previous tab to deselect.
         if(currentTabId == -1) {
             // 初始默认显示
-            view.setSelected(true);
-        } else if(currentTabId != view.getId()) {
+            tabView.setSelected(true);
+        } else if(currentTabId != tabView.getId()) {
             // 点击新的Tab
             findViewById(currentTabId).setSelected(false);
-            view.setSelected(true);
+            tabView.setSelected(true);
         }
         
         if(scrollMenu.isOpen()) {
@@ -67,56 +67,56 @@ public class MainFrameActivity extends ActivityGroup implements View.OnClickList
         
         if(currentTabId != id) {
             /** 切换页面 */
-            View view2 = null;
+            View pageView = null;
             // Each string is the LocalActivityManager key for its page; "activity" is also looked
             // up in onNewIntent.
             switch(id) {
                 case R.id.layout_activity:
-                    view2 = getLocalActivityManager().startActivity("activity",
+                    pageView = getLocalActivityManager().startActivity("activity",
                         new Intent(this, ActivitiesActivity.class)).getDecorView();
                     break;
                 case R.id.layout_scenicspot:
-                    view2 = getLocalActivityManager().startActivity("scenicspot",
+                    pageView = getLocalActivityManager().startActivity("scenicspot",
                             new Intent(this, ScenicSpotActivity.class)).getDecorView();
                     break;
                 case R.id.layout_hotel:
-                    view2 = getLocalActivityManager().startActivity("hotel",
+                    pageView = getLocalActivityManager().startActivity("hotel",
                             new Intent(this, HotelActivity.class)).getDecorView();
                     break;
                 case R.id.layout_shopping:
-                    view2 = getLocalActivityManager().startActivity("shopping",
+                    pageView = getLocalActivityManager().startActivity("shopping",
                             new Intent(this, ShoppingActivity.class)).getDecorView();
                     break;
                 case R.id.layout_traffic:
-                    view2 = getLocalActivityManager().startActivity("traffic",
+                    pageView = getLocalActivityManager().startActivity("traffic",
                             new Intent(this, TrafficInfoActivity.class)).getDecorView();
                     break;
                 case R.id.layout_overview:
-                    view2 = getLocalActivityManager().startActivity("overview",
+                    pageView = getLocalActivityManager().startActivity("overview",
                             new Intent(this, OverviewActivity.class)).getDecorView();
                     break;
                 case R.id.layout_entertainment:
-                    view2 = getLocalActivityManager().startActivity("entertainment",
+                    pageView = getLocalActivityManager().startActivity("entertainment",
                             new Intent(this, EntertainmentActivity.class)).getDecorView();
                     break;
                 case R.id.layout_restaurant:
-                    view2 = getLocalActivityManager().startActivity("restaurant",
+                    pageView = getLocalActivityManager().startActivity("restaurant",
                             new Intent(this, RestaurantActivity.class)).getDecorView();
                     break;
                 case R.id.layout_route:
-                    view2 = getLocalActivityManager().startActivity("route",
+                    pageView = getLocalActivityManager().startActivity("route",
                         new Intent(this, RouteActivity.class)).getDecorView();
                     break;
                 case R.id.layout_weather:
-                    view2 = getLocalActivityManager().startActivity("weather",
+                    pageView = getLocalActivityManager().startActivity("weather",
                         new Intent(this, WeatherActivity.class)).getDecorView();
                     break;
                 case R.id.layout_favorite:
-                    view2 = getLocalActivityManager().startActivity("favorite",
+                    pageView = getLocalActivityManager().startActivity("favorite",
                         new Intent(this, FavoriteActivity.class)).getDecorView();
                     break;
                 case R.id.btn_setting:
-                    view2 = getLocalActivityManager().startActivity("setting",
+                    pageView = getLocalActivityManager().startActivity("setting",
                         new Intent(this, SettingActivity.class)).getDecorView();
                     break;
                 default:
@@ -125,11 +125,11 @@ public class MainFrameActivity extends ActivityGroup implements View.OnClickList
             
             // currentTabId changes only when a page view was produced, so an unknown id leaves the
             // current page in place.
-            if (view2 != null) {
+            if (pageView != null) {
                 contentLayout.removeAllViews();
                 // The child page's decor view fills the content area.
-                view2.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.FILL_PARENT, LinearLayout.LayoutParams.FILL_PARENT));
-                contentLayout.addView(view2);
+                pageView.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.FILL_PARENT, LinearLayout.LayoutParams.FILL_PARENT));
+                contentLayout.addView(pageView);
                 currentTabId = id;
             }
         }
@@ -276,10 +276,10 @@ public class MainFrameActivity extends ActivityGroup implements View.OnClickList
     }
     
     @Override
-    protected void onNewIntent(Intent paramIntent) {
-        super.onNewIntent(paramIntent);
+    protected void onNewIntent(Intent intent) {
+        super.onNewIntent(intent);
         // getIntent must return the new intent for the extra check below.
-        setIntent(paramIntent);
+        setIntent(intent);
         Logger.error("MainFrame onNewIntent");
         if (getIntent().getBooleanExtra("needRefreshFollowList", false)) {
             Logger.error("MainFrame needRefreshFollowList");

@@ -29,16 +29,16 @@ final class OverviewDataCallback extends BaseTaskCallback {
 	}
 
 	@Override
-	public final void onSuccess(Object obj) {
-		ArrayList arraylist = (ArrayList) obj;
+	public final void onSuccess(Object result) {
+		ArrayList places = (ArrayList) result;
 		// entities and the adapter share the new list, so click positions match the rows.
-		activity.entities = arraylist;
-		activity.adapter.setItems(arraylist);
+		activity.entities = places;
+		activity.adapter.setItems(places);
 		// Time label with month-day and 24-hour time, no year.
-		SimpleDateFormat simpledateformat = new SimpleDateFormat("MM-dd HH:mm:ss");
-		activity.pullDownListView.onRefreshComplete(simpledateformat.format(new Date()));
+		SimpleDateFormat timeFormat = new SimpleDateFormat("MM-dd HH:mm:ss");
+		activity.pullDownListView.onRefreshComplete(timeFormat.format(new Date()));
 		// key keeps the time of the last successful load for onError to show again.
-		activity.key = simpledateformat.format(new Date());
+		activity.key = timeFormat.format(new Date());
 		activity.adapter.notifyDataSetChanged();
 	}
 }

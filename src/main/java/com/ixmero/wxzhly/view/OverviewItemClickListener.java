@@ -20,7 +20,7 @@ final class OverviewItemClickListener implements android.widget.AdapterView.OnIt
 	}
 
 	@Override
-	public final void onItemClick(AdapterView adapterview, View view, int position, long id) {
+	public final void onItemClick(AdapterView parent, View view, int position, long id) {
 		// The entry whose address is "特产" opens SpecialtyActivity instead. A null address throws
 		// here.
 		if (!((PlaceEntity) activity.entities.get(position)).getAddress().equals("特产")) {

@@ -17,14 +17,14 @@ import com.ixmero.framework.cache.LoadListener;
  */
 public final class PhotoAlbumDetailFragment extends Fragment implements LoadListener {
 	static PhotoAlbumDetailFragment newInstance(int index) {
-		PhotoAlbumDetailFragment f = new PhotoAlbumDetailFragment();
+		PhotoAlbumDetailFragment fragment = new PhotoAlbumDetailFragment();
 
 		Bundle args = new Bundle();
 		// The index is kept in arguments so it survives the fragment being recreated.
 		args.putInt("num", index);
-		f.setArguments(args);
+		fragment.setArguments(args);
 
-		return f;
+		return fragment;
 	}
 
 	@Override

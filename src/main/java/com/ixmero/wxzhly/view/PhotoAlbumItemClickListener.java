@@ -16,7 +16,7 @@ final class PhotoAlbumItemClickListener implements AdapterView.OnItemClickListen
 	 * The clicked position indexes into pics. The detail screen must read the index under the key
 	 * spelled exactly "currect_index".
 	 */
-	public final void onItemClick(AdapterView adapterview, View view, int position, long id) {
+	public final void onItemClick(AdapterView parent, View view, int position, long id) {
 		Intent intent = new Intent(activity, PhotoAlbumDetailActivity.class);
 		Bundle bundle = new Bundle();
 		bundle.putString("type", activity.type);

@@ -19,12 +19,12 @@ public final class PictureFragment extends Fragment implements LoadListener {
 	ImageView image;
 	ImageLoader loader;
 
-	static PictureFragment newInstance(int i) {
-		PictureFragment picturefragment = new PictureFragment();
+	static PictureFragment newInstance(int index) {
+		PictureFragment fragment = new PictureFragment();
 		Bundle bundle = new Bundle();
-		bundle.putInt("num", i);
-		picturefragment.setArguments(bundle);
-		return picturefragment;
+		bundle.putInt("num", index);
+		fragment.setArguments(bundle);
+		return fragment;
 	}
 
 	@Override

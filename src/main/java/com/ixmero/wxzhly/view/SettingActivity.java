@@ -48,15 +48,15 @@ public class SettingActivity extends Activity implements View.OnClickListener {
 		List<ApplicationInfo> packages;
 		final PackageManager pm = getPackageManager();
 		packages = pm.getInstalledApplications(0);
-		boolean flag = false;
-		for (final ApplicationInfo packageInfo : packages) {
+		boolean installed = false;
+		for (final ApplicationInfo appInfo : packages) {
 			final Map<String, String> map = new HashMap<String, String>();
 			// 获取包名
-			final String packageName = packageInfo.packageName;
+			final String packageName = appInfo.packageName;
 			String appName = "";
 			try {
 				appName = getPackageManager()
-						.getApplicationLabel(packageInfo).toString();
+						.getApplicationLabel(appInfo).toString();
 			} catch (final Exception e) {
 				Logger.info("Exception " + e.toString());
 			}
@@ -64,11 +64,11 @@ public class SettingActivity extends Activity implements View.OnClickListener {
 			map.put("desc", packageName);
 			Logger.error("hi " + packageName);
 			if (packageName.equals(weiboPackages[index])) {
-				flag = true;
+				installed = true;
 				break;
 			}
 		}
-		return flag;
+		return installed;
 	}
 
 	static void startUpgrade(final SettingActivity activity) {

@@ -32,11 +32,11 @@ final class SpecialtyAdapter extends BaseAdapter
         inflater = activity.getLayoutInflater();
     }
 
-    public final void setItems(List list)
+    public final void setItems(List items)
     {
         // Keeps the caller's list by reference and does not notify, so callers must call
         // notifyDataSetChanged.
-        items = list;
+        this.items = items;
     }
 
     @Override
@@ -46,60 +46,60 @@ final class SpecialtyAdapter extends BaseAdapter
     }
 
     @Override
-    public final Object getItem(int i)
+    public final Object getItem(int position)
     {
-        return items.get(i);
+        return items.get(position);
     }
 
     @Override
-    public final long getItemId(int i)
+    public final long getItemId(int position)
     {
         // Ids are positions, so they are not stable across setItems.
-        return i;
+        return position;
     }
 
     @Override
-    public final View getView(int i, View view, ViewGroup viewgroup)
+    public final View getView(int position, View convertView, ViewGroup parent)
     {
-        SpecialtyViewHolder specialtyviewholder;
-        if(view == null)
+        SpecialtyViewHolder holder;
+        if(convertView == null)
         {
-            specialtyviewholder = new SpecialtyViewHolder(this);
-            view = inflater.inflate(R.layout.comm_item, null);
-            specialtyviewholder.image = (ImageView)view.findViewById(R.id.image);
-            specialtyviewholder.name = (TextView)view.findViewById(R.id.name);
-            specialtyviewholder.ratingBar = (RatingBar)view.findViewById(R.id.hotel_ratingbar);
-            specialtyviewholder.typeImage = (ImageView)view.findViewById(R.id.type_image);
-            view.setTag(specialtyviewholder);
+            holder = new SpecialtyViewHolder(this);
+            convertView = inflater.inflate(R.layout.comm_item, null);
+            holder.image = (ImageView)convertView.findViewById(R.id.image);
+            holder.name = (TextView)convertView.findViewById(R.id.name);
+            holder.ratingBar = (RatingBar)convertView.findViewById(R.id.hotel_ratingbar);
+            holder.typeImage = (ImageView)convertView.findViewById(R.id.type_image);
+            convertView.setTag(holder);
         } else
         {
-            specialtyviewholder = (SpecialtyViewHolder)view.getTag();
+            holder = (SpecialtyViewHolder)convertView.getTag();
         }
         // Any failure while binding is printed, and the row is returned partly filled.
         try
         {
-            specialtyviewholder.name.setText(((GalleryEntity)items.get(i)).getDescription());
+            holder.name.setText(((GalleryEntity)items.get(position)).getDescription());
             // 8 is View.GONE, so specialty rows hide both the type icon and the rating.
-            specialtyviewholder.typeImage.setVisibility(8);
-            specialtyviewholder.ratingBar.setVisibility(8);
+            holder.typeImage.setVisibility(8);
+            holder.ratingBar.setVisibility(8);
             // The path is the specialty data prefix plus getName(), and the same string goes to
             // getBitmap and to the request.
-            String path = "http://mobile.travel.example:8101/data/specialty/" + ((GalleryEntity)items.get(i)).getName();
+            String path = "http://mobile.travel.example:8101/data/specialty/" + ((GalleryEntity)items.get(position)).getName();
             Bitmap bitmap = activity.asyncLoader.getBitmap(path);
             if(bitmap != null)
             {
-                specialtyviewholder.image.setImageBitmap(bitmap);
+                holder.image.setImageBitmap(bitmap);
             } else
             {
                 // not cached yet: request it and show the placeholder meanwhile
-                activity.asyncLoader.enqueue(new ImageRequest((new StringBuilder(String.valueOf(i))).toString(), path, 150));
-                specialtyviewholder.image.setImageBitmap(activity.defaultPicture);
+                activity.asyncLoader.enqueue(new ImageRequest((new StringBuilder(String.valueOf(position))).toString(), path, 150));
+                holder.image.setImageBitmap(activity.defaultPicture);
             }
         }
-        catch(Exception exception)
+        catch(Exception e)
         {
-            exception.printStackTrace();
+            e.printStackTrace();
         }
-        return view;
+        return convertView;
     }
 }

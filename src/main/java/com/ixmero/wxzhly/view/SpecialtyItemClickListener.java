@@ -18,13 +18,13 @@ final class SpecialtyItemClickListener
     }
 
     @Override
-    public final void onItemClick(AdapterView adapterview, View view, int i, long l)
+    public final void onItemClick(AdapterView parent, View view, int position, long id)
     {
         Intent intent = new Intent(activity, SpecialtyDetailActivity.class);
         Bundle bundle = new Bundle();
         // loadedItems holds the full list while the adapter may show only pendingItems, its
         // prefix, so positions line up. The entity must be Serializable, or the cast fails.
-        bundle.putSerializable("specialtyEntity", (Serializable)activity.loadedItems.get(i));
+        bundle.putSerializable("specialtyEntity", (Serializable)activity.loadedItems.get(position));
         intent.putExtras(bundle);
         activity.startActivity(intent);
     }

@@ -28,9 +28,9 @@ final class SpecialtyListCallback extends BaseTaskCallback
     }
 
     @Override
-    public final void onError(FrameworkException frameworkexception)
+    public final void onError(FrameworkException exception)
     {
-        frameworkexception.printStackTrace();
+        exception.printStackTrace();
         activity.loading = true;
         activity.listView.removeFooterView(activity.footerView);
         activity.pageIndex = 1;
@@ -41,9 +41,9 @@ final class SpecialtyListCallback extends BaseTaskCallback
     }
 
     @Override
-    public final void onSuccess(Object obj)
+    public final void onSuccess(Object result)
     {
-        ArrayList list = (ArrayList)obj;
+        ArrayList list = (ArrayList)result;
         activity.loading = false;
         activity.items = list;
         // loadedItems aliases the full list, and item clicks index it.
@@ -67,10 +67,10 @@ final class SpecialtyListCallback extends BaseTaskCallback
             activity.pageIndex = 2;
         }
         activity.listView.removeFooterView(activity.footerView);
-        SimpleDateFormat simpledateformat = new SimpleDateFormat("MM-dd HH:mm:ss");
-        activity.pullDownList.onRefreshComplete(simpledateformat.format(new Date()));
+        SimpleDateFormat timeFormat = new SimpleDateFormat("MM-dd HH:mm:ss");
+        activity.pullDownList.onRefreshComplete(timeFormat.format(new Date()));
         // This is the value onError shows again.
-        activity.category = simpledateformat.format(new Date());
+        activity.category = timeFormat.format(new Date());
         activity.adapter.notifyDataSetChanged();
     }
 }

@@ -13,11 +13,11 @@ final class SpecialtyTouchListener implements View.OnTouchListener
     }
 
     @Override
-    public final boolean onTouch(View view, MotionEvent motionevent)
+    public final boolean onTouch(View view, MotionEvent event)
     {
         // Action 0 is ACTION_DOWN. Returning false leaves the event unconsumed, so the list still
         // scrolls and clicks.
-        if(motionevent.getAction() == 0)
+        if(event.getAction() == 0)
         {
             activity.loading = false;
         }

@@ -38,13 +38,13 @@ public class TrafficInfoActivity extends Activity
   String category;
   
   // Picks the icon from the first two characters of the traffic type, -1 if none fits
-  public static int getTrafficIcon(String str) {
-    String str1 = str.substring(0, 2);
-    if (str1.equals("出租"))
+  public static int getTrafficIcon(String type) {
+    String prefix = type.substring(0, 2);
+    if (prefix.equals("出租"))
       return R.drawable.icon_traffic_taxi; 
-    if (str1.equals("火车"))
+    if (prefix.equals("火车"))
       return R.drawable.icon_traffic_train; 
-    if (str1.equals("飞机"))
+    if (prefix.equals("飞机"))
       return R.drawable.icon_traffic_airplane; 
     return -1;
   }

@@ -36,13 +36,13 @@ final class TrafficInfoDetailWebViewClient extends WebViewClient {
      */
     @Override
     public final boolean shouldOverrideUrlLoading(final WebView view, final String url) {
-        String url2 = url;
+        String number = url;
         // Example: "tel:1234" becomes "05101234". A URL with no colon is dialled unchanged.
-        final int beginIndex = url2.indexOf(":");
+        final int beginIndex = number.indexOf(":");
         if (beginIndex != -1) {
-            url2 = "0510" + url2.substring(beginIndex + 1);
+            number = "0510" + number.substring(beginIndex + 1);
         }
-        activity.startActivity(new Intent("android.intent.action.DIAL", Uri.parse("tel:" + url2)));
+        activity.startActivity(new Intent("android.intent.action.DIAL", Uri.parse("tel:" + number)));
         // Returning true stops the WebView from loading the link itself.
         return true;
     }

@@ -31,19 +31,19 @@ final class UpdateCheckCallback extends BaseTaskCallback {
 	}
 
 	@Override
-	public final void onSuccess(Object obj) {
-		String s = (String) obj;
-		int i = 0;
+	public final void onSuccess(Object result) {
+		String response = (String) result;
+		int currentVersion = 0;
 		try {
-			// If the package lookup fails, i stays 0, so any positive server version leads to an
-			// update.
-			i = activity.getPackageManager().getPackageInfo(activity.getPackageName(), 0).versionCode;
-		} catch (PackageManager.NameNotFoundException namenotfoundexception) {
-			namenotfoundexception.printStackTrace();
+			// If the package lookup fails, currentVersion stays 0, so any positive server version
+			// leads to an update.
+			currentVersion = activity.getPackageManager().getPackageInfo(activity.getPackageName(), 0).versionCode;
+		} catch (PackageManager.NameNotFoundException e) {
+			e.printStackTrace();
 		}
 		// The newest version code follows "[" and the last character is dropped
-		String s1 = s == null ? null : s.substring(1 + s.indexOf("["), -1 + s.length());
-		if( s != null && Integer.valueOf(s1).intValue()>i){
+		String latestVersion = response == null ? null : response.substring(1 + response.indexOf("["), -1 + response.length());
+		if( response != null && Integer.valueOf(latestVersion).intValue()>currentVersion){
 			LaunchActivity.showUpgradeDialog(activity);
 		}
 		else{

@@ -39,7 +39,7 @@ final class ConsultLoadCallback extends BaseTaskCallback
         activity.loading = true;
         activity.listView.removeFooterView(activity.footerView);
         activity.pageIndex = 1;
-        activity.pullDownListView.onRefreshComplete(activity.keyword);
+        activity.pullDownListView.onRefreshComplete(activity.lastRefreshTime);
         ToastUtil.showLongToast("\u52A0\u8F7D\u6570\u636E\u5931\u8D25\uff0C\u8BF7\u68C0\u67E5\u7F51\u7EDC");
     }
 
@@ -53,14 +53,14 @@ final class ConsultLoadCallback extends BaseTaskCallback
         if(activity.totalCount > 20)
         {
             // more than one page: show only the first page for now
-            activity.extraItems.clear();
+            activity.shownItems.clear();
             // Copies indices 0 to pageSize-1, so this branch needs items to hold at least pageSize
             // entries; the 20 in the test is a separate constant.
             for(int i = 0; i < activity.pageSize; i++)
             {
-                activity.extraItems.add((TitleEntity)activity.items.get(i));
+                activity.shownItems.add((TitleEntity)activity.items.get(i));
             }
-            activity.adapter.setList(activity.extraItems);
+            activity.adapter.setList(activity.shownItems);
             activity.pageIndex = 1;
         } else
         {
@@ -73,7 +73,7 @@ final class ConsultLoadCallback extends BaseTaskCallback
         // The pattern has no year, only month-day and 24-hour time.
         SimpleDateFormat timeFormat = new SimpleDateFormat("MM-dd HH:mm:ss");
         activity.pullDownListView.onRefreshComplete(timeFormat.format(new Date()));
-        activity.keyword = timeFormat.format(new Date());
+        activity.lastRefreshTime = timeFormat.format(new Date());
         activity.adapter.notifyDataSetChanged();
     }
 }

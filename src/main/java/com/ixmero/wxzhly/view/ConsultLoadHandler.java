@@ -21,14 +21,14 @@ final class ConsultLoadHandler extends Handler {
 		// Example: pageSize 10, totalCount 25. Start 10 adds 10..19; start 20 adds 20..24.
 		if (msg.what + activity.pageSize < activity.totalCount) {
 			for (int i = msg.what; i < msg.what + activity.pageSize; i++) {
-				activity.extraItems.add((TitleEntity)activity.items.get(i));
+				activity.shownItems.add((TitleEntity)activity.items.get(i));
 			}
 		} else {
 			for (int i = msg.what; i < activity.totalCount; i++) {
-				activity.extraItems.add((TitleEntity)activity.items.get(i));
+				activity.shownItems.add((TitleEntity)activity.items.get(i));
 			}
 		}
-		activity.adapter.setList(activity.extraItems);
+		activity.adapter.setList(activity.shownItems);
 		// The footer is removed and the state set before notifying, so the redraw shows the final
 		// list.
 		activity.pageIndex = 1;

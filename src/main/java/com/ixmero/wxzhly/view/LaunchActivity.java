@@ -24,13 +24,13 @@ public class LaunchActivity extends Activity {
     private SharedPreferences.Editor prefsEditor;
     private StatusAction updateChecker;
     boolean isFirst;
-    DialogHelper confirmDialog = null;
+    DialogHelper dialogHelper = null;
     
     Handler handler = new LaunchHandler(this);
 
     /** 显示版本更新提示对话框 */
     static void showUpgradeDialog(LaunchActivity activity) {
-        activity.confirmDialog.createDialog(activity.getString(R.string.upgrade_check_version), "版本更新提示",
+        activity.dialogHelper.createDialog(activity.getString(R.string.upgrade_check_version), "版本更新提示",
                 activity.getString(R.string.upgrade_btn_upgrade), activity.getString(R.string.upgrade_btn_nexttime),
                 new UpgradeConfirmListener(activity), new UpgradeSkipListener(activity),
                 new UpgradeCancelListener(activity)).show();
@@ -40,7 +40,7 @@ public class LaunchActivity extends Activity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.launch);
-        confirmDialog = new DialogHelper(this);
+        dialogHelper = new DialogHelper(this);
         // 判断是否首次加载应用
         guidePrefs = getSharedPreferences("guide", 0);
         prefsEditor = guidePrefs.edit();

@@ -40,7 +40,7 @@ public class OverviewActivity extends Activity implements AbsListView.OnScrollLi
 	private ListView listView;
 	PullDownListView pullDownListView;
 	
-	String key;
+	String lastRefreshTime;
 	ImageLoader imageLoader;
 
 	/**

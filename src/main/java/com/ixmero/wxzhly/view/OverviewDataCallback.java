@@ -22,9 +22,9 @@ final class OverviewDataCallback extends BaseTaskCallback {
 
 	@Override
 	public final void onError(FrameworkException exception) {
-		// Ends the refresh with the previous key, so the last successful load time stays shown.
+		// Ends the refresh with the previous lastRefreshTime, so the last successful load time stays shown.
 		exception.printStackTrace();
-		activity.pullDownListView.onRefreshComplete(activity.key);
+		activity.pullDownListView.onRefreshComplete(activity.lastRefreshTime);
 		ToastUtil.showLongToast("加载数据失败，请检查网络");
 	}
 
@@ -37,8 +37,8 @@ final class OverviewDataCallback extends BaseTaskCallback {
 		// Time label with month-day and 24-hour time, no year.
 		SimpleDateFormat timeFormat = new SimpleDateFormat("MM-dd HH:mm:ss");
 		activity.pullDownListView.onRefreshComplete(timeFormat.format(new Date()));
-		// key keeps the time of the last successful load for onError to show again.
-		activity.key = timeFormat.format(new Date());
+		// lastRefreshTime keeps the time of the last successful load for onError to show again.
+		activity.lastRefreshTime = timeFormat.format(new Date());
 		activity.adapter.notifyDataSetChanged();
 	}
 }

@@ -42,7 +42,7 @@ public class SettingActivity extends Activity implements View.OnClickListener {
 			"http://s1.sina.cn/tv/soft/weibo/weibo2.8.0_148_common_0120.apk",
 			"http://softfile.3g.qq.com:8080/msoft/179/2394/77612/tencentweibo_3.6.0.533_android.apk" };
 
-	DialogHelper messageToaster;
+	DialogHelper dialogHelper;
 
 	final boolean isWeiboInstalled(int index) {
 		List<ApplicationInfo> packages;
@@ -73,7 +73,7 @@ public class SettingActivity extends Activity implements View.OnClickListener {
 
 	static void startUpgrade(final SettingActivity activity) {
 		if (!Environment.MEDIA_MOUNTED.equals(Environment.getExternalStorageState())) {
-			activity.messageToaster.showMessage("请插入sd卡！");
+			activity.dialogHelper.showMessage("请插入sd卡！");
 		} else {
 			final Intent intent = new Intent(activity, UpgradeService.class);
 			intent.putExtra("titleId", R.string.app_name);
@@ -85,7 +85,7 @@ public class SettingActivity extends Activity implements View.OnClickListener {
 
 	/** 显示版本更新提示对话框 */
 	static void showUpdateDialog(final SettingActivity activity) {
-		activity.messageToaster.createDialog(activity.getString(R.string.upgrade_check_version), "版本更新提示",
+		activity.dialogHelper.createDialog(activity.getString(R.string.upgrade_check_version), "版本更新提示",
 				activity.getString(R.string.upgrade_btn_upgrade), activity.getString(R.string.upgrade_btn_nexttime),
 				new SettingUpgradeListener(activity), new SettingDismissListener(activity), null).show();
 	}
@@ -187,7 +187,7 @@ public class SettingActivity extends Activity implements View.OnClickListener {
 		versionView.setText("当前版本" + versionName);
 
 		versionChecker = new StatusAction();
-		messageToaster = new DialogHelper(this);
+		dialogHelper = new DialogHelper(this);
 		shareButton.setOnClickListener(this);
 		adviceButton.setOnClickListener(this);
 		feedbackButton.setOnClickListener(this);

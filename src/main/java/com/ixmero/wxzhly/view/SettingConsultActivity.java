@@ -23,7 +23,7 @@ public class SettingConsultActivity extends Activity implements
 
 	private RelativeLayout searchLayout;
 	ArrayList items;
-	ArrayList extraItems;
+	ArrayList shownItems;
 	ConsultListAdapter adapter;
 	PullDownListView pullDownListView;
 	LinearLayout footerView;
@@ -33,7 +33,7 @@ public class SettingConsultActivity extends Activity implements
 	int pageSize = 15;
 	int totalCount;
 	// the time of the last successful load, shown again after an error
-	String keyword;
+	String lastRefreshTime;
 
 	private Handler handler = new ConsultLoadHandler(this);
 
@@ -59,7 +59,7 @@ public class SettingConsultActivity extends Activity implements
 		searchLayout.setVisibility(View.GONE);
 
 		items = new ArrayList();
-		extraItems = new ArrayList();
+		shownItems = new ArrayList();
 		adapter = new ConsultListAdapter(this);
 		consultLoader = new CacheClearAction();
 

@@ -32,7 +32,7 @@ public class SpecialtyActivity extends Activity
   private RelativeLayout searchLayout;
   ListView listView;
   ArrayList items;
-  ArrayList pendingItems;
+  ArrayList shownItems;
   ArrayList loadedItems;
   int pageIndex = 1;
   boolean loading = false;
@@ -44,7 +44,7 @@ public class SpecialtyActivity extends Activity
   PullDownListView pullDownList;
   int maxCount;
   int pageSize = 15;
-  String category;
+  String lastRefreshTime;
   private Handler handler = new SpecialtyPageHandler(this);
   
   /**
@@ -90,7 +90,7 @@ public class SpecialtyActivity extends Activity
     searchLayout = (RelativeLayout)findViewById(R.id.search_layout);
     searchLayout.setVisibility(8);
     items = new ArrayList();
-    pendingItems = new ArrayList();
+    shownItems = new ArrayList();
     loadedItems = new ArrayList();
     defaultPicture = BitmapFactory.decodeResource(
         getResources(), 

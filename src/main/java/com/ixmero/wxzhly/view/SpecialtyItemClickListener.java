@@ -22,7 +22,7 @@ final class SpecialtyItemClickListener
     {
         Intent intent = new Intent(activity, SpecialtyDetailActivity.class);
         Bundle bundle = new Bundle();
-        // loadedItems holds the full list while the adapter may show only pendingItems, its
+        // loadedItems holds the full list while the adapter may show only shownItems, its
         // prefix, so positions line up. The entity must be Serializable, or the cast fails.
         bundle.putSerializable("specialtyEntity", (Serializable)activity.loadedItems.get(position));
         intent.putExtras(bundle);

@@ -34,9 +34,8 @@ final class SpecialtyListCallback extends BaseTaskCallback
         activity.loading = true;
         activity.listView.removeFooterView(activity.footerView);
         activity.pageIndex = 1;
-        // activity.category holds the last successful refresh time, and it is shown again on
-        // failure.
-        activity.pullDownList.onRefreshComplete(activity.category);
+        // The last successful refresh time is shown again on failure.
+        activity.pullDownList.onRefreshComplete(activity.lastRefreshTime);
         ToastUtil.showLongToast("\u52A0\u8F7D\u6570\u636E\u5931\u8D25\uff0C\u8BF7\u68C0\u67E5\u7F51\u7EDC");
     }
 
@@ -52,13 +51,13 @@ final class SpecialtyListCallback extends BaseTaskCallback
         if(activity.maxCount > 20)
         {
             // more than one page: show only the first page for now
-            activity.pendingItems.clear();
+            activity.shownItems.clear();
             // Copies indices 0 to pageSize-1, so the list must hold at least pageSize entries.
             for(int i = 0; i < activity.pageSize; i++)
             {
-                activity.pendingItems.add((GalleryEntity)activity.items.get(i));
+                activity.shownItems.add((GalleryEntity)activity.items.get(i));
             }
-            activity.adapter.setItems(activity.pendingItems);
+            activity.adapter.setItems(activity.shownItems);
             activity.pageIndex = 1;
         } else
         {
@@ -70,7 +69,7 @@ final class SpecialtyListCallback extends BaseTaskCallback
         SimpleDateFormat timeFormat = new SimpleDateFormat("MM-dd HH:mm:ss");
         activity.pullDownList.onRefreshComplete(timeFormat.format(new Date()));
         // This is the value onError shows again.
-        activity.category = timeFormat.format(new Date());
+        activity.lastRefreshTime = timeFormat.format(new Date());
         activity.adapter.notifyDataSetChanged();
     }
 }

@@ -6,7 +6,7 @@ import android.os.Message;
 import com.app.entity.GalleryEntity;
 
 /**
- * Appends the next page of items to pendingItems when a message arrives.
+ * Appends the next page of items to shownItems when a message arrives.
  */
 final class SpecialtyPageHandler extends Handler
 {
@@ -26,16 +26,16 @@ final class SpecialtyPageHandler extends Handler
         {
             for(int i = message.what; i < message.what + activity.pageSize; i++)
             {
-                activity.pendingItems.add((GalleryEntity)activity.items.get(i));
+                activity.shownItems.add((GalleryEntity)activity.items.get(i));
             }
         } else
         {
             for(int i = message.what; i < activity.maxCount; i++)
             {
-                activity.pendingItems.add((GalleryEntity)activity.items.get(i));
+                activity.shownItems.add((GalleryEntity)activity.items.get(i));
             }
         }
-        activity.adapter.setItems(activity.pendingItems);
+        activity.adapter.setItems(activity.shownItems);
         activity.pageIndex = 1;
         activity.listView.removeFooterView(activity.footerView);
         activity.adapter.notifyDataSetChanged();

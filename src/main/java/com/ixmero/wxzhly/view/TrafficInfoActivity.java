@@ -35,7 +35,7 @@ public class TrafficInfoActivity extends Activity
   private ImageLoader asyncLoader;
   TrafficInfoAdapter adapter;
   PullDownListView pullDownList;
-  String category;
+  String lastRefreshTime;
   
   // Picks the icon from the first two characters of the traffic type, -1 if none fits
   public static int getTrafficIcon(String type) {

@@ -29,8 +29,8 @@ final class TrafficInfoLoadCallback extends BaseTaskCallback {
     @Override
     public final void onError(final FrameworkException exception) {
         exception.printStackTrace();
-        // On failure, the refresh label shows the last successful load time kept in category.
-        activity.pullDownList.onRefreshComplete(activity.category);
+        // On failure, the refresh label shows the last successful load time kept in lastRefreshTime.
+        activity.pullDownList.onRefreshComplete(activity.lastRefreshTime);
         ToastUtil.showLongToast("加载数据失败，请检查网络");
     }
 
@@ -43,7 +43,7 @@ final class TrafficInfoLoadCallback extends BaseTaskCallback {
         final SimpleDateFormat sdf = new SimpleDateFormat("MM-dd HH:mm:ss");
         activity.pullDownList.onRefreshComplete(sdf.format(new Date()));
         // Keeps the same timestamp so a later error can show it again.
-        activity.category = sdf.format(new Date());
+        activity.lastRefreshTime = sdf.format(new Date());
         activity.adapter.notifyDataSetChanged();
     }
 }

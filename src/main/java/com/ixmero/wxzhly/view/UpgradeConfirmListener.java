@@ -18,7 +18,7 @@ final class UpgradeConfirmListener implements DialogInterface.OnClickListener {
 
         String status = Environment.getExternalStorageState();
         if (!status.equals(Environment.MEDIA_MOUNTED)) {
-            activity.confirmDialog.showShortToast("请插入sd卡！");
+            activity.dialogHelper.showShortToast("请插入sd卡！");
         } else {
             Intent intent = new Intent(activity, UpgradeService.class);
             intent.putExtra("titleId", R.string.app_name);

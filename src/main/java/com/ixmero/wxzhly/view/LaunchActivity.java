@@ -1,6 +1,7 @@
 package com.ixmero.wxzhly.view;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.os.Handler;
@@ -17,9 +18,6 @@ import java.io.File;
 
 public class LaunchActivity extends Activity {
     
-    /**
-     * Mode 0 is MODE_PRIVATE.
-     */
     private SharedPreferences guidePrefs;
     private SharedPreferences.Editor prefsEditor;
     private StatusAction updateChecker;
@@ -42,7 +40,7 @@ public class LaunchActivity extends Activity {
         setContentView(R.layout.launch);
         dialogHelper = new DialogHelper(this);
         // 判断是否首次加载应用
-        guidePrefs = getSharedPreferences("guide", 0);
+        guidePrefs = getSharedPreferences("guide", Context.MODE_PRIVATE);
         prefsEditor = guidePrefs.edit();
         // Defaults to true when the key has never been written.
         isFirst = guidePrefs.getBoolean("isFirst", true);

@@ -88,7 +88,7 @@ public class SpecialtyActivity extends Activity
     titleView = (TextView)findViewById(R.id.comm_txt_title);
     titleView.setText("特产");
     searchLayout = (RelativeLayout)findViewById(R.id.search_layout);
-    searchLayout.setVisibility(8);
+    searchLayout.setVisibility(View.GONE);
     items = new ArrayList();
     shownItems = new ArrayList();
     loadedItems = new ArrayList();
@@ -124,7 +124,7 @@ public class SpecialtyActivity extends Activity
     // The isRecycled check stops a second recycle of the placeholder bitmap.
     if (defaultPicture != null && !defaultPicture.isRecycled())
       defaultPicture.recycle(); 
-    footerView.setVisibility(8);
+    footerView.setVisibility(View.GONE);
   }
   
   @Override

@@ -79,9 +79,9 @@ final class SpecialtyAdapter extends BaseAdapter
         try
         {
             holder.name.setText(((GalleryEntity)items.get(position)).getDescription());
-            // 8 is View.GONE, so specialty rows hide both the type icon and the rating.
-            holder.typeImage.setVisibility(8);
-            holder.ratingBar.setVisibility(8);
+            // Specialty rows hide both the type icon and the rating.
+            holder.typeImage.setVisibility(View.GONE);
+            holder.ratingBar.setVisibility(View.GONE);
             // The path is the specialty data prefix plus getName(), and the same string goes to
             // getBitmap and to the request.
             String path = "http://mobile.travel.example:8101/data/specialty/" + ((GalleryEntity)items.get(position)).getName();

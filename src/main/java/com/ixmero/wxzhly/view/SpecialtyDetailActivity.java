@@ -2,6 +2,7 @@ package com.ixmero.wxzhly.view;
 
 import android.app.Activity;
 import android.os.Bundle;
+import android.view.View;
 import android.widget.ImageButton;
 import android.widget.TextView;
 
@@ -35,11 +36,11 @@ public class SpecialtyDetailActivity extends Activity {
     photos = entity.getTags();
     titleView.setText(title);
     descriptionView.setText(description);
-    // The photo button stays hidden unless there is at least one tag. 0 is View.VISIBLE.
+    // The photo button stays hidden unless there is at least one tag.
     if (photos.length > 0) {
       photoButton = (ImageButton)findViewById(R.id.comm_btn_right2);
       photoButton.setBackgroundResource(R.drawable.btn_photo);
-      photoButton.setVisibility(0);
+      photoButton.setVisibility(View.VISIBLE);
       photoButton.setOnClickListener(
           new SpecialtyPhotoClickListener(this));
     }

@@ -15,9 +15,8 @@ final class SpecialtyTouchListener implements View.OnTouchListener
     @Override
     public final boolean onTouch(View view, MotionEvent event)
     {
-        // Action 0 is ACTION_DOWN. Returning false leaves the event unconsumed, so the list still
-        // scrolls and clicks.
-        if(event.getAction() == 0)
+        // Returning false leaves the event unconsumed, so the list still scrolls and clicks.
+        if(event.getAction() == MotionEvent.ACTION_DOWN)
         {
             activity.loading = false;
         }

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.os.Bundle;
+import android.view.View;
 import android.widget.AbsListView;
 import android.widget.ImageButton;
 import android.widget.ListView;
@@ -83,9 +84,9 @@ public class TrafficInfoActivity extends Activity
     titleView.setText("交通");
     leftButton = (ImageButton)findViewById(R.id.comm_btn_left);
     leftButton.setBackgroundResource(R.drawable.btn_menu);
-    leftButton.setVisibility(0);
+    leftButton.setVisibility(View.VISIBLE);
     searchLayout = (RelativeLayout)findViewById(R.id.search_layout);
-    searchLayout.setVisibility(8);
+    searchLayout.setVisibility(View.GONE);
     items = new ArrayList();
     defaultPicture = BitmapFactory.decodeResource(
         getResources(), 

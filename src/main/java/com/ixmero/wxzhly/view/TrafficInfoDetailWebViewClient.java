@@ -42,7 +42,7 @@ final class TrafficInfoDetailWebViewClient extends WebViewClient {
         if (beginIndex != -1) {
             number = "0510" + number.substring(beginIndex + 1);
         }
-        activity.startActivity(new Intent("android.intent.action.DIAL", Uri.parse("tel:" + number)));
+        activity.startActivity(new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + number)));
         // Returning true stops the WebView from loading the link itself.
         return true;
     }

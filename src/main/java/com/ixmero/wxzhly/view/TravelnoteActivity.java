@@ -2,6 +2,7 @@ package com.ixmero.wxzhly.view;
 
 import android.app.Activity;
 import android.os.Bundle;
+import android.view.View;
 import android.widget.ImageButton;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -38,7 +39,7 @@ public class TravelnoteActivity extends Activity {
     super.onCreate(savedInstanceState);
     setContentView(R.layout.list_layout_travelnote);
     backButton = (ImageButton)findViewById(R.id.comm_btn_left);
-    backButton.setVisibility(0);
+    backButton.setVisibility(View.VISIBLE);
     backButton.setBackgroundResource(R.drawable.btn_menu);
     titleView = (TextView)findViewById(R.id.comm_txt_title);
     titleView.setText("魅力无锡攻略");

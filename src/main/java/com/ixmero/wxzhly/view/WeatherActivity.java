@@ -119,12 +119,12 @@ public class WeatherActivity extends Activity implements View.OnClickListener{
 		
 		leftButton = (ImageButton)findViewById(R.id.comm_btn_left);
 		leftButton.setBackgroundResource(R.drawable.btn_menu);
-		leftButton.setVisibility(0);
+		leftButton.setVisibility(View.VISIBLE);
 		leftButton.setOnClickListener(this);
 		
 		refreshButton = (ImageButton)findViewById(R.id.comm_btn_right2);
 		refreshButton.setBackgroundResource(R.drawable.btn_refresh);
-		refreshButton.setVisibility(0);
+		refreshButton.setVisibility(View.VISIBLE);
 		refreshButton.setOnClickListener(this);
 		
 		rootLayout = (RelativeLayout)findViewById(R.id.layout);

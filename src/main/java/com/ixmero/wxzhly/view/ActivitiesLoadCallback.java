@@ -38,8 +38,7 @@ final class ActivitiesLoadCallback extends BaseTaskCallback {
 	@SuppressWarnings("unchecked")
 	@Override
 	public void onSuccess(Object result) {
-		ArrayList exhibits = (ArrayList) result;
-		activity.exhibits = exhibits;
+		activity.exhibits = (ArrayList) result;
 		Logger.debug("返回数据 " + activity.exhibits.toString());
 		activity.progressDialog.dismiss();
 		activity.showActivities();

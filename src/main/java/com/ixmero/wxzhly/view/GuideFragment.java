@@ -37,8 +37,7 @@ public final class GuideFragment extends Fragment {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // The index comes from the arguments, on first creation and on re-creation alike.
-        Bundle args = this.getArguments();
-        this.index = args.getInt("num");
+        this.index = getArguments().getInt("num");
     }
 
     @Override
@@ -52,9 +51,7 @@ public final class GuideFragment extends Fragment {
             // button logic below still runs.
             this.bitmap = BitmapFactory.decodeResource(getResources(),
                     GuideActivity.guideImages[this.index]);
-            BitmapDrawable bitmapDrawable = new BitmapDrawable(
-                    this.bitmap);
-            rootView.setBackgroundDrawable(bitmapDrawable);
+            rootView.setBackgroundDrawable(new BitmapDrawable(this.bitmap));
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -17,9 +17,7 @@ final class GuideStartClickListener implements View.OnClickListener {
         // back navigation from returning to it.
         GuideActivity.editor.putBoolean("isFirst", false);
         GuideActivity.editor.commit();
-        Intent executeIntent = new Intent(fragment.getActivity(),
-                MainFrameActivity.class);
-        fragment.startActivity(executeIntent);
+        fragment.startActivity(new Intent(fragment.getActivity(), MainFrameActivity.class));
         fragment.getActivity().finish();
     }
 }

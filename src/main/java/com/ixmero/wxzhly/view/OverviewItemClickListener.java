@@ -30,8 +30,7 @@ final class OverviewItemClickListener implements android.widget.AdapterView.OnIt
 			intent.putExtras(bundle);
 			activity.startActivity(intent);
 		} else {
-			Intent intent = new Intent(activity, SpecialtyActivity.class);
-			activity.startActivity(intent);
+			activity.startActivity(new Intent(activity, SpecialtyActivity.class));
 		}
 	}
 }

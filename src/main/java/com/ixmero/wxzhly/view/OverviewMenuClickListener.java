@@ -16,7 +16,6 @@ final class OverviewMenuClickListener implements android.view.View.OnClickListen
 
 	@Override
 	public final void onClick(View view) {
-		Intent showMenuIntent = new Intent("show_menu");
-		activity.sendBroadcast(showMenuIntent);
+		activity.sendBroadcast(new Intent("show_menu"));
 	}
 }

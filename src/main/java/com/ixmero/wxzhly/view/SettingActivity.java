@@ -130,14 +130,12 @@ public class SettingActivity extends Activity implements View.OnClickListener {
 					.show();
 			break;
 		case R.id.btn_advice:
-			final Intent adIntent = new Intent(SettingActivity.this,
-					SettingConsultActivity.class);
-			startActivity(adIntent);
+			startActivity(new Intent(SettingActivity.this,
+					SettingConsultActivity.class));
 			break;
 		case R.id.btn_feedback:
-			final Intent fdIntent = new Intent(SettingActivity.this,
-					SettingFeedbackActivity.class);
-			startActivity(fdIntent);
+			startActivity(new Intent(SettingActivity.this,
+					SettingFeedbackActivity.class));
 			break;
 		case R.id.btn_scoring:
 			final Intent scoreIntent = new Intent(Intent.ACTION_VIEW);
@@ -149,9 +147,8 @@ public class SettingActivity extends Activity implements View.OnClickListener {
 			versionChecker.readStatus(new VersionCheckCallback(this, (byte) 0));
 			break;
 		case R.id.btn_about:
-			final Intent ahIntent = new Intent(SettingActivity.this,
-					SettingAboutUsActivity.class);
-			startActivity(ahIntent);
+			startActivity(new Intent(SettingActivity.this,
+					SettingAboutUsActivity.class));
 			break;
 		default:
 			break;

@@ -37,9 +37,7 @@ public class TrafficInfoDetailActivity extends Activity {
     // The dialog is shown before the page load starts.
     loadingDialog = ProgressDialog.show(
         this, "正在加载", "正在加载，请稍候！");
-    url = (new StringBuilder(
-        "http://api.citytravel.example:8101/data/trafficInfo/"))
-        .append(trafficId).toString();
+    url = "http://api.citytravel.example:8101/data/trafficInfo/" + trafficId;
     webView.loadUrl(url);
     webView.setWebViewClient(new TrafficInfoDetailWebViewClient(this));
   }

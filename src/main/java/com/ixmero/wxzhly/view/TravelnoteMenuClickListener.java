@@ -16,7 +16,6 @@ final class TravelnoteMenuClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(final View v) {
-        Intent intent = new Intent("show_menu");
-        activity.sendBroadcast(intent);
+        activity.sendBroadcast(new Intent("show_menu"));
     }
 }

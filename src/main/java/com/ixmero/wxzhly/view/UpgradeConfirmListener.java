@@ -16,8 +16,7 @@ final class UpgradeConfirmListener implements DialogInterface.OnClickListener {
 
     public void onClick(DialogInterface dialog, int whichButton) {
 
-        String status = Environment.getExternalStorageState();
-        if (!status.equals(Environment.MEDIA_MOUNTED)) {
+        if (!Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
             activity.dialogHelper.showShortToast("请插入sd卡！");
         } else {
             Intent intent = new Intent(activity, UpgradeService.class);

@@ -13,7 +13,7 @@ import java.util.List;
 import java.util.Map;
 
 public class TravelnoteActivity extends Activity {
-  private ImageButton backButton;
+  private ImageButton menuButton;
   private TextView titleView;
   private ListView listView;
   private List notes;
@@ -38,9 +38,9 @@ public class TravelnoteActivity extends Activity {
   public void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
     setContentView(R.layout.list_layout_travelnote);
-    backButton = (ImageButton)findViewById(R.id.comm_btn_left);
-    backButton.setVisibility(View.VISIBLE);
-    backButton.setBackgroundResource(R.drawable.btn_menu);
+    menuButton = (ImageButton)findViewById(R.id.comm_btn_left);
+    menuButton.setVisibility(View.VISIBLE);
+    menuButton.setBackgroundResource(R.drawable.btn_menu);
     titleView = (TextView)findViewById(R.id.comm_txt_title);
     titleView.setText("魅力无锡攻略");
     listView = (ListView)findViewById(R.id.list_travelnote);
@@ -51,6 +51,6 @@ public class TravelnoteActivity extends Activity {
     notes = createNotes();
     listView.setOnItemClickListener(
         new TravelnoteItemClickListener(this));
-    backButton.setOnClickListener(new TravelnoteMenuClickListener(this));
+    menuButton.setOnClickListener(new TravelnoteMenuClickListener(this));
   }
 }

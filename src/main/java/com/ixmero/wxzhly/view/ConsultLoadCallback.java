@@ -17,50 +17,50 @@ final class ConsultLoadCallback extends BaseTaskCallback
 {
     final SettingConsultActivity activity;
 
-    private ConsultLoadCallback(SettingConsultActivity activity1)
+    private ConsultLoadCallback(SettingConsultActivity activity)
     {
-        activity = activity1;
+        this.activity = activity;
     }
 
     /**
      * The byte argument is ignored; it only gives this overload package access while the
      * one-argument constructor stays private.
      */
-    ConsultLoadCallback(SettingConsultActivity activity1, byte byte0)
+    ConsultLoadCallback(SettingConsultActivity activity, byte unused)
     {
-        this(activity1);
+        this(activity);
     }
 
     @Override
-    public final void onError(FrameworkException frameworkexception)
+    public final void onError(FrameworkException exception)
     {
-        frameworkexception.printStackTrace();
+        exception.printStackTrace();
         // On failure the previous refresh time is shown again, and pageIndex goes back to 1.
         activity.loading = true;
         activity.listView.removeFooterView(activity.footerView);
         activity.pageIndex = 1;
-        activity.pullDownListView.onRefreshComplete(activity.keyword);
+        activity.pullDownListView.onRefreshComplete(activity.lastRefreshTime);
         ToastUtil.showLongToast("\u52A0\u8F7D\u6570\u636E\u5931\u8D25\uff0C\u8BF7\u68C0\u67E5\u7F51\u7EDC");
     }
 
     @Override
-    public final void onSuccess(Object obj)
+    public final void onSuccess(Object result)
     {
-        ArrayList list = (ArrayList)obj;
+        ArrayList list = (ArrayList)result;
         activity.loading = false;
         activity.items = list;
         activity.totalCount = activity.items.size();
         if(activity.totalCount > 20)
         {
             // more than one page: show only the first page for now
-            activity.extraItems.clear();
+            activity.shownItems.clear();
             // Copies indices 0 to pageSize-1, so this branch needs items to hold at least pageSize
             // entries; the 20 in the test is a separate constant.
             for(int i = 0; i < activity.pageSize; i++)
             {
-                activity.extraItems.add((TitleEntity)activity.items.get(i));
+                activity.shownItems.add((TitleEntity)activity.items.get(i));
             }
-            activity.adapter.setList(activity.extraItems);
+            activity.adapter.setList(activity.shownItems);
             activity.pageIndex = 1;
         } else
         {
@@ -71,9 +71,9 @@ final class ConsultLoadCallback extends BaseTaskCallback
         }
         activity.listView.removeFooterView(activity.footerView);
         // The pattern has no year, only month-day and 24-hour time.
-        SimpleDateFormat simpledateformat = new SimpleDateFormat("MM-dd HH:mm:ss");
-        activity.pullDownListView.onRefreshComplete(simpledateformat.format(new Date()));
-        activity.keyword = simpledateformat.format(new Date());
+        SimpleDateFormat timeFormat = new SimpleDateFormat("MM-dd HH:mm:ss");
+        activity.pullDownListView.onRefreshComplete(timeFormat.format(new Date()));
+        activity.lastRefreshTime = timeFormat.format(new Date());
         activity.adapter.notifyDataSetChanged();
     }
 }

@@ -6,20 +6,18 @@ import android.view.View;
 final class GuideStartClickListener implements View.OnClickListener {
     final GuideFragment fragment;
 
-    GuideStartClickListener(GuideFragment fragment1) {
+    GuideStartClickListener(GuideFragment fragment) {
         super();
-        fragment = fragment1;
+        this.fragment = fragment;
     }
 
     @Override
-    public void onClick(View arg0) {
+    public void onClick(View view) {
         // isFirst is committed as false before the main screen opens. Finishing the guide keeps
         // back navigation from returning to it.
         GuideActivity.editor.putBoolean("isFirst", false);
         GuideActivity.editor.commit();
-        Intent executeIntent = new Intent(fragment.getActivity(),
-                MainFrameActivity.class);
-        fragment.startActivity(executeIntent);
+        fragment.startActivity(new Intent(fragment.getActivity(), MainFrameActivity.class));
         fragment.getActivity().finish();
     }
 }

@@ -1,6 +1,7 @@
 package com.ixmero.wxzhly.view;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.os.Handler;
@@ -17,20 +18,17 @@ import java.io.File;
 
 public class LaunchActivity extends Activity {
     
-    /**
-     * Mode 0 is MODE_PRIVATE.
-     */
     private SharedPreferences guidePrefs;
     private SharedPreferences.Editor prefsEditor;
     private StatusAction updateChecker;
     boolean isFirst;
-    DialogHelper confirmDialog = null;
+    DialogHelper dialogHelper = null;
     
     Handler handler = new LaunchHandler(this);
 
     /** 显示版本更新提示对话框 */
     static void showUpgradeDialog(LaunchActivity activity) {
-        activity.confirmDialog.createDialog(activity.getString(R.string.upgrade_check_version), "版本更新提示",
+        activity.dialogHelper.createDialog(activity.getString(R.string.upgrade_check_version), "版本更新提示",
                 activity.getString(R.string.upgrade_btn_upgrade), activity.getString(R.string.upgrade_btn_nexttime),
                 new UpgradeConfirmListener(activity), new UpgradeSkipListener(activity),
                 new UpgradeCancelListener(activity)).show();
@@ -40,9 +38,9 @@ public class LaunchActivity extends Activity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.launch);
-        confirmDialog = new DialogHelper(this);
+        dialogHelper = new DialogHelper(this);
         // 判断是否首次加载应用
-        guidePrefs = getSharedPreferences("guide", 0);
+        guidePrefs = getSharedPreferences("guide", Context.MODE_PRIVATE);
         prefsEditor = guidePrefs.edit();
         // Defaults to true when the key has never been written.
         isFirst = guidePrefs.getBoolean("isFirst", true);
@@ -56,41 +54,41 @@ public class LaunchActivity extends Activity {
             }
             // Names are appended with no separator, so storageRoot must end with one for these to
             // be subfolders.
-            File entFile = new File(DownloadConfig.storageRoot + "Entertainments");
-            if (!entFile.exists()) {
-                entFile.mkdir();
+            File entertainmentsDir = new File(DownloadConfig.storageRoot + "Entertainments");
+            if (!entertainmentsDir.exists()) {
+                entertainmentsDir.mkdir();
             }
-            File hotelFile = new File(DownloadConfig.storageRoot + "Hotels");
-            if (!hotelFile.exists()) {
-                hotelFile.mkdir();
+            File hotelsDir = new File(DownloadConfig.storageRoot + "Hotels");
+            if (!hotelsDir.exists()) {
+                hotelsDir.mkdir();
             }
-            File overFile = new File(DownloadConfig.storageRoot + "Overview");
-            if (!overFile.exists()) {
-                overFile.mkdir();
+            File overviewDir = new File(DownloadConfig.storageRoot + "Overview");
+            if (!overviewDir.exists()) {
+                overviewDir.mkdir();
             }
-            File proFile = new File(DownloadConfig.storageRoot + "Publicity");
-            if (!proFile.exists()) {
-                proFile.mkdir();
+            File publicityDir = new File(DownloadConfig.storageRoot + "Publicity");
+            if (!publicityDir.exists()) {
+                publicityDir.mkdir();
             }
-            File resFile = new File(DownloadConfig.storageRoot + "Restaurants");
-            if (!resFile.exists()) {
-                resFile.mkdir();
+            File restaurantsDir = new File(DownloadConfig.storageRoot + "Restaurants");
+            if (!restaurantsDir.exists()) {
+                restaurantsDir.mkdir();
             }
-            File roudFile = new File(DownloadConfig.storageRoot + "Route");
-            if (!roudFile.exists()) {
-                roudFile.mkdir();
+            File routeDir = new File(DownloadConfig.storageRoot + "Route");
+            if (!routeDir.exists()) {
+                routeDir.mkdir();
             }
-            File scenFile = new File(DownloadConfig.storageRoot + "ScenicSpots");
-            if (!scenFile.exists()) {
-                scenFile.mkdir();
+            File scenicSpotsDir = new File(DownloadConfig.storageRoot + "ScenicSpots");
+            if (!scenicSpotsDir.exists()) {
+                scenicSpotsDir.mkdir();
             }
-            File shopFile = new File(DownloadConfig.storageRoot + "Specialties");
-            if (!shopFile.exists()) {
-                shopFile.mkdir();
+            File specialtiesDir = new File(DownloadConfig.storageRoot + "Specialties");
+            if (!specialtiesDir.exists()) {
+                specialtiesDir.mkdir();
             }
-            File traFile = new File(DownloadConfig.storageRoot + "TrafficInfo");
-            if (!traFile.exists()) {
-                traFile.mkdir();
+            File trafficInfoDir = new File(DownloadConfig.storageRoot + "TrafficInfo");
+            if (!trafficInfoDir.exists()) {
+                trafficInfoDir.mkdir();
             }
         }
         updateChecker = new StatusAction();

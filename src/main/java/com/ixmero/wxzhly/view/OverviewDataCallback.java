@@ -11,34 +11,34 @@ import com.ixmero.framework.util.ToastUtil;
 final class OverviewDataCallback extends BaseTaskCallback {
 	final OverviewActivity activity;
 
-	private OverviewDataCallback(OverviewActivity overviewactivity) {
+	private OverviewDataCallback(OverviewActivity activity) {
 		super();
-		activity = overviewactivity;
+		this.activity = activity;
 	}
 
-	OverviewDataCallback(OverviewActivity overviewactivity, byte byte0) {
-		this(overviewactivity);
+	OverviewDataCallback(OverviewActivity activity, byte unused) {
+		this(activity);
 	}
 
 	@Override
 	public final void onError(FrameworkException exception) {
-		// Ends the refresh with the previous key, so the last successful load time stays shown.
+		// Ends the refresh with the previous lastRefreshTime, so the last successful load time stays shown.
 		exception.printStackTrace();
-		activity.pullDownListView.onRefreshComplete(activity.key);
+		activity.pullDownListView.onRefreshComplete(activity.lastRefreshTime);
 		ToastUtil.showLongToast("加载数据失败，请检查网络");
 	}
 
 	@Override
-	public final void onSuccess(Object obj) {
-		ArrayList arraylist = (ArrayList) obj;
+	public final void onSuccess(Object result) {
+		ArrayList places = (ArrayList) result;
 		// entities and the adapter share the new list, so click positions match the rows.
-		activity.entities = arraylist;
-		activity.adapter.setItems(arraylist);
+		activity.entities = places;
+		activity.adapter.setItems(places);
 		// Time label with month-day and 24-hour time, no year.
-		SimpleDateFormat simpledateformat = new SimpleDateFormat("MM-dd HH:mm:ss");
-		activity.pullDownListView.onRefreshComplete(simpledateformat.format(new Date()));
-		// key keeps the time of the last successful load for onError to show again.
-		activity.key = simpledateformat.format(new Date());
+		SimpleDateFormat timeFormat = new SimpleDateFormat("MM-dd HH:mm:ss");
+		activity.pullDownListView.onRefreshComplete(timeFormat.format(new Date()));
+		// lastRefreshTime keeps the time of the last successful load for onError to show again.
+		activity.lastRefreshTime = timeFormat.format(new Date());
 		activity.adapter.notifyDataSetChanged();
 	}
 }

@@ -5,8 +5,6 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.app.entity.PlaceEntity;
-
 /**
  * Opens an overview entry. The address field carries the title, and the phone field carries the
  * content text.
@@ -14,26 +12,25 @@ import com.app.entity.PlaceEntity;
 final class OverviewItemClickListener implements android.widget.AdapterView.OnItemClickListener {
 	final OverviewActivity activity;
 
-	OverviewItemClickListener(OverviewActivity overviewactivity) {
+	OverviewItemClickListener(OverviewActivity activity) {
 		super();
-		activity = overviewactivity;
+		this.activity = activity;
 	}
 
 	@Override
-	public final void onItemClick(AdapterView adapterview, View view, int position, long id) {
+	public final void onItemClick(AdapterView parent, View view, int position, long id) {
 		// The entry whose address is "特产" opens SpecialtyActivity instead. A null address throws
 		// here.
-		if (!((PlaceEntity) activity.entities.get(position)).getAddress().equals("特产")) {
+		if (!activity.entities.get(position).getAddress().equals("特产")) {
 			Intent intent = new Intent(activity, OverviewDetailActivity.class);
 			Bundle bundle = new Bundle();
-			bundle.putString("title", ((PlaceEntity) activity.entities.get(position)).getAddress());
-			bundle.putString("content", ((PlaceEntity) activity.entities.get(position)).getPhone());
-			bundle.putStringArray("pics", ((PlaceEntity) activity.entities.get(position)).getPhotos());
+			bundle.putString("title", activity.entities.get(position).getAddress());
+			bundle.putString("content", activity.entities.get(position).getPhone());
+			bundle.putStringArray("pics", activity.entities.get(position).getPhotos());
 			intent.putExtras(bundle);
 			activity.startActivity(intent);
 		} else {
-			Intent intent = new Intent(activity, SpecialtyActivity.class);
-			activity.startActivity(intent);
+			activity.startActivity(new Intent(activity, SpecialtyActivity.class));
 		}
 	}
 }

@@ -9,14 +9,13 @@ import android.view.View;
 final class OverviewMenuClickListener implements android.view.View.OnClickListener {
 	final OverviewActivity activity;
 
-	OverviewMenuClickListener(OverviewActivity overviewactivity) {
+	OverviewMenuClickListener(OverviewActivity activity) {
 		super();
-		activity = overviewactivity;
+		this.activity = activity;
 	}
 
 	@Override
 	public final void onClick(View view) {
-		Intent showMenuIntent = new Intent("show_menu");
-		activity.sendBroadcast(showMenuIntent);
+		activity.sendBroadcast(new Intent("show_menu"));
 	}
 }

@@ -42,21 +42,21 @@ public class SettingActivity extends Activity implements View.OnClickListener {
 			"http://s1.sina.cn/tv/soft/weibo/weibo2.8.0_148_common_0120.apk",
 			"http://softfile.3g.qq.com:8080/msoft/179/2394/77612/tencentweibo_3.6.0.533_android.apk" };
 
-	DialogHelper messageToaster;
+	DialogHelper dialogHelper;
 
 	final boolean isWeiboInstalled(int index) {
 		List<ApplicationInfo> packages;
 		final PackageManager pm = getPackageManager();
 		packages = pm.getInstalledApplications(0);
-		boolean flag = false;
-		for (final ApplicationInfo packageInfo : packages) {
+		boolean installed = false;
+		for (final ApplicationInfo appInfo : packages) {
 			final Map<String, String> map = new HashMap<String, String>();
 			// 获取包名
-			final String packageName = packageInfo.packageName;
+			final String packageName = appInfo.packageName;
 			String appName = "";
 			try {
 				appName = getPackageManager()
-						.getApplicationLabel(packageInfo).toString();
+						.getApplicationLabel(appInfo).toString();
 			} catch (final Exception e) {
 				Logger.info("Exception " + e.toString());
 			}
@@ -64,16 +64,16 @@ public class SettingActivity extends Activity implements View.OnClickListener {
 			map.put("desc", packageName);
 			Logger.error("hi " + packageName);
 			if (packageName.equals(weiboPackages[index])) {
-				flag = true;
+				installed = true;
 				break;
 			}
 		}
-		return flag;
+		return installed;
 	}
 
 	static void startUpgrade(final SettingActivity activity) {
 		if (!Environment.MEDIA_MOUNTED.equals(Environment.getExternalStorageState())) {
-			activity.messageToaster.showMessage("请插入sd卡！");
+			activity.dialogHelper.showMessage("请插入sd卡！");
 		} else {
 			final Intent intent = new Intent(activity, UpgradeService.class);
 			intent.putExtra("titleId", R.string.app_name);
@@ -85,7 +85,7 @@ public class SettingActivity extends Activity implements View.OnClickListener {
 
 	/** 显示版本更新提示对话框 */
 	static void showUpdateDialog(final SettingActivity activity) {
-		activity.messageToaster.createDialog(activity.getString(R.string.upgrade_check_version), "版本更新提示",
+		activity.dialogHelper.createDialog(activity.getString(R.string.upgrade_check_version), "版本更新提示",
 				activity.getString(R.string.upgrade_btn_upgrade), activity.getString(R.string.upgrade_btn_nexttime),
 				new SettingUpgradeListener(activity), new SettingDismissListener(activity), null).show();
 	}
@@ -130,14 +130,12 @@ public class SettingActivity extends Activity implements View.OnClickListener {
 					.show();
 			break;
 		case R.id.btn_advice:
-			final Intent adIntent = new Intent(SettingActivity.this,
-					SettingConsultActivity.class);
-			startActivity(adIntent);
+			startActivity(new Intent(SettingActivity.this,
+					SettingConsultActivity.class));
 			break;
 		case R.id.btn_feedback:
-			final Intent fdIntent = new Intent(SettingActivity.this,
-					SettingFeedbackActivity.class);
-			startActivity(fdIntent);
+			startActivity(new Intent(SettingActivity.this,
+					SettingFeedbackActivity.class));
 			break;
 		case R.id.btn_scoring:
 			final Intent scoreIntent = new Intent(Intent.ACTION_VIEW);
@@ -149,9 +147,8 @@ public class SettingActivity extends Activity implements View.OnClickListener {
 			versionChecker.readStatus(new VersionCheckCallback(this, (byte) 0));
 			break;
 		case R.id.btn_about:
-			final Intent ahIntent = new Intent(SettingActivity.this,
-					SettingAboutUsActivity.class);
-			startActivity(ahIntent);
+			startActivity(new Intent(SettingActivity.this,
+					SettingAboutUsActivity.class));
 			break;
 		default:
 			break;
@@ -187,7 +184,7 @@ public class SettingActivity extends Activity implements View.OnClickListener {
 		versionView.setText("当前版本" + versionName);
 
 		versionChecker = new StatusAction();
-		messageToaster = new DialogHelper(this);
+		dialogHelper = new DialogHelper(this);
 		shareButton.setOnClickListener(this);
 		adviceButton.setOnClickListener(this);
 		feedbackButton.setOnClickListener(this);

@@ -32,7 +32,7 @@ public class SpecialtyActivity extends Activity
   private RelativeLayout searchLayout;
   ListView listView;
   ArrayList items;
-  ArrayList pendingItems;
+  ArrayList shownItems;
   ArrayList loadedItems;
   int pageIndex = 1;
   boolean loading = false;
@@ -44,7 +44,7 @@ public class SpecialtyActivity extends Activity
   PullDownListView pullDownList;
   int maxCount;
   int pageSize = 15;
-  String category;
+  String lastRefreshTime;
   private Handler handler = new SpecialtyPageHandler(this);
   
   /**
@@ -88,9 +88,9 @@ public class SpecialtyActivity extends Activity
     titleView = (TextView)findViewById(R.id.comm_txt_title);
     titleView.setText("特产");
     searchLayout = (RelativeLayout)findViewById(R.id.search_layout);
-    searchLayout.setVisibility(8);
+    searchLayout.setVisibility(View.GONE);
     items = new ArrayList();
-    pendingItems = new ArrayList();
+    shownItems = new ArrayList();
     loadedItems = new ArrayList();
     defaultPicture = BitmapFactory.decodeResource(
         getResources(), 
@@ -124,7 +124,7 @@ public class SpecialtyActivity extends Activity
     // The isRecycled check stops a second recycle of the placeholder bitmap.
     if (defaultPicture != null && !defaultPicture.isRecycled())
       defaultPicture.recycle(); 
-    footerView.setVisibility(8);
+    footerView.setVisibility(View.GONE);
   }
   
   @Override

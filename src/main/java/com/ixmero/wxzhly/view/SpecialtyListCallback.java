@@ -17,33 +17,32 @@ final class SpecialtyListCallback extends BaseTaskCallback
 {
     final SpecialtyActivity activity;
 
-    private SpecialtyListCallback(SpecialtyActivity specialtyactivity)
+    private SpecialtyListCallback(SpecialtyActivity activity)
     {
-        activity = specialtyactivity;
+        this.activity = activity;
     }
 
-    SpecialtyListCallback(SpecialtyActivity specialtyactivity, byte byte0)
+    SpecialtyListCallback(SpecialtyActivity activity, byte unused)
     {
-        this(specialtyactivity);
+        this(activity);
     }
 
     @Override
-    public final void onError(FrameworkException frameworkexception)
+    public final void onError(FrameworkException exception)
     {
-        frameworkexception.printStackTrace();
+        exception.printStackTrace();
         activity.loading = true;
         activity.listView.removeFooterView(activity.footerView);
         activity.pageIndex = 1;
-        // activity.category holds the last successful refresh time, and it is shown again on
-        // failure.
-        activity.pullDownList.onRefreshComplete(activity.category);
+        // The last successful refresh time is shown again on failure.
+        activity.pullDownList.onRefreshComplete(activity.lastRefreshTime);
         ToastUtil.showLongToast("\u52A0\u8F7D\u6570\u636E\u5931\u8D25\uff0C\u8BF7\u68C0\u67E5\u7F51\u7EDC");
     }
 
     @Override
-    public final void onSuccess(Object obj)
+    public final void onSuccess(Object result)
     {
-        ArrayList list = (ArrayList)obj;
+        ArrayList list = (ArrayList)result;
         activity.loading = false;
         activity.items = list;
         // loadedItems aliases the full list, and item clicks index it.
@@ -52,13 +51,13 @@ final class SpecialtyListCallback extends BaseTaskCallback
         if(activity.maxCount > 20)
         {
             // more than one page: show only the first page for now
-            activity.pendingItems.clear();
+            activity.shownItems.clear();
             // Copies indices 0 to pageSize-1, so the list must hold at least pageSize entries.
             for(int i = 0; i < activity.pageSize; i++)
             {
-                activity.pendingItems.add((GalleryEntity)activity.items.get(i));
+                activity.shownItems.add((GalleryEntity)activity.items.get(i));
             }
-            activity.adapter.setItems(activity.pendingItems);
+            activity.adapter.setItems(activity.shownItems);
             activity.pageIndex = 1;
         } else
         {
@@ -67,10 +66,10 @@ final class SpecialtyListCallback extends BaseTaskCallback
             activity.pageIndex = 2;
         }
         activity.listView.removeFooterView(activity.footerView);
-        SimpleDateFormat simpledateformat = new SimpleDateFormat("MM-dd HH:mm:ss");
-        activity.pullDownList.onRefreshComplete(simpledateformat.format(new Date()));
+        SimpleDateFormat timeFormat = new SimpleDateFormat("MM-dd HH:mm:ss");
+        activity.pullDownList.onRefreshComplete(timeFormat.format(new Date()));
         // This is the value onError shows again.
-        activity.category = simpledateformat.format(new Date());
+        activity.lastRefreshTime = timeFormat.format(new Date());
         activity.adapter.notifyDataSetChanged();
     }
 }

@@ -7,17 +7,16 @@ final class SpecialtyTouchListener implements View.OnTouchListener
 {
     final SpecialtyActivity activity;
 
-    SpecialtyTouchListener(SpecialtyActivity specialtyactivity)
+    SpecialtyTouchListener(SpecialtyActivity activity)
     {
-        activity = specialtyactivity;
+        this.activity = activity;
     }
 
     @Override
-    public final boolean onTouch(View view, MotionEvent motionevent)
+    public final boolean onTouch(View view, MotionEvent event)
     {
-        // Action 0 is ACTION_DOWN. Returning false leaves the event unconsumed, so the list still
-        // scrolls and clicks.
-        if(motionevent.getAction() == 0)
+        // Returning false leaves the event unconsumed, so the list still scrolls and clicks.
+        if(event.getAction() == MotionEvent.ACTION_DOWN)
         {
             activity.loading = false;
         }

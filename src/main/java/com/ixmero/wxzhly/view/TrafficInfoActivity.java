@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.os.Bundle;
+import android.view.View;
 import android.widget.AbsListView;
 import android.widget.ImageButton;
 import android.widget.ListView;
@@ -35,16 +36,16 @@ public class TrafficInfoActivity extends Activity
   private ImageLoader asyncLoader;
   TrafficInfoAdapter adapter;
   PullDownListView pullDownList;
-  String category;
+  String lastRefreshTime;
   
   // Picks the icon from the first two characters of the traffic type, -1 if none fits
-  public static int getTrafficIcon(String str) {
-    String str1 = str.substring(0, 2);
-    if (str1.equals("出租"))
+  public static int getTrafficIcon(String type) {
+    String prefix = type.substring(0, 2);
+    if (prefix.equals("出租"))
       return R.drawable.icon_traffic_taxi; 
-    if (str1.equals("火车"))
+    if (prefix.equals("火车"))
       return R.drawable.icon_traffic_train; 
-    if (str1.equals("飞机"))
+    if (prefix.equals("飞机"))
       return R.drawable.icon_traffic_airplane; 
     return -1;
   }
@@ -83,9 +84,9 @@ public class TrafficInfoActivity extends Activity
     titleView.setText("交通");
     leftButton = (ImageButton)findViewById(R.id.comm_btn_left);
     leftButton.setBackgroundResource(R.drawable.btn_menu);
-    leftButton.setVisibility(0);
+    leftButton.setVisibility(View.VISIBLE);
     searchLayout = (RelativeLayout)findViewById(R.id.search_layout);
-    searchLayout.setVisibility(8);
+    searchLayout.setVisibility(View.GONE);
     items = new ArrayList();
     defaultPicture = BitmapFactory.decodeResource(
         getResources(), 

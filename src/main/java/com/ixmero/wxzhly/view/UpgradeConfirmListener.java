@@ -9,16 +9,15 @@ import com.ixmero.wxzhly.service.upgrade.UpgradeService;
 final class UpgradeConfirmListener implements DialogInterface.OnClickListener {
     private final LaunchActivity activity;
 
-    UpgradeConfirmListener(LaunchActivity act) {
-        activity = act;
+    UpgradeConfirmListener(LaunchActivity activity) {
+        this.activity = activity;
 
     }
 
     public void onClick(DialogInterface dialog, int whichButton) {
 
-        String status = Environment.getExternalStorageState();
-        if (!status.equals(Environment.MEDIA_MOUNTED)) {
-            activity.confirmDialog.showShortToast("请插入sd卡！");
+        if (!Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
+            activity.dialogHelper.showShortToast("请插入sd卡！");
         } else {
             Intent intent = new Intent(activity, UpgradeService.class);
             intent.putExtra("titleId", R.string.app_name);

@@ -1,6 +1,7 @@
 package com.ixmero.wxzhly.view;
 
 import android.view.KeyEvent;
+import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
 /**
@@ -16,8 +17,7 @@ final class EntertainmentEditorActionListener implements TextView.OnEditorAction
     @Override
     public final boolean onEditorAction(final TextView v, final int actionId, final KeyEvent event) {
         boolean b = false;
-        // 3 is the search action of the soft keyboard
-        if (actionId == 3) {
+        if (actionId == EditorInfo.IME_ACTION_SEARCH) {
             // Returning true marks the action as handled. Other actions return false and get
             // default handling.
             b = true;

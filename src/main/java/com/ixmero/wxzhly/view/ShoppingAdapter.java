@@ -81,10 +81,10 @@ final class ShoppingAdapter extends BaseAdapter
             shoppingviewholder.name.setText(((ShoppingEntity)items.get(i)).getAddress());
             int icon = ShoppingActivity.getCategoryIconRes(((ShoppingEntity)items.get(i)).getPhone());
             shoppingviewholder.typeImage.setImageResource(icon);
-            // 0 and 8 are View.VISIBLE and View.GONE, so shopping rows show the category icon (hidden
-            // for an unknown category) and hide the rating.
-            shoppingviewholder.typeImage.setVisibility(icon != -1 ? 0 : 8);
-            shoppingviewholder.ratingBar.setVisibility(8);
+            // Shopping rows show the category icon (hidden for an unknown category) and hide the
+            // rating.
+            shoppingviewholder.typeImage.setVisibility(icon != -1 ? View.VISIBLE : View.GONE);
+            shoppingviewholder.ratingBar.setVisibility(View.GONE);
             // The path is the shopping data prefix plus getName(), and the same string goes to
             // getBitmap and to the request.
             String path = "http://mobile.travel.example:8101/data/shopping/" + ((ShoppingEntity)items.get(i)).getName();

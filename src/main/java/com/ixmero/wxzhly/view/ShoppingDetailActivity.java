@@ -18,9 +18,9 @@ public class ShoppingDetailActivity
 
   @Override
   protected final void onDataLoaded() {
-    // The price row is reused for opening hours, so its value view is hidden (8 is View.GONE).
+    // The price row is reused for opening hours, so its value view is hidden.
     priceTitleView.setText("营业时间：");
-    priceView.setVisibility(8);
+    priceView.setVisibility(View.GONE);
   }
 
   @Override

@@ -1,6 +1,7 @@
 package com.ixmero.wxzhly.view;
 
 import android.view.KeyEvent;
+import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
 /**
@@ -20,8 +21,7 @@ final class ShoppingEditorActionListener
     public final boolean onEditorAction(TextView textview, int i, KeyEvent keyevent)
     {
         boolean handled;
-        // 3 is the search action
-        if(i == 3)
+        if(i == EditorInfo.IME_ACTION_SEARCH)
         {
             activity.filterByKeyword();
             // Returning true consumes the action; any other action returns false and keeps the

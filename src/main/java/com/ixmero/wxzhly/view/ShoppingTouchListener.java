@@ -15,9 +15,8 @@ final class ShoppingTouchListener implements View.OnTouchListener
     @Override
     public final boolean onTouch(View view, MotionEvent motionevent)
     {
-        // Action 0 is ACTION_DOWN. Returning false leaves the event unconsumed, so the list still
-        // scrolls and clicks.
-        if(motionevent.getAction() == 0)
+        // Returning false leaves the event unconsumed, so the list still scrolls and clicks.
+        if(motionevent.getAction() == MotionEvent.ACTION_DOWN)
         {
             activity.loading = false;
         }

@@ -25,11 +25,11 @@ final class ShoppingAdapter extends BaseAdapter
     private LayoutInflater inflater;
     private List items;
 
-    public ShoppingAdapter(ShoppingActivity shoppingactivity)
+    public ShoppingAdapter(ShoppingActivity activity)
     {
-        activity = shoppingactivity;
+        this.activity = activity;
         items = new ArrayList();
-        inflater = shoppingactivity.getLayoutInflater();
+        inflater = activity.getLayoutInflater();
     }
 
     public final void setItems(List list)
@@ -46,63 +46,63 @@ final class ShoppingAdapter extends BaseAdapter
     }
 
     @Override
-    public final Object getItem(int i)
+    public final Object getItem(int position)
     {
-        return items.get(i);
+        return items.get(position);
     }
 
     @Override
-    public final long getItemId(int i)
+    public final long getItemId(int position)
     {
         // Ids are positions, so they are not stable across setItems.
-        return i;
+        return position;
     }
 
     @Override
-    public final View getView(int i, View view, ViewGroup viewgroup)
+    public final View getView(int position, View convertView, ViewGroup parent)
     {
-        ShoppingViewHolder shoppingviewholder;
-        if(view == null)
+        ShoppingViewHolder holder;
+        if(convertView == null)
         {
-            shoppingviewholder = new ShoppingViewHolder(this);
-            view = inflater.inflate(R.layout.comm_item, null);
-            shoppingviewholder.image = (ImageView)view.findViewById(R.id.image);
-            shoppingviewholder.name = (TextView)view.findViewById(R.id.name);
-            shoppingviewholder.ratingBar = (RatingBar)view.findViewById(R.id.hotel_ratingbar);
-            shoppingviewholder.typeImage = (ImageView)view.findViewById(R.id.type_image);
-            view.setTag(shoppingviewholder);
+            holder = new ShoppingViewHolder(this);
+            convertView = inflater.inflate(R.layout.comm_item, null);
+            holder.image = (ImageView)convertView.findViewById(R.id.image);
+            holder.name = (TextView)convertView.findViewById(R.id.name);
+            holder.ratingBar = (RatingBar)convertView.findViewById(R.id.hotel_ratingbar);
+            holder.typeImage = (ImageView)convertView.findViewById(R.id.type_image);
+            convertView.setTag(holder);
         } else
         {
-            shoppingviewholder = (ShoppingViewHolder)view.getTag();
+            holder = (ShoppingViewHolder)convertView.getTag();
         }
         // Any failure while binding is printed, and the row is returned partly filled.
         try
         {
-            shoppingviewholder.name.setText(((ShoppingEntity)items.get(i)).getAddress());
-            int icon = ShoppingActivity.getCategoryIconRes(((ShoppingEntity)items.get(i)).getPhone());
-            shoppingviewholder.typeImage.setImageResource(icon);
+            holder.name.setText(((ShoppingEntity)items.get(position)).getAddress());
+            int icon = ShoppingActivity.getCategoryIconRes(((ShoppingEntity)items.get(position)).getPhone());
+            holder.typeImage.setImageResource(icon);
             // Shopping rows show the category icon (hidden for an unknown category) and hide the
             // rating.
-            shoppingviewholder.typeImage.setVisibility(icon != -1 ? View.VISIBLE : View.GONE);
-            shoppingviewholder.ratingBar.setVisibility(View.GONE);
+            holder.typeImage.setVisibility(icon != -1 ? View.VISIBLE : View.GONE);
+            holder.ratingBar.setVisibility(View.GONE);
             // The path is the shopping data prefix plus getName(), and the same string goes to
             // getBitmap and to the request.
-            String path = "http://mobile.travel.example:8101/data/shopping/" + ((ShoppingEntity)items.get(i)).getName();
+            String path = "http://mobile.travel.example:8101/data/shopping/" + ((ShoppingEntity)items.get(position)).getName();
             Bitmap bitmap = activity.imageLoader.getBitmap(path);
             if(bitmap != null)
             {
-                shoppingviewholder.image.setImageBitmap(bitmap);
+                holder.image.setImageBitmap(bitmap);
             } else
             {
                 // not cached yet: request it and show the placeholder meanwhile
-                activity.imageLoader.enqueue(new ImageRequest((new StringBuilder(String.valueOf(i))).toString(), path, 150));
-                shoppingviewholder.image.setImageBitmap(activity.defaultBitmap);
+                activity.imageLoader.enqueue(new ImageRequest((new StringBuilder(String.valueOf(position))).toString(), path, 150));
+                holder.image.setImageBitmap(activity.defaultBitmap);
             }
         }
         catch(Exception exception)
         {
             exception.printStackTrace();
         }
-        return view;
+        return convertView;
     }
 }

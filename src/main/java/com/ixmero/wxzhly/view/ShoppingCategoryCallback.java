@@ -13,30 +13,30 @@ final class ShoppingCategoryCallback extends BaseTaskCallback
 {
     final ShoppingActivity activity;
 
-    private ShoppingCategoryCallback(ShoppingActivity shoppingactivity)
+    private ShoppingCategoryCallback(ShoppingActivity activity)
     {
-        activity = shoppingactivity;
+        this.activity = activity;
     }
 
-    ShoppingCategoryCallback(ShoppingActivity shoppingactivity, byte byte0)
+    ShoppingCategoryCallback(ShoppingActivity activity, byte unused)
     {
-        this(shoppingactivity);
+        this(activity);
     }
 
     @Override
-    public final void onError(FrameworkException frameworkexception)
+    public final void onError(FrameworkException exception)
     {
-        frameworkexception.printStackTrace();
+        exception.printStackTrace();
         activity.progressDialog.dismiss();
         ToastUtil.showLongToast("\u52A0\u8F7D\u6570\u636E\u5931\u8D25\uff0C\u8BF7\u68C0\u67E5\u7F51\u7EDC");
     }
 
     @Override
-    public final void onSuccess(Object obj)
+    public final void onSuccess(Object data)
     {
-        // obj must be an Object[] whose index 1 holds an ArrayList of String. Anything else throws
+        // data must be an Object[] whose index 1 holds an ArrayList of String. Anything else throws
         // ClassCastException or ArrayIndexOutOfBoundsException.
-        Object[] result = (Object[])obj;
+        Object[] result = (Object[])data;
         // the category names come second in the result
         activity.categoryList = (ArrayList)result[1];
         int size = activity.categoryList.size();

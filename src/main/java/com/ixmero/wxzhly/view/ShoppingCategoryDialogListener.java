@@ -9,17 +9,17 @@ final class ShoppingCategoryDialogListener
 {
     final ShoppingActivity activity;
 
-    ShoppingCategoryDialogListener(ShoppingActivity shoppingactivity)
+    ShoppingCategoryDialogListener(ShoppingActivity activity)
     {
-        activity = shoppingactivity;
+        this.activity = activity;
     }
 
     @Override
-    public final void onClick(DialogInterface dialoginterface, int i)
+    public final void onClick(DialogInterface dialog, int which)
     {
         // The dialog position indexes categories, which ShoppingCategoryCallback fills in list
         // order.
-        String name = activity.categories[i];
+        String name = activity.categories[which];
         // Any name other than this literal filters the list; the literal restores allEntities.
         if(!name.equals("\u67E5\u770B\u5168\u90E8"))
         {

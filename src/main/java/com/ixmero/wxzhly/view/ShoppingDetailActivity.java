@@ -29,9 +29,9 @@ public class ShoppingDetailActivity
     itemCode = 5;
     loader = new DetailAction();
     // Expects "name" and "id" extras. A launch without extras throws here.
-    Bundle localBundle = getIntent().getExtras();
-    itemTitle = localBundle.getString("name");
-    itemId = localBundle.getInt("id");
+    Bundle bundle = getIntent().getExtras();
+    itemTitle = bundle.getString("name");
+    itemId = bundle.getInt("id");
     titleView.setText(itemTitle);
     refreshFavorite();
     Object[] args = new Object[1];
@@ -49,21 +49,21 @@ public class ShoppingDetailActivity
       default:
         break;
       case R.id.detail_description:
-        Intent dIntent = new Intent();
-        Bundle dBundle = new Bundle();
+        Intent introIntent = new Intent();
+        Bundle introBundle = new Bundle();
         // The introduction screen receives the entity's image URL under "introduction".
-        dBundle.putString("introduction", shopping.getImageUrl());
-        dIntent.putExtras(dBundle);
-        dIntent.setClass(this, CommIntroductionActivity.class);
-        startActivity(dIntent);
+        introBundle.putString("introduction", shopping.getImageUrl());
+        introIntent.putExtras(introBundle);
+        introIntent.setClass(this, CommIntroductionActivity.class);
+        startActivity(introIntent);
         break;
       case R.id.comm_btn_right2:
-        Intent sIntent = new Intent(this, MapNavigationActivity.class);
-        Bundle sBundle = new Bundle();
-        sBundle.putParcelable("shopping", shopping);
-        sBundle.putInt("type", 5);
-        sIntent.putExtras(sBundle);
-        startActivity(sIntent);
+        Intent mapIntent = new Intent(this, MapNavigationActivity.class);
+        Bundle mapBundle = new Bundle();
+        mapBundle.putParcelable("shopping", shopping);
+        mapBundle.putInt("type", 5);
+        mapIntent.putExtras(mapBundle);
+        startActivity(mapIntent);
         break;
     }
   }

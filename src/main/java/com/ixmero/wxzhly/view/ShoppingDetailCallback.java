@@ -16,28 +16,28 @@ final class ShoppingDetailCallback extends BaseTaskCallback
 {
     final ShoppingDetailActivity activity;
 
-    private ShoppingDetailCallback(ShoppingDetailActivity shoppingdetailactivity)
+    private ShoppingDetailCallback(ShoppingDetailActivity activity)
     {
-        activity = shoppingdetailactivity;
+        this.activity = activity;
     }
 
-    ShoppingDetailCallback(ShoppingDetailActivity shoppingdetailactivity, byte byte0)
+    ShoppingDetailCallback(ShoppingDetailActivity activity, byte unused)
     {
-        this(shoppingdetailactivity);
+        this(activity);
     }
 
     @Override
-    public final void onError(FrameworkException frameworkexception)
+    public final void onError(FrameworkException exception)
     {
-        frameworkexception.printStackTrace();
+        exception.printStackTrace();
         activity.loadingDialog.dismiss();
         ToastUtil.showLongToast("\u52A0\u8F7D\u6570\u636E\u5931\u8D25\uff0C\u8BF7\u68C0\u67E5\u7F51\u7EDC");
     }
 
     @Override
-    public final void onSuccess(Object obj)
+    public final void onSuccess(Object result)
     {
-        ShoppingEntity entity = (ShoppingEntity)obj;
+        ShoppingEntity entity = (ShoppingEntity)result;
         activity.shopping = entity;
         activity.longitude = entity.getLongitude();
         activity.latitude = entity.getLatitude();
@@ -73,15 +73,15 @@ final class ShoppingDetailCallback extends BaseTaskCallback
         activity.itemName = entity.getCategory();
         // The picture path joins the data prefix, activity.photoType and getCategory();
         // getCategory() also keys the image request.
-        String s1 = "http://mobile.travel.example:8101/data/" + activity.photoType + "/" + activity.itemName;
-        Bitmap bitmap = activity.dataLoader.getBitmap(s1);
+        String url = "http://mobile.travel.example:8101/data/" + activity.photoType + "/" + activity.itemName;
+        Bitmap bitmap = activity.dataLoader.getBitmap(url);
         if(bitmap != null)
         {
             activity.pictureView.setImageBitmap(bitmap);
         } else
         {
             // not cached yet: request it and show the placeholder meanwhile
-            activity.dataLoader.enqueue(new ImageRequest(entity.getCategory(), s1, 300));
+            activity.dataLoader.enqueue(new ImageRequest(entity.getCategory(), url, 300));
             activity.pictureView.setImageBitmap(activity.defaultPic);
         }
     }

@@ -6,15 +6,15 @@ final class ShoppingDialogDismissListener implements DialogInterface.OnClickList
 {
     final ShoppingActivity activity;
 
-    ShoppingDialogDismissListener(ShoppingActivity shoppingactivity)
+    ShoppingDialogDismissListener(ShoppingActivity activity)
     {
-        activity = shoppingactivity;
+        this.activity = activity;
     }
 
     @Override
-    public final void onClick(DialogInterface dialoginterface, int i)
+    public final void onClick(DialogInterface dialog, int which)
     {
         // Closes the dialog whatever button was pressed.
-        dialoginterface.dismiss();
+        dialog.dismiss();
     }
 }

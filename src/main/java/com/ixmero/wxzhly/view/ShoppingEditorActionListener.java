@@ -12,16 +12,16 @@ final class ShoppingEditorActionListener
 {
     final ShoppingActivity activity;
 
-    ShoppingEditorActionListener(ShoppingActivity shoppingactivity)
+    ShoppingEditorActionListener(ShoppingActivity activity)
     {
-        activity = shoppingactivity;
+        this.activity = activity;
     }
 
     @Override
-    public final boolean onEditorAction(TextView textview, int i, KeyEvent keyevent)
+    public final boolean onEditorAction(TextView v, int actionId, KeyEvent event)
     {
         boolean handled;
-        if(i == EditorInfo.IME_ACTION_SEARCH)
+        if(actionId == EditorInfo.IME_ACTION_SEARCH)
         {
             activity.filterByKeyword();
             // Returning true consumes the action; any other action returns false and keeps the

@@ -12,20 +12,20 @@ final class ShoppingItemClickListener
 {
     final ShoppingActivity activity;
 
-    ShoppingItemClickListener(ShoppingActivity shoppingactivity)
+    ShoppingItemClickListener(ShoppingActivity activity)
     {
-        activity = shoppingactivity;
+        this.activity = activity;
     }
 
     @Override
-    public final void onItemClick(AdapterView adapterview, View view, int i, long l)
+    public final void onItemClick(AdapterView parent, View view, int position, long id)
     {
         Intent intent = new Intent(activity, ShoppingDetailActivity.class);
         Bundle bundle = new Bundle();
         // The position indexes currentEntities, which must list rows in the adapter's order. The extras
         // carry getRating() under "id" and getAddress() under "name".
-        bundle.putInt("id", ((ShoppingEntity)activity.currentEntities.get(i)).getRating());
-        bundle.putString("name", ((ShoppingEntity)activity.currentEntities.get(i)).getAddress());
+        bundle.putInt("id", ((ShoppingEntity)activity.currentEntities.get(position)).getRating());
+        bundle.putString("name", ((ShoppingEntity)activity.currentEntities.get(position)).getAddress());
         intent.putExtras(bundle);
         activity.startActivity(intent);
     }

@@ -17,23 +17,23 @@ final class ShoppingListCallback extends BaseTaskCallback
 {
     final ShoppingActivity activity;
 
-    private ShoppingListCallback(ShoppingActivity shoppingactivity)
+    private ShoppingListCallback(ShoppingActivity activity)
     {
-        activity = shoppingactivity;
+        this.activity = activity;
     }
 
     /**
      * The byte argument is ignored; it only gives this overload package access.
      */
-    ShoppingListCallback(ShoppingActivity shoppingactivity, byte byte0)
+    ShoppingListCallback(ShoppingActivity activity, byte unused)
     {
-        this(shoppingactivity);
+        this(activity);
     }
 
     @Override
-    public final void onError(FrameworkException frameworkexception)
+    public final void onError(FrameworkException exception)
     {
-        frameworkexception.printStackTrace();
+        exception.printStackTrace();
         // On failure the previous refresh time is shown again, and pageIndex goes back to 1.
         activity.loading = true;
         activity.listView.removeFooterView(activity.footerView);
@@ -43,9 +43,9 @@ final class ShoppingListCallback extends BaseTaskCallback
     }
 
     @Override
-    public final void onSuccess(Object obj)
+    public final void onSuccess(Object result)
     {
-        ArrayList list = (ArrayList)obj;
+        ArrayList list = (ArrayList)result;
         activity.loading = false;
         activity.allEntities = list;
         // currentEntities is the full list even when only one page is shown. filteredEntities is
@@ -70,9 +70,9 @@ final class ShoppingListCallback extends BaseTaskCallback
             activity.pageIndex = 2;
         }
         activity.listView.removeFooterView(activity.footerView);
-        SimpleDateFormat simpledateformat = new SimpleDateFormat("MM-dd HH:mm:ss");
-        activity.pullDownListView.onRefreshComplete(simpledateformat.format(new Date()));
-        activity.selectedCategory = simpledateformat.format(new Date());
+        SimpleDateFormat format = new SimpleDateFormat("MM-dd HH:mm:ss");
+        activity.pullDownListView.onRefreshComplete(format.format(new Date()));
+        activity.selectedCategory = format.format(new Date());
         activity.adapter.notifyDataSetChanged();
     }
 }

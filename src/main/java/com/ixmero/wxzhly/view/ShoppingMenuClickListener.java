@@ -7,9 +7,9 @@ final class ShoppingMenuClickListener implements View.OnClickListener
 {
     final ShoppingActivity activity;
 
-    ShoppingMenuClickListener(ShoppingActivity shoppingactivity)
+    ShoppingMenuClickListener(ShoppingActivity activity)
     {
-        activity = shoppingactivity;
+        this.activity = activity;
     }
 
     @Override

@@ -12,9 +12,9 @@ final class ShoppingPageHandler extends Handler
 {
     final ShoppingActivity activity;
 
-    ShoppingPageHandler(ShoppingActivity shoppingactivity)
+    ShoppingPageHandler(ShoppingActivity activity)
     {
-        activity = shoppingactivity;
+        this.activity = activity;
     }
 
     @Override

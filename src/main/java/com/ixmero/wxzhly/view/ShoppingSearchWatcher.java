@@ -9,17 +9,17 @@ final class ShoppingSearchWatcher
 {
     final ShoppingActivity activity;
 
-    ShoppingSearchWatcher(ShoppingActivity shoppingactivity)
+    ShoppingSearchWatcher(ShoppingActivity activity)
     {
-        activity = shoppingactivity;
+        this.activity = activity;
     }
 
     @Override
-    public final void afterTextChanged(Editable editable)
+    public final void afterTextChanged(Editable s)
     {
         // Whitespace-only text counts as empty and restores the full list. currentEntities is reset
         // too, so item clicks still match the rows shown.
-        if(TextUtils.isEmpty(editable.toString().trim()))
+        if(TextUtils.isEmpty(s.toString().trim()))
         {
             activity.currentEntities = activity.allEntities;
             activity.adapter.setItems(activity.allEntities);
@@ -31,12 +31,12 @@ final class ShoppingSearchWatcher
     }
 
     @Override
-    public final void beforeTextChanged(CharSequence charsequence, int i, int j, int k)
+    public final void beforeTextChanged(CharSequence s, int start, int count, int after)
     {
     }
 
     @Override
-    public final void onTextChanged(CharSequence charsequence, int i, int j, int k)
+    public final void onTextChanged(CharSequence s, int start, int before, int count)
     {
     }
 }

@@ -7,16 +7,16 @@ final class ShoppingTouchListener implements View.OnTouchListener
 {
     final ShoppingActivity activity;
 
-    ShoppingTouchListener(ShoppingActivity shoppingactivity)
+    ShoppingTouchListener(ShoppingActivity activity)
     {
-        activity = shoppingactivity;
+        this.activity = activity;
     }
 
     @Override
-    public final boolean onTouch(View view, MotionEvent motionevent)
+    public final boolean onTouch(View v, MotionEvent event)
     {
         // Returning false leaves the event unconsumed, so the list still scrolls and clicks.
-        if(motionevent.getAction() == MotionEvent.ACTION_DOWN)
+        if(event.getAction() == MotionEvent.ACTION_DOWN)
         {
             activity.loading = false;
         }

@@ -15,8 +15,8 @@ final class ShoppingViewHolder
     ImageView typeImage;
     final ShoppingAdapter adapter;
 
-    ShoppingViewHolder(ShoppingAdapter shoppingadapter)
+    ShoppingViewHolder(ShoppingAdapter adapter)
     {
-        adapter = shoppingadapter;
+        this.adapter = adapter;
     }
 }

@@ -33,15 +33,15 @@ final class DeleteClickListener implements View.OnClickListener
     {
         SharedPreferences sp = adapter.activity.getSharedPreferences("Favorite", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = sp.edit();
-        // obj[0] is swapped for the entity's getCapacity() value, which is used both as the
+        // args[0] is swapped for the entity's getCapacity() value, which is used both as the
         // service argument and as the preference key.
-        Object[] obj = new Object[] { adapter.items.get(position), 4 };
+        Object[] args = new Object[] { adapter.items.get(position), 4 };
         // id号
-        obj[0] = ((EntertainmentEntity) obj[0]).getCapacity();
+        args[0] = ((EntertainmentEntity) args[0]).getCapacity();
         // 从中删除
-        adapter.activity.favoriteService.setProgress(new FavoriteDeleteCallback(adapter.activity), obj);
+        adapter.activity.favoriteService.setProgress(new FavoriteDeleteCallback(adapter.activity), args);
         // 从Favorite中删除
-        editor.remove(obj[0].toString());
+        editor.remove(args[0].toString());
         editor.commit();
         // 从items中删除对应记录
         adapter.items.remove(position);

@@ -13,8 +13,8 @@ import java.util.Date;
  * Receives the full spot list and shows its first page or all of it.
  */
 final class EntertainmentDataCallback extends BaseTaskCallback {
-    EntertainmentDataCallback(ScenicSpotActivity activity2) {
-        this.activity = activity2;
+    EntertainmentDataCallback(ScenicSpotActivity activity) {
+        this.activity = activity;
     }
 
     @Override

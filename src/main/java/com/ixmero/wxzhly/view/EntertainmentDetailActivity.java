@@ -53,12 +53,12 @@ public class EntertainmentDetailActivity extends HomeBaseDetailType2Activity {
 			startActivity(intent);
 			break;
 		case R.id.detail_description:
-			Intent i = new Intent();
-			Bundle b = new Bundle();
-			b.putString("introduction", entity.getImageUrl());
-			i.putExtras(b);
-			i.setClass(this, CommIntroductionActivity.class);
-			startActivity(i);
+			Intent introIntent = new Intent();
+			Bundle introBundle = new Bundle();
+			introBundle.putString("introduction", entity.getImageUrl());
+			introIntent.putExtras(introBundle);
+			introIntent.setClass(this, CommIntroductionActivity.class);
+			startActivity(introIntent);
 			break;
 		}
 

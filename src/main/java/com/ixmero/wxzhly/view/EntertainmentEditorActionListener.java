@@ -16,13 +16,13 @@ final class EntertainmentEditorActionListener implements TextView.OnEditorAction
 
     @Override
     public final boolean onEditorAction(final TextView v, final int actionId, final KeyEvent event) {
-        boolean b = false;
+        boolean handled = false;
         if (actionId == EditorInfo.IME_ACTION_SEARCH) {
             // Returning true marks the action as handled. Other actions return false and get
             // default handling.
-            b = true;
+            handled = true;
             activity.filterList();
         }
-        return b;
+        return handled;
     }
 }

@@ -12,20 +12,20 @@ final class EntertainmentItemClickListener
 {
     final EntertainmentActivity activity;
 
-    EntertainmentItemClickListener(EntertainmentActivity entertainmentactivity)
+    EntertainmentItemClickListener(EntertainmentActivity activity)
     {
-        activity = entertainmentactivity;
+        this.activity = activity;
     }
 
     @Override
-    public final void onItemClick(AdapterView adapterview, View view, int i, long l)
+    public final void onItemClick(AdapterView parent, View view, int position, long id)
     {
         Intent intent = new Intent(activity, EntertainmentDetailActivity.class);
         Bundle bundle = new Bundle();
         // The position indexes shownEntities, which must list rows in the adapter's order. The
         // extras carry getCapacity() under "id" and getAddress() under "name".
-        bundle.putInt("id", ((EntertainmentEntity)activity.shownEntities.get(i)).getCapacity());
-        bundle.putString("name", ((EntertainmentEntity)activity.shownEntities.get(i)).getAddress());
+        bundle.putInt("id", ((EntertainmentEntity)activity.shownEntities.get(position)).getCapacity());
+        bundle.putString("name", ((EntertainmentEntity)activity.shownEntities.get(position)).getAddress());
         intent.putExtras(bundle);
         activity.startActivity(intent);
     }

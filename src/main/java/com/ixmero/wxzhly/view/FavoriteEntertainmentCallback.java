@@ -15,15 +15,15 @@ final class FavoriteEntertainmentCallback
   final FavoriteEntertainmentActivity activity;
   
   private FavoriteEntertainmentCallback(
-      FavoriteEntertainmentActivity faventertainmentactivity1) {
+      FavoriteEntertainmentActivity activity) {
     super();
-    activity = faventertainmentactivity1;
+    this.activity = activity;
   }
 
   FavoriteEntertainmentCallback(
-      FavoriteEntertainmentActivity favoriteentertainmentactivity, 
-      byte byte0) {
-    this(favoriteentertainmentactivity);
+      FavoriteEntertainmentActivity activity, 
+      byte unused) {
+    this(activity);
   }
 
   @Override
@@ -35,9 +35,9 @@ final class FavoriteEntertainmentCallback
   }
 
   @Override
-  public final void onSuccess(Object obj) {
+  public final void onSuccess(Object result) {
     // The result must be an ArrayList. It replaces the adapter's items.
-    ArrayList list = (ArrayList)obj;
+    ArrayList list = (ArrayList)result;
     activity.progressDialog.dismiss();
     activity.adapter.setItems(list);
     activity.adapter.notifyDataSetChanged();

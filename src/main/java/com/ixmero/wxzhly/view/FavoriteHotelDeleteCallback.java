@@ -16,7 +16,7 @@ final class FavoriteHotelDeleteCallback extends BaseTaskCallback {
         this.activity = activity;
     }
 
-    FavoriteHotelDeleteCallback(FavoriteHotelActivity activity, byte byte0) {
+    FavoriteHotelDeleteCallback(FavoriteHotelActivity activity, byte unused) {
         this(activity);
     }
 

@@ -12,9 +12,9 @@ final class FavoriteHotelReceiver
     extends BroadcastReceiver {
   final FavoriteHotelActivity activity;
   FavoriteHotelReceiver(
-      FavoriteHotelActivity favoritehotelactivity) {
+      FavoriteHotelActivity activity) {
     super();
-    activity = favoritehotelactivity;
+    this.activity = activity;
   }
 
   @Override

@@ -16,7 +16,7 @@ final class FavoriteRestaurantDeleteCallback extends BaseTaskCallback {
         this.activity = activity;
     }
 
-    FavoriteRestaurantDeleteCallback(FavoriteRestaurantActivity activity, byte byte0) {
+    FavoriteRestaurantDeleteCallback(FavoriteRestaurantActivity activity, byte unused) {
         this(activity);
     }
 

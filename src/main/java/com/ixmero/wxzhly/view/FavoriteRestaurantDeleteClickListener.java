@@ -31,16 +31,16 @@ final class FavoriteRestaurantDeleteClickListener implements
                 Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = sp.edit();
         // 获取序列号
-        Object[] val = new Object[2];
+        Object[] args = new Object[2];
         // The same value is the id passed to the delete task and the preference key removed. The
         // second element is 3 here, 1 for scenic spots and 5 for shopping.
-        val[0] = ((DiningRoomEntity) adapter.items
+        args[0] = ((DiningRoomEntity) adapter.items
                 .get(position)).getCapacity();
-        val[1] = 3;
+        args[1] = 3;
 
-        adapter.activity.favoriteService.setProgress(new FavoriteRestaurantDeleteCallback(adapter.activity, (byte) 0), val);
+        adapter.activity.favoriteService.setProgress(new FavoriteRestaurantDeleteCallback(adapter.activity, (byte) 0), args);
 
-        editor.remove(val[0].toString());
+        editor.remove(args[0].toString());
 
         editor.commit();
         // The row is removed at once, without waiting for the delete callback, which only logs.

@@ -31,17 +31,17 @@ final class FavoriteScenicspotDeleteClickListener implements
                 Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = sp.edit();
         // 获取序列号
-        Object[] val = new Object[2];
+        Object[] args = new Object[2];
         // The same value is the id passed to the delete task and the preference key removed. The
         // second element is 1 here.
-        val[0] = ((VenueDetailEntity) adapter.items
+        args[0] = ((VenueDetailEntity) adapter.items
                 .get(position)).getType();
-        val[1] = 1;
+        args[1] = 1;
 
         adapter.activity.dataManager.setProgress(new FavoriteScenicspotDeleteCallback
-                (adapter.activity, (byte) 0), val);
+                (adapter.activity, (byte) 0), args);
 
-        editor.remove(val[0].toString());
+        editor.remove(args[0].toString());
 
         editor.commit();
         // The row is removed at once, without waiting for the delete callback, which only logs.

@@ -31,17 +31,17 @@ final class FavoriteShoppingDeleteClickListener implements
                 Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = sp.edit();
         // 获取序列号
-        Object[] val = new Object[2];
+        Object[] args = new Object[2];
         // The same value is the id passed to the delete task and the preference key removed. The
         // second element is 5 here.
-        val[0] = ((ShoppingEntity) adapter.items
+        args[0] = ((ShoppingEntity) adapter.items
                 .get(position)).getRating();
-        val[1] = 5;
+        args[1] = 5;
 
         adapter.activity.dataManager.setProgress(new FavoriteShoppingDeleteCallback
-                (adapter.activity, (byte) 0), val);
+                (adapter.activity, (byte) 0), args);
 
-        editor.remove(val[0].toString());
+        editor.remove(args[0].toString());
 
         editor.commit();
         // The row is removed at once, without waiting for the delete callback, which only logs.

@@ -16,11 +16,11 @@ final class RestaurantEditorActionListener implements TextView.OnEditorActionLis
 	 * handling.
 	 */
 	public final boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
-		boolean ret = false;
+		boolean handled = false;
 		if (actionId == EditorInfo.IME_ACTION_SEARCH) {
 			activity.search();
-			ret = true;
+			handled = true;
 		}
-		return ret;
+		return handled;
 	}
 }

@@ -65,13 +65,13 @@ public class ResuaurantDetailActivity extends HomeBaseDetailType2Activity {
 			break;
 		//简介 
 		case R.id.detail_description:
-			Intent infotent = new Intent();
-		    Bundle infobundle = new Bundle();
+			Intent introIntent = new Intent();
+		    Bundle introBundle = new Bundle();
 		    //传参数，传餐饮的介绍
-		    infobundle.putString("introduction", restaurant.getImageUrl());
-		    infotent.putExtras(infobundle);
-		    infotent.setClass(ResuaurantDetailActivity.this, CommIntroductionActivity.class);
-		    startActivity(infotent); 
+		    introBundle.putString("introduction", restaurant.getImageUrl());
+		    introIntent.putExtras(introBundle);
+		    introIntent.setClass(ResuaurantDetailActivity.this, CommIntroductionActivity.class);
+		    startActivity(introIntent); 
 		    break;
 		
 		}

@@ -51,10 +51,10 @@ public class EntertainmentActivity extends Activity implements
 	private DeleteAction categoryLoader;
 	ArrayList categories;
 	String[] categoryNames;
-	String typeName;
+	String lastRefreshTime;
 	int totalCount;
-	int pageNumber = 1;
-	boolean allLoaded = false;
+	int loadState = 1;
+	boolean loadFailed = false;
 	int pageSize = 15;
 
 	/** 根据娱乐分类名返回对应的标签图片，未知分类返回-1 */
@@ -245,13 +245,13 @@ public class EntertainmentActivity extends Activity implements
 		// A further page is requested only while fewer rows are shown than totalCount, and the
 		// last row is visible.
 		if (adapter.getCount() < totalCount) {
-			if (!allLoaded
+			if (!loadFailed
 					&& firstVisibleItem + visibleItemCount >= totalItemCount) {
-				// pageNumber starts at 1. The values 0 and 2 block a new request. It is set to 0
+				// loadState starts at 1. The values 0 and 2 block a new request. It is set to 0
 				// here so that repeated scroll callbacks queue only one message.
-				if (pageNumber == 0 || pageNumber == 2) {
+				if (loadState == 0 || loadState == 2) {
 				} else {
-					pageNumber = 0;
+					loadState = 0;
 					listView.addFooterView(footerView);
 					// The message's what field carries the current row count, and the message is
 					// delivered after 300 ms.

@@ -29,19 +29,19 @@ final class EntertainmentLoadCallback extends BaseTaskCallback {
     @Override
     public final void onError(final FrameworkException exception) {
         exception.printStackTrace();
-        // On failure, paging stops: allLoaded is set, the footer is removed and pageNumber goes
-        // back to 1. The label repeats the last success time kept in typeName.
-        activity.allLoaded = true;
+        // On failure, paging stops: loadFailed is set, the footer is removed and loadState goes
+        // back to 1. The label repeats the last success time kept in lastRefreshTime.
+        activity.loadFailed = true;
         activity.listView.removeFooterView(activity.footerView);
-        activity.pageNumber = 1;
-        activity.pullDownListView.onRefreshComplete(activity.typeName);
+        activity.loadState = 1;
+        activity.pullDownListView.onRefreshComplete(activity.lastRefreshTime);
         ToastUtil.showLongToast("加载数据失败，请检查网络");
     }
 
     @Override
     public final void onSuccess(final Object result) {
         final ArrayList<EntertainmentEntity> list = (ArrayList<EntertainmentEntity>) result;
-        activity.allLoaded = false;
+        activity.loadFailed = false;
         activity.allEntities = list;
         activity.shownEntities = activity.allEntities;
         activity.totalCount = activity.allEntities.size();
@@ -53,17 +53,17 @@ final class EntertainmentLoadCallback extends BaseTaskCallback {
                 activity.matchedEntities.add((EntertainmentEntity) activity.allEntities.get(i));
             }
             activity.adapter.setItems(activity.matchedEntities);
-            activity.pageNumber = 1;
+            activity.loadState = 1;
         } else {
             activity.adapter.setItems(list);
-            // A list of 20 or fewer is shown whole, and pageNumber becomes 2 instead of 1.
-            activity.pageNumber = 2;
+            // A list of 20 or fewer is shown whole, and loadState becomes 2 instead of 1.
+            activity.loadState = 2;
         }
         activity.listView.removeFooterView(activity.footerView);
         final SimpleDateFormat sdf = new SimpleDateFormat("MM-dd HH:mm:ss");
         activity.pullDownListView.onRefreshComplete(sdf.format(new Date()));
         // Keeps the same timestamp for the error path to show again.
-        activity.typeName = sdf.format(new Date());
+        activity.lastRefreshTime = sdf.format(new Date());
         activity.adapter.notifyDataSetChanged();
     }
 }

@@ -30,7 +30,7 @@ final class EntertainmentPagingHandler extends Handler {
             }
         }
         activity.adapter.setItems(activity.matchedEntities);
-        activity.pageNumber = 1;
+        activity.loadState = 1;
         activity.listView.removeFooterView(activity.footerView);
         activity.adapter.notifyDataSetChanged();
     }

@@ -16,8 +16,8 @@ final class EntertainmentTouchListener implements View.OnTouchListener {
 	@Override
 	public final boolean onTouch(final View v, final MotionEvent event) {
 		if (event.getAction() == MotionEvent.ACTION_DOWN) {
-			// Each new touch clears allLoaded.
-			activity.allLoaded = false;
+			// Each new touch clears loadFailed.
+			activity.loadFailed = false;
 		}
 		return false;
 	}

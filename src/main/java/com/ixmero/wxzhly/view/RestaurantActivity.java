@@ -57,20 +57,20 @@ public class RestaurantActivity extends Activity implements OnClickListener, OnS
 	ImageLoader imageLoader;
 	RestaurantAdapter adapter;
 	
-	String sourceType;
+	String lastRefreshTime;
 	
 	LinearLayout footerView;
 	
 	ProgressDialog progressDialog = null;
 	
-	//用于标识当前的页码
-	int page = 1;
+	//分页状态：1可加载下一页，0正在加载，2已全部显示
+	int loadState = 1;
 	
 	//总记录数
 	int total;
 	
-	//是否正在加载数据
-	boolean loading = false;
+	//加载失败后停止分页，直到再次触摸列表
+	boolean loadFailed = false;
 	
 	int pageSize = 15;
 	
@@ -284,10 +284,10 @@ public class RestaurantActivity extends Activity implements OnClickListener, OnS
 	public void onScroll(AbsListView view, int firstVisibleItem,
 			int visibleItemCount, int totalItemCount) {
 		/*当移动到最后一条数据时加载下一个分页的数据*/
-		if (adapter.getCount() < total && !loading
+		if (adapter.getCount() < total && !loadFailed
 				&& firstVisibleItem + visibleItemCount >= totalItemCount 
-				&& page != 0 && page != 2) {
-			page = 0;
+				&& loadState != 0 && loadState != 2) {
+			loadState = 0;
 			listView.addFooterView(footerView);
 			//主要是让页面在显示Loading数据bar后在加载数据
 			handler.sendEmptyMessageDelayed(adapter.getCount(), 300);

@@ -31,7 +31,7 @@ final class RestaurantHandler extends Handler {
 			}
 		}
 		activity.adapter.setItems(activity.searchResults);
-		activity.page = 1;
+		activity.loadState = 1;
 		activity.listView.removeFooterView(activity.footerView);
 		activity.adapter.notifyDataSetChanged();
 	}

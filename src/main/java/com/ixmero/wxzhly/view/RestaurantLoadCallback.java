@@ -21,15 +21,15 @@ final class RestaurantLoadCallback extends BaseTaskCallback {
 	}
 
 	/**
-	 * Marks loading and drops the footer. It restores the previously stored refresh time instead
+	 * Marks the failure and drops the footer. It restores the previously stored refresh time instead
 	 * of a new one.
 	 */
 	public final void onError(FrameworkException exception) {
 		exception.printStackTrace();
-		activity.loading = true;
+		activity.loadFailed = true;
 		activity.listView.removeFooterView(activity.footerView);
-		activity.page = 1;
-		activity.pullDownListView.onRefreshComplete(activity.sourceType);
+		activity.loadState = 1;
+		activity.pullDownListView.onRefreshComplete(activity.lastRefreshTime);
 		ToastUtil.showLongToast("加载数据失败，请检查网络");
 	}
 
@@ -38,7 +38,7 @@ final class RestaurantLoadCallback extends BaseTaskCallback {
 	 */
 	public final void onSuccess(Object data) {
 		ArrayList list = (ArrayList) data;
-		activity.loading = false;
+		activity.loadFailed = false;
 		activity.allRestaurants = list;
 		activity.currentList = activity.allRestaurants;
 		activity.total = activity.allRestaurants.size();
@@ -52,18 +52,18 @@ final class RestaurantLoadCallback extends BaseTaskCallback {
 				activity.searchResults.add((DiningRoomEntity) activity.allRestaurants.get(i));
 			}
 			activity.adapter.setItems(activity.searchResults);
-			activity.page = 1;
+			activity.loadState = 1;
 		} else {
 			activity.adapter.setItems(list);
-			// The whole list fits, so page is set to 2 rather than 1.
-			activity.page = 2;
+			// The whole list fits, so loadState is set to 2 rather than 1.
+			activity.loadState = 2;
 		}
 		activity.listView.removeFooterView(activity.footerView);
 		SimpleDateFormat formatDate = new SimpleDateFormat("MM-dd HH:mm:ss");
 
 		activity.pullDownListView.onRefreshComplete(formatDate.format(new Date()));
 		// Stored so a later failed load can show this time again.
-		activity.sourceType = formatDate.format(new Date());
+		activity.lastRefreshTime = formatDate.format(new Date());
 		activity.adapter.notifyDataSetChanged();
 	}
 

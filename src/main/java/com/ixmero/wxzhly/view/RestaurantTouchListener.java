@@ -11,11 +11,11 @@ final class RestaurantTouchListener implements View.OnTouchListener {
 	}
 
 	/**
-	 * Any new touch clears loading. Returning false lets the list still handle the touch.
+	 * Any new touch clears loadFailed. Returning false lets the list still handle the touch.
 	 */
 	public final boolean onTouch(View v, MotionEvent event) {
 		if (event.getAction() == MotionEvent.ACTION_DOWN) {
-			activity.loading = false;
+			activity.loadFailed = false;
 		}
 		return false;
 	}

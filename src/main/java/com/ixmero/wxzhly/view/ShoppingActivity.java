@@ -55,11 +55,11 @@ public class ShoppingActivity extends Activity implements View.OnClickListener,A
 	String[] categories;
 	ArrayList categoryList;
 	PullDownListView pullDownListView;
-	String selectedCategory;
+	String lastRefreshTime;
 	LinearLayout footerView;
 	int totalCount;
-	int pageIndex = 1;
-	boolean loading = false;
+	int loadState = 1;
+	boolean loadFailed = false;
 	int pageSize = 15;
 
 	public static int getCategoryIconRes(final String category) {
@@ -236,10 +236,10 @@ public class ShoppingActivity extends Activity implements View.OnClickListener,A
 	@Override
 	public void onScroll(final AbsListView view, final int firstVisibleItem,
 			final int visibleItemCount, final int totalItemCount) {
-		if (adapter.getCount() < totalCount && !loading
+		if (adapter.getCount() < totalCount && !loadFailed
 				&& firstVisibleItem + visibleItemCount >= totalItemCount
-				&& pageIndex != 0 && pageIndex != 2) {
-			pageIndex = 0;
+				&& loadState != 0 && loadState != 2) {
+			loadState = 0;
 			listView.addFooterView(footerView);
 			handler.sendEmptyMessageDelayed(adapter.getCount(), 300);
 		}

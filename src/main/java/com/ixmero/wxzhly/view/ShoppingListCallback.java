@@ -34,11 +34,11 @@ final class ShoppingListCallback extends BaseTaskCallback
     public final void onError(FrameworkException exception)
     {
         exception.printStackTrace();
-        // On failure the previous refresh time is shown again, and pageIndex goes back to 1.
-        activity.loading = true;
+        // On failure the previous refresh time is shown again, and loadState goes back to 1.
+        activity.loadFailed = true;
         activity.listView.removeFooterView(activity.footerView);
-        activity.pageIndex = 1;
-        activity.pullDownListView.onRefreshComplete(activity.selectedCategory);
+        activity.loadState = 1;
+        activity.pullDownListView.onRefreshComplete(activity.lastRefreshTime);
         ToastUtil.showLongToast("\u52A0\u8F7D\u6570\u636E\u5931\u8D25\uff0C\u8BF7\u68C0\u67E5\u7F51\u7EDC");
     }
 
@@ -46,7 +46,7 @@ final class ShoppingListCallback extends BaseTaskCallback
     public final void onSuccess(Object result)
     {
         ArrayList list = (ArrayList)result;
-        activity.loading = false;
+        activity.loadFailed = false;
         activity.allEntities = list;
         // currentEntities is the full list even when only one page is shown. filteredEntities is
         // its prefix, so click positions still match.
@@ -62,17 +62,17 @@ final class ShoppingListCallback extends BaseTaskCallback
                 activity.filteredEntities.add((ShoppingEntity)activity.allEntities.get(i));
             }
             activity.adapter.setItems(activity.filteredEntities);
-            activity.pageIndex = 1;
+            activity.loadState = 1;
         } else
         {
             activity.adapter.setItems(list);
-            // pageIndex is 2 only when everything is already shown.
-            activity.pageIndex = 2;
+            // loadState is 2 only when everything is already shown.
+            activity.loadState = 2;
         }
         activity.listView.removeFooterView(activity.footerView);
         SimpleDateFormat format = new SimpleDateFormat("MM-dd HH:mm:ss");
         activity.pullDownListView.onRefreshComplete(format.format(new Date()));
-        activity.selectedCategory = format.format(new Date());
+        activity.lastRefreshTime = format.format(new Date());
         activity.adapter.notifyDataSetChanged();
     }
 }

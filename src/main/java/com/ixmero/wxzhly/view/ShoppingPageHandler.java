@@ -36,7 +36,7 @@ final class ShoppingPageHandler extends Handler
             }
         }
         activity.adapter.setItems(activity.filteredEntities);
-        activity.pageIndex = 1;
+        activity.loadState = 1;
         activity.listView.removeFooterView(activity.footerView);
         activity.adapter.notifyDataSetChanged();
     }

@@ -18,7 +18,7 @@ final class ShoppingTouchListener implements View.OnTouchListener
         // Returning false leaves the event unconsumed, so the list still scrolls and clicks.
         if(event.getAction() == MotionEvent.ACTION_DOWN)
         {
-            activity.loading = false;
+            activity.loadFailed = false;
         }
         return false;
     }

@@ -187,7 +187,7 @@ LoadListener ,PullDownListener {
 
 	 private void loadSpots()
 	{
-		spotLoader.getState(new EntertainmentDataCallback(this));
+		spotLoader.getState(new ScenicSpotListCallback(this));
 	}
 
 	 final void filterSpots() {	 

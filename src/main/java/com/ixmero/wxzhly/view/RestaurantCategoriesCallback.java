@@ -6,10 +6,10 @@ import com.ixmero.framework.a.BaseTaskCallback;
 import com.ixmero.framework.c.FrameworkException;
 import com.ixmero.framework.util.ToastUtil;
 
-final class RestaurantMenuLoadCallback extends BaseTaskCallback {
+final class RestaurantCategoriesCallback extends BaseTaskCallback {
 	final RestaurantActivity activity;
 
-	private RestaurantMenuLoadCallback(RestaurantActivity activity) {
+	private RestaurantCategoriesCallback(RestaurantActivity activity) {
 		super();
 		this.activity = activity;
 	}
@@ -40,7 +40,7 @@ final class RestaurantMenuLoadCallback extends BaseTaskCallback {
 	/**
 	 * The byte argument is ignored; this only delegates to the private constructor.
 	 */
-	RestaurantMenuLoadCallback(RestaurantActivity activity, byte ignored) {
+	RestaurantCategoriesCallback(RestaurantActivity activity, byte ignored) {
 		this(activity);
 	}
 }

@@ -18,7 +18,7 @@ import java.util.List;
 
 /**
  * Binds favorite entertainment entities to comm_item rows. The list can be replaced by setItems
- * and is also shrunk in place by DeleteClickListener.
+ * and is also shrunk in place by FavoriteEntertainmentDeleteClickListener.
  */
 final class FavoriteEntertainmentAdapter extends BaseAdapter
 {
@@ -64,7 +64,7 @@ final class FavoriteEntertainmentAdapter extends BaseAdapter
     @Override
     public final View getView(final int position, View convertView, ViewGroup parent)
     {
-        ViewHolder holder;
+        FavoriteEntertainmentViewHolder holder;
         EntertainmentEntity entity;
         String url;
         int price;
@@ -72,7 +72,7 @@ final class FavoriteEntertainmentAdapter extends BaseAdapter
         // when the view is recycled.
         if (convertView == null)
         {
-            holder = new ViewHolder(FavoriteEntertainmentAdapter.this);
+            holder = new FavoriteEntertainmentViewHolder(FavoriteEntertainmentAdapter.this);
             convertView = inflater.inflate(R.layout.comm_item, null);
             holder.image = ((ImageView) convertView.findViewById(R.id.image));
             holder.name = ((TextView) convertView.findViewById(R.id.name));
@@ -83,7 +83,7 @@ final class FavoriteEntertainmentAdapter extends BaseAdapter
         }
         else
         {
-            holder = (ViewHolder) convertView.getTag();
+            holder = (FavoriteEntertainmentViewHolder) convertView.getTag();
         }
         // A failure while binding is only logged, and the row keeps whatever its recycled view
         // last showed.
@@ -134,7 +134,7 @@ final class FavoriteEntertainmentAdapter extends BaseAdapter
             }
 
             // 增加删除按钮事件
-            holder.deleteButton.setOnClickListener(new DeleteClickListener(FavoriteEntertainmentAdapter.this, position));
+            holder.deleteButton.setOnClickListener(new FavoriteEntertainmentDeleteClickListener(FavoriteEntertainmentAdapter.this, position));
         }
         catch (Exception e)
         {

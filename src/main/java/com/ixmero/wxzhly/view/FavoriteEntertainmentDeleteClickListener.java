@@ -9,7 +9,7 @@ import com.app.entity.EntertainmentEntity;
 /**
  * "删除" 事件处理
  */
-final class DeleteClickListener implements View.OnClickListener
+final class FavoriteEntertainmentDeleteClickListener implements View.OnClickListener
 {
 
     /**
@@ -20,7 +20,7 @@ final class DeleteClickListener implements View.OnClickListener
 
     final FavoriteEntertainmentAdapter adapter;
 
-    DeleteClickListener(FavoriteEntertainmentAdapter adapter, int position)
+    FavoriteEntertainmentDeleteClickListener(FavoriteEntertainmentAdapter adapter, int position)
     {
         this.adapter = adapter;
         this.position = position;
@@ -39,7 +39,7 @@ final class DeleteClickListener implements View.OnClickListener
         // id号
         args[0] = ((EntertainmentEntity) args[0]).getCapacity();
         // 从中删除
-        adapter.activity.favoriteService.setProgress(new FavoriteDeleteCallback(adapter.activity), args);
+        adapter.activity.favoriteService.setProgress(new FavoriteEntertainmentDeleteCallback(adapter.activity), args);
         // 从Favorite中删除
         editor.remove(args[0].toString());
         editor.commit();

@@ -7,13 +7,13 @@ import com.ixmero.framework.util.Logger;
 /**
  * 数据库删除操作回调
  */
-final class FavoriteDeleteCallback extends BaseTaskCallback
+final class FavoriteEntertainmentDeleteCallback extends BaseTaskCallback
 {
 
     // 当前activity
     final FavoriteEntertainmentActivity activity;
 
-    FavoriteDeleteCallback(FavoriteEntertainmentActivity activity)
+    FavoriteEntertainmentDeleteCallback(FavoriteEntertainmentActivity activity)
     {
         this.activity = activity;
     }

@@ -8,7 +8,7 @@ import android.widget.TextView;
  * Holds a row's child views. They are set once at inflation and reused whenever the row is
  * recycled.
  */
-final class ViewHolder
+final class FavoriteEntertainmentViewHolder
 {
     ImageView image;
     TextView name;
@@ -18,7 +18,7 @@ final class ViewHolder
     
     final FavoriteEntertainmentAdapter adapter;
     
-    ViewHolder(FavoriteEntertainmentAdapter adapter)
+    FavoriteEntertainmentViewHolder(FavoriteEntertainmentAdapter adapter)
     {
         super();
         this.adapter = adapter;

@@ -2,8 +2,6 @@ package com.ixmero.wxzhly.view;
 
 import android.content.DialogInterface;
 
-import com.app.entity.DiningRoomEntity;
-
 final class RestaurantFilterDialogListener implements DialogInterface.OnClickListener {
 	final RestaurantActivity activity;
 
@@ -21,8 +19,8 @@ final class RestaurantFilterDialogListener implements DialogInterface.OnClickLis
 			activity.searchResults.clear();
 			for (int i = 0; i < activity.allRestaurants.size(); i++) {
 				if (filterCategory.equals(
-						((DiningRoomEntity) activity.allRestaurants.get(i)).getPhone())) {
-					activity.searchResults.add((DiningRoomEntity) activity.allRestaurants
+						activity.allRestaurants.get(i).getPhone())) {
+					activity.searchResults.add(activity.allRestaurants
 							.get(i));
 				}
 			}

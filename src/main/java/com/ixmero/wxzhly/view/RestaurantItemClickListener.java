@@ -5,8 +5,6 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.app.entity.DiningRoomEntity;
-
 /**
  * 餐饮列表点击事件监听器
  */
@@ -24,8 +22,8 @@ final class RestaurantItemClickListener implements AdapterView.OnItemClickListen
 	public final void onItemClick(AdapterView parent, View view, int position, long id) {
 		Intent intent = new Intent(activity, ResuaurantDetailActivity.class);
 		Bundle bundle = new Bundle();
-		bundle.putInt("id", ((DiningRoomEntity) activity.currentList.get(position)).getCapacity());
-		bundle.putString("name", ((DiningRoomEntity) activity.currentList.get(position)).getAddress());
+		bundle.putInt("id", activity.currentList.get(position).getCapacity());
+		bundle.putString("name", activity.currentList.get(position).getAddress());
 		intent.putExtras(bundle);
 		activity.startActivity(intent);
 	}

@@ -92,7 +92,7 @@ final class EntertainmentAdapter extends BaseAdapter {
             if (rating != 0) {
                 holder.price.setText("人均消费：" + rating + "元");
             } else {
-                holder.price.setText("人均消费：" + "暂无");
+                holder.price.setText("人均消费：暂无");
             }
 
             String imageName = items.get(position).getName();
@@ -104,8 +104,7 @@ final class EntertainmentAdapter extends BaseAdapter {
             } else {
                 // On a cache miss the row shows defaultPic while the loader fetches. The request
                 // is keyed by the row position as text.
-                ImageRequest request = new ImageRequest(position + "", url, 150);
-                activity.pageLoader.enqueue(request);
+                activity.pageLoader.enqueue(new ImageRequest(position + "", url, 150));
                 holder.image.setImageBitmap(activity.defaultPic);
             }
 

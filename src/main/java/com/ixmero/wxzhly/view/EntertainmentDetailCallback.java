@@ -69,8 +69,7 @@ final class EntertainmentDetailCallback extends BaseTaskCallback {
         } else {
             // On a cache miss defaultPic is shown while the loader fetches. The request is keyed
             // by the picture name.
-            ImageRequest request = new ImageRequest(entity.getCategory(), url, 300);
-            activity.dataLoader.enqueue(request);
+            activity.dataLoader.enqueue(new ImageRequest(entity.getCategory(), url, 300));
             activity.pictureView.setImageBitmap(activity.defaultPic);
         }
     }

@@ -16,7 +16,6 @@ final class EntertainmentMenuClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        Intent intent = new Intent("show_menu");
-        activity.sendBroadcast(intent);
+        activity.sendBroadcast(new Intent("show_menu"));
     }
 }

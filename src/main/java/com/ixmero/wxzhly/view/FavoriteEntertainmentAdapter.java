@@ -114,11 +114,11 @@ final class FavoriteEntertainmentAdapter extends BaseAdapter
             price = entity.getRating();
             // A rating of 0 is shown as no data rather than as 0 yuan.
             if (price != 0)
-                holder.price.setText((new StringBuilder("人均消费：")).append(price).append("元").toString());
+                holder.price.setText("人均消费：" + price + "元");
             else
-                holder.price.setText((new StringBuilder("人均消费：")).append("暂无").toString());
-            url = (new StringBuilder("http://mobile.example:8101/data/entertainment/")).append(
-                    ((EntertainmentEntity) items.get(position)).getName()).toString();
+                holder.price.setText("人均消费：暂无");
+            url = "http://mobile.example:8101/data/entertainment/"
+                    + ((EntertainmentEntity) items.get(position)).getName();
             Bitmap bmp = activity.loader.getBitmap(url);
             // On a cache miss the row shows defaultPic for now and queues a request keyed by the
             // position as a string.
@@ -128,8 +128,7 @@ final class FavoriteEntertainmentAdapter extends BaseAdapter
             }
             else
             {
-                ImageRequest request = new ImageRequest((new StringBuilder()).append(position).toString(), url, 150);
-                activity.loader.enqueue(request);
+                activity.loader.enqueue(new ImageRequest(position + "", url, 150));
                 holder.image.setImageBitmap(activity.defaultPic);
             }
 

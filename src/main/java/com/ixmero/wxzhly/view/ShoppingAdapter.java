@@ -95,7 +95,7 @@ final class ShoppingAdapter extends BaseAdapter
             } else
             {
                 // not cached yet: request it and show the placeholder meanwhile
-                activity.imageLoader.enqueue(new ImageRequest((new StringBuilder(String.valueOf(position))).toString(), path, 150));
+                activity.imageLoader.enqueue(new ImageRequest(position + "", path, 150));
                 holder.image.setImageBitmap(activity.defaultBitmap);
             }
         }

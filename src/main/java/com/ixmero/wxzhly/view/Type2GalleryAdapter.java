@@ -45,8 +45,7 @@ public final class Type2GalleryAdapter extends BaseAdapter {
 		} else {
 			// On a cache miss the request is keyed by the position text, and the default picture
 			// shows until the image arrives.
-			ImageRequest request = new ImageRequest(position + "", url, 300);
-			activity.imageLoader.enqueue(request);
+			activity.imageLoader.enqueue(new ImageRequest(position + "", url, 300));
 			img.setImageBitmap(activity.defaultPic);
 		}
 		img.setLayoutParams(new Gallery.LayoutParams(192, 192));

@@ -42,7 +42,7 @@ public class EntertainmentActivity extends Activity implements
 	ArrayList matchedEntities;
 	ArrayList shownEntities;
 	Bitmap defaultPic;
-	ImageLoader pageLoader;
+	ImageLoader imageLoader;
 	EntertainmentAdapter adapter;
 	PullDownListView pullDownListView;
 	LinearLayout footerView;
@@ -181,7 +181,7 @@ public class EntertainmentActivity extends Activity implements
 		shownEntities = new ArrayList();
 		defaultPic = BitmapFactory.decodeResource(getResources(),
 				R.drawable.comm_default_pic_small);
-		pageLoader = new ImageLoader(this, 3, 20);
+		imageLoader = new ImageLoader(this, 3, 20);
 
 		adapter = new EntertainmentAdapter(this);
 		entityLoader = new DownloadAction();
@@ -221,7 +221,7 @@ public class EntertainmentActivity extends Activity implements
 		entityLoader.cancelAll();
 		categoryLoader.cancelAll();
 
-		pageLoader.stop();
+		imageLoader.stop();
 		// The placeholder bitmap is recycled only once, and only after the image loader has been
 		// stopped.
 		if (defaultPic != null && !defaultPic.isRecycled()) {

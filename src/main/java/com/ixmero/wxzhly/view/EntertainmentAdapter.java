@@ -98,13 +98,13 @@ final class EntertainmentAdapter extends BaseAdapter {
             String imageName = items.get(position).getName();
             // 从缓存中获取图片
             String url = "http://mobile.travel.example:8101/data/entertainment/" + imageName;
-            Bitmap bitmap = activity.pageLoader.getBitmap(url);
+            Bitmap bitmap = activity.imageLoader.getBitmap(url);
             if (bitmap != null) {
                 holder.image.setImageBitmap(bitmap);
             } else {
                 // On a cache miss the row shows defaultPic while the loader fetches. The request
                 // is keyed by the row position as text.
-                activity.pageLoader.enqueue(new ImageRequest(position + "", url, 150));
+                activity.imageLoader.enqueue(new ImageRequest(position + "", url, 150));
                 holder.image.setImageBitmap(activity.defaultPic);
             }
 

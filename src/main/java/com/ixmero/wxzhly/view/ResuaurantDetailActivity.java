@@ -13,7 +13,7 @@ import com.app.entity.DiningRoomEntity;
  */
 public class ResuaurantDetailActivity extends HomeBaseDetailType2Activity {
 		
-	protected FileListAction dataLoader2;	
+	protected FileListAction entityLoader;	
 	protected DiningRoomEntity restaurant;
 	
 	@Override
@@ -29,7 +29,7 @@ public class ResuaurantDetailActivity extends HomeBaseDetailType2Activity {
 	protected final void loadData() {
 		photoType = "restaurant";
 		itemCode = 3;
-		dataLoader2  = new FileListAction();
+		entityLoader  = new FileListAction();
 		
 		Bundle bundle = getIntent().getExtras();
 		itemTitle = bundle.getString("name");
@@ -39,7 +39,7 @@ public class ResuaurantDetailActivity extends HomeBaseDetailType2Activity {
 		//设置收藏
 		refreshFavorite();
 		
-		dataLoader2.deleteFile(new RestaurantDetailCallback(this, (byte) 0), new Object[]{String.valueOf(itemId)});
+		entityLoader.deleteFile(new RestaurantDetailCallback(this, (byte) 0), new Object[]{String.valueOf(itemId)});
 	
 	}
 	
@@ -86,6 +86,6 @@ public class ResuaurantDetailActivity extends HomeBaseDetailType2Activity {
 	protected void onDestroy() {
 		super.onDestroy();
 		//取消所有加载过程
-		dataLoader2.cancelAll();
+		entityLoader.cancelAll();
 	}
 }

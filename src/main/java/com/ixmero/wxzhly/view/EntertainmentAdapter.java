@@ -87,10 +87,10 @@ final class EntertainmentAdapter extends BaseAdapter {
             } else {
                 holder.typeImage.setVisibility(View.GONE);
             }
-            int rating = items.get(position).getRating();
-            // A rating of 0 shows "暂无" instead of "0元". Example: 35 shows as "人均消费：35元".
-            if (rating != 0) {
-                holder.price.setText("人均消费：" + rating + "元");
+            int perCapita = items.get(position).getRating();
+            // A per-capita spend of 0 shows "暂无" instead of "0元". Example: 35 shows as "人均消费：35元".
+            if (perCapita != 0) {
+                holder.price.setText("人均消费：" + perCapita + "元");
             } else {
                 holder.price.setText("人均消费：暂无");
             }

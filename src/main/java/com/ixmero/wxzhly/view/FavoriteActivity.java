@@ -67,27 +67,27 @@ public class FavoriteActivity extends ActivityGroup implements View.OnClickListe
 		radioGroup.check(selectedTabId);
 		// Clears any embedded tab activities so that only the tab chosen below is hosted.
 		getLocalActivityManager().removeAllActivities();
-		Window subActivity = null;
+		Window tabWindow = null;
 		// selectedTabId is always favorite_scenicspot here, so the other branches run only if its
 		// initial value changes.
 		if (selectedTabId == R.id.favorite_scenicspot) {
-			subActivity = getLocalActivityManager().startActivity(
+			tabWindow = getLocalActivityManager().startActivity(
 					"favorite_scenicspot",
 					new Intent(this, FavoriteScenicspotActivity.class));
 		} else if (selectedTabId == R.id.favorite_hotel) {
-			subActivity = getLocalActivityManager().startActivity(
+			tabWindow = getLocalActivityManager().startActivity(
 					"favorite_hotel",
 					new Intent(this, FavoriteHotelActivity.class));
 		} else if (selectedTabId == R.id.favorite_restaurant) {
-			subActivity = getLocalActivityManager().startActivity(
+			tabWindow = getLocalActivityManager().startActivity(
 					"favorite_restaurant",
 					new Intent(this, FavoriteRestaurantActivity.class));
 		} else if (selectedTabId == R.id.favorite_entertainment) {
-			subActivity = getLocalActivityManager().startActivity(
+			tabWindow = getLocalActivityManager().startActivity(
 					"favorite_entertainment",
 					new Intent(this, FavoriteEntertainmentActivity.class));
 		} else if (selectedTabId == R.id.favorite_shopping) {
-			subActivity = getLocalActivityManager().startActivity(
+			tabWindow = getLocalActivityManager().startActivity(
 					"favorite_shopping",
 					new Intent(this, FavoriteShoppingActivity.class));
 		} else {
@@ -96,7 +96,7 @@ public class FavoriteActivity extends ActivityGroup implements View.OnClickListe
 			radioGroup.setOnCheckedChangeListener(checkedListener);
 			return;
 		}
-		View child = subActivity.getDecorView();
+		View child = tabWindow.getDecorView();
 		// The embedded tab's window fills the whole body area.
 		ViewGroup.LayoutParams params = new ViewGroup.LayoutParams(
 				ViewGroup.LayoutParams.FILL_PARENT,

@@ -91,11 +91,11 @@ final class FavoriteEntertainmentAdapter extends BaseAdapter
         {
             entity = (EntertainmentEntity) items.get(position);
             holder.name.setText(entity.getAddress());
-            int type = FavoriteEntertainmentActivity.getCategoryTagResource(entity.getPhone());
-            if (type != -1)
+            int typeIconId = FavoriteEntertainmentActivity.getCategoryTagResource(entity.getPhone());
+            if (typeIconId != -1)
             {
                 holder.typeImage.setVisibility(View.VISIBLE);
-                holder.typeImage.setImageResource(type);
+                holder.typeImage.setImageResource(typeIconId);
             }
             else
             {

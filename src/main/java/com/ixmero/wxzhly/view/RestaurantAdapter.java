@@ -70,9 +70,9 @@ final class RestaurantAdapter extends BaseAdapter {
 		try {
 			holder.name.setText(((DiningRoomEntity) items.get(position)).getAddress());
 			// getPhone selects the type icon here, as in the category filter.
-			int restaurantType = RestaurantActivity.getDiningTypeTag(((DiningRoomEntity) items.get(position)).getPhone());
-			holder.typeImage.setVisibility(restaurantType != -1 ? View.VISIBLE : View.GONE);
-			holder.typeImage.setImageResource(restaurantType);
+			int typeIconId = RestaurantActivity.getDiningTypeTag(((DiningRoomEntity) items.get(position)).getPhone());
+			holder.typeImage.setVisibility(typeIconId != -1 ? View.VISIBLE : View.GONE);
+			holder.typeImage.setImageResource(typeIconId);
 
 			// getRating holds the per-capita spend. A value of 0 shows "暂无" instead of "0元".
 			int perCapita = ((DiningRoomEntity) items.get(position)).getRating();

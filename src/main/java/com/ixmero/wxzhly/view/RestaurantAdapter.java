@@ -58,7 +58,7 @@ final class RestaurantAdapter extends BaseAdapter {
 		if (convertView == null) {
 			holder = new RestaurantViewHolder(this);
 			convertView = inflater.inflate(R.layout.comm_item, null);
-			holder.icon = (ImageView) convertView.findViewById(R.id.image);
+			holder.image = (ImageView) convertView.findViewById(R.id.image);
 			holder.name = (TextView) convertView.findViewById(R.id.name);
 			holder.price = (TextView) convertView.findViewById(R.id.price);
 			holder.typeImage = (ImageView) convertView.findViewById(R.id.type_image);
@@ -90,11 +90,11 @@ final class RestaurantAdapter extends BaseAdapter {
 			// and the placeholder shows meanwhile.
 			Bitmap bitmap = activity.imageLoader.getBitmap(url);
 			if (bitmap != null) {
-				holder.icon.setImageBitmap(bitmap);
+				holder.image.setImageBitmap(bitmap);
 			} else {
 				// 加入图片请求队列
 				activity.imageLoader.enqueue(new ImageRequest(position + "", url, 150));
-				holder.icon.setImageBitmap(activity.defaultBitmap);
+				holder.image.setImageBitmap(activity.defaultBitmap);
 			}
 		} catch (Exception e) {
 			e.printStackTrace();

@@ -8,7 +8,7 @@ import android.widget.TextView;
  */
 final class RestaurantViewHolder {
 	final RestaurantAdapter adapter;
-	ImageView icon;
+	ImageView image;
 	// 餐饮类型图标
 	ImageView typeImage;
 	TextView name;

@@ -85,7 +85,7 @@ final class FavoriteShoppingAdapter extends BaseAdapter {
             viewHolder.name.setText(((ShoppingEntity) items
                     .get(position)).getAddress());
 
-            int resId = activity.getShoppingIcon(((ShoppingEntity) items.get(position)).getPhone());
+            int resId = FavoriteShoppingActivity.getShoppingIcon(((ShoppingEntity) items.get(position)).getPhone());
             // Both branches set both views because a recycled row keeps the last visibility. Debug
             // mode shows the delete button, otherwise the shopping icon.
             Boolean editMode = SwitchSettings.getDebugMode();

@@ -42,7 +42,7 @@ public class EntertainmentActivity extends Activity implements
 	ArrayList matchedEntities;
 	ArrayList shownEntities;
 	Bitmap defaultPic;
-	ImageLoader pageLoader;
+	ImageLoader imageLoader;
 	EntertainmentAdapter adapter;
 	PullDownListView pullDownListView;
 	LinearLayout footerView;
@@ -51,10 +51,10 @@ public class EntertainmentActivity extends Activity implements
 	private DeleteAction categoryLoader;
 	ArrayList categories;
 	String[] categoryNames;
-	String typeName;
+	String lastRefreshTime;
 	int totalCount;
-	int pageNumber = 1;
-	boolean allLoaded = false;
+	int loadState = 1;
+	boolean loadFailed = false;
 	int pageSize = 15;
 
 	/** 根据娱乐分类名返回对应的标签图片，未知分类返回-1 */
@@ -126,7 +126,7 @@ public class EntertainmentActivity extends Activity implements
 		for (int i = 0; i < allEntities.size(); i++) {
 			if (((EntertainmentEntity) allEntities.get(i)).getAddress()
 					.contains(keyword)) {
-				matchedEntities.add((EntertainmentEntity) allEntities.get(i));
+				matchedEntities.add(allEntities.get(i));
 			}
 
 		}
@@ -181,7 +181,7 @@ public class EntertainmentActivity extends Activity implements
 		shownEntities = new ArrayList();
 		defaultPic = BitmapFactory.decodeResource(getResources(),
 				R.drawable.comm_default_pic_small);
-		pageLoader = new ImageLoader(this, 3, 20);
+		imageLoader = new ImageLoader(this, 3, 20);
 
 		adapter = new EntertainmentAdapter(this);
 		entityLoader = new DownloadAction();
@@ -221,7 +221,7 @@ public class EntertainmentActivity extends Activity implements
 		entityLoader.cancelAll();
 		categoryLoader.cancelAll();
 
-		pageLoader.stop();
+		imageLoader.stop();
 		// The placeholder bitmap is recycled only once, and only after the image loader has been
 		// stopped.
 		if (defaultPic != null && !defaultPic.isRecycled()) {
@@ -245,13 +245,13 @@ public class EntertainmentActivity extends Activity implements
 		// A further page is requested only while fewer rows are shown than totalCount, and the
 		// last row is visible.
 		if (adapter.getCount() < totalCount) {
-			if (!allLoaded
+			if (!loadFailed
 					&& firstVisibleItem + visibleItemCount >= totalItemCount) {
-				// pageNumber starts at 1. The values 0 and 2 block a new request. It is set to 0
+				// loadState starts at 1. The values 0 and 2 block a new request. It is set to 0
 				// here so that repeated scroll callbacks queue only one message.
-				if (pageNumber == 0 || pageNumber == 2) {
+				if (loadState == 0 || loadState == 2) {
 				} else {
-					pageNumber = 0;
+					loadState = 0;
 					listView.addFooterView(footerView);
 					// The message's what field carries the current row count, and the message is
 					// delivered after 300 ms.

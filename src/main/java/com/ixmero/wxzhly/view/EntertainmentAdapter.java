@@ -87,25 +87,24 @@ final class EntertainmentAdapter extends BaseAdapter {
             } else {
                 holder.typeImage.setVisibility(View.GONE);
             }
-            int rating = items.get(position).getRating();
-            // A rating of 0 shows "暂无" instead of "0元". Example: 35 shows as "人均消费：35元".
-            if (rating != 0) {
-                holder.price.setText("人均消费：" + rating + "元");
+            int perCapita = items.get(position).getRating();
+            // A per-capita spend of 0 shows "暂无" instead of "0元". Example: 35 shows as "人均消费：35元".
+            if (perCapita != 0) {
+                holder.price.setText("人均消费：" + perCapita + "元");
             } else {
-                holder.price.setText("人均消费：" + "暂无");
+                holder.price.setText("人均消费：暂无");
             }
 
             String imageName = items.get(position).getName();
             // 从缓存中获取图片
             String url = "http://mobile.travel.example:8101/data/entertainment/" + imageName;
-            Bitmap bitmap = activity.pageLoader.getBitmap(url);
+            Bitmap bitmap = activity.imageLoader.getBitmap(url);
             if (bitmap != null) {
                 holder.image.setImageBitmap(bitmap);
             } else {
                 // On a cache miss the row shows defaultPic while the loader fetches. The request
                 // is keyed by the row position as text.
-                ImageRequest request = new ImageRequest(position + "", url, 150);
-                activity.pageLoader.enqueue(request);
+                activity.imageLoader.enqueue(new ImageRequest(position + "", url, 150));
                 holder.image.setImageBitmap(activity.defaultPic);
             }
 

@@ -18,7 +18,7 @@ import java.util.List;
 
 /**
  * Binds favorite entertainment entities to comm_item rows. The list can be replaced by setItems
- * and is also shrunk in place by DeleteClickListener.
+ * and is also shrunk in place by FavoriteEntertainmentDeleteClickListener.
  */
 final class FavoriteEntertainmentAdapter extends BaseAdapter
 {
@@ -64,7 +64,7 @@ final class FavoriteEntertainmentAdapter extends BaseAdapter
     @Override
     public final View getView(final int position, View convertView, ViewGroup parent)
     {
-        ViewHolder holder;
+        FavoriteEntertainmentViewHolder holder;
         EntertainmentEntity entity;
         String url;
         int price;
@@ -72,7 +72,7 @@ final class FavoriteEntertainmentAdapter extends BaseAdapter
         // when the view is recycled.
         if (convertView == null)
         {
-            holder = new ViewHolder(FavoriteEntertainmentAdapter.this);
+            holder = new FavoriteEntertainmentViewHolder(this);
             convertView = inflater.inflate(R.layout.comm_item, null);
             holder.image = ((ImageView) convertView.findViewById(R.id.image));
             holder.name = ((TextView) convertView.findViewById(R.id.name));
@@ -83,7 +83,7 @@ final class FavoriteEntertainmentAdapter extends BaseAdapter
         }
         else
         {
-            holder = (ViewHolder) convertView.getTag();
+            holder = (FavoriteEntertainmentViewHolder) convertView.getTag();
         }
         // A failure while binding is only logged, and the row keeps whatever its recycled view
         // last showed.
@@ -91,11 +91,11 @@ final class FavoriteEntertainmentAdapter extends BaseAdapter
         {
             entity = (EntertainmentEntity) items.get(position);
             holder.name.setText(entity.getAddress());
-            int type = FavoriteEntertainmentActivity.getCategoryTagResource(entity.getPhone());
-            if (type != -1)
+            int typeIconId = FavoriteEntertainmentActivity.getCategoryTagResource(entity.getPhone());
+            if (typeIconId != -1)
             {
                 holder.typeImage.setVisibility(View.VISIBLE);
-                holder.typeImage.setImageResource(type);
+                holder.typeImage.setImageResource(typeIconId);
             }
             else
             {
@@ -114,11 +114,11 @@ final class FavoriteEntertainmentAdapter extends BaseAdapter
             price = entity.getRating();
             // A rating of 0 is shown as no data rather than as 0 yuan.
             if (price != 0)
-                holder.price.setText((new StringBuilder("人均消费：")).append(price).append("元").toString());
+                holder.price.setText("人均消费：" + price + "元");
             else
-                holder.price.setText((new StringBuilder("人均消费：")).append("暂无").toString());
-            url = (new StringBuilder("http://mobile.example:8101/data/entertainment/")).append(
-                    ((EntertainmentEntity) items.get(position)).getName()).toString();
+                holder.price.setText("人均消费：暂无");
+            url = "http://mobile.example:8101/data/entertainment/"
+                    + ((EntertainmentEntity) items.get(position)).getName();
             Bitmap bmp = activity.loader.getBitmap(url);
             // On a cache miss the row shows defaultPic for now and queues a request keyed by the
             // position as a string.
@@ -128,13 +128,12 @@ final class FavoriteEntertainmentAdapter extends BaseAdapter
             }
             else
             {
-                ImageRequest request = new ImageRequest((new StringBuilder()).append(position).toString(), url, 150);
-                activity.loader.enqueue(request);
+                activity.loader.enqueue(new ImageRequest(position + "", url, 150));
                 holder.image.setImageBitmap(activity.defaultPic);
             }
 
             // 增加删除按钮事件
-            holder.deleteButton.setOnClickListener(new DeleteClickListener(FavoriteEntertainmentAdapter.this, position));
+            holder.deleteButton.setOnClickListener(new FavoriteEntertainmentDeleteClickListener(this, position));
         }
         catch (Exception e)
         {

@@ -9,17 +9,17 @@ final class ShoppingCategoryDialogListener
 {
     final ShoppingActivity activity;
 
-    ShoppingCategoryDialogListener(ShoppingActivity shoppingactivity)
+    ShoppingCategoryDialogListener(ShoppingActivity activity)
     {
-        activity = shoppingactivity;
+        this.activity = activity;
     }
 
     @Override
-    public final void onClick(DialogInterface dialoginterface, int i)
+    public final void onClick(DialogInterface dialog, int which)
     {
         // The dialog position indexes categories, which ShoppingCategoryCallback fills in list
         // order.
-        String name = activity.categories[i];
+        String name = activity.categories[which];
         // Any name other than this literal filters the list; the literal restores allEntities.
         if(!name.equals("\u67E5\u770B\u5168\u90E8"))
         {
@@ -31,7 +31,7 @@ final class ShoppingCategoryDialogListener
                 // match; a category with no match leaves an empty list.
                 if(name.equals(((ShoppingEntity)activity.allEntities.get(pos)).getPhone()))
                 {
-                    activity.filteredEntities.add((ShoppingEntity)activity.allEntities.get(pos));
+                    activity.filteredEntities.add(activity.allEntities.get(pos));
                 }
             }
             activity.adapter.setItems(activity.filteredEntities);

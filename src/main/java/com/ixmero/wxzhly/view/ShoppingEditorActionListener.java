@@ -1,6 +1,7 @@
 package com.ixmero.wxzhly.view;
 
 import android.view.KeyEvent;
+import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
 /**
@@ -11,17 +12,16 @@ final class ShoppingEditorActionListener
 {
     final ShoppingActivity activity;
 
-    ShoppingEditorActionListener(ShoppingActivity shoppingactivity)
+    ShoppingEditorActionListener(ShoppingActivity activity)
     {
-        activity = shoppingactivity;
+        this.activity = activity;
     }
 
     @Override
-    public final boolean onEditorAction(TextView textview, int i, KeyEvent keyevent)
+    public final boolean onEditorAction(TextView v, int actionId, KeyEvent event)
     {
         boolean handled;
-        // 3 is the search action
-        if(i == 3)
+        if(actionId == EditorInfo.IME_ACTION_SEARCH)
         {
             activity.filterByKeyword();
             // Returning true consumes the action; any other action returns false and keeps the

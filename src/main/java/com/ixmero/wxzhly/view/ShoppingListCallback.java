@@ -3,7 +3,6 @@ package com.ixmero.wxzhly.view;
 import com.ixmero.framework.c.FrameworkException;
 import com.ixmero.framework.a.BaseTaskCallback;
 import com.ixmero.framework.util.ToastUtil;
-import com.app.entity.ShoppingEntity;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -17,36 +16,36 @@ final class ShoppingListCallback extends BaseTaskCallback
 {
     final ShoppingActivity activity;
 
-    private ShoppingListCallback(ShoppingActivity shoppingactivity)
+    private ShoppingListCallback(ShoppingActivity activity)
     {
-        activity = shoppingactivity;
+        this.activity = activity;
     }
 
     /**
      * The byte argument is ignored; it only gives this overload package access.
      */
-    ShoppingListCallback(ShoppingActivity shoppingactivity, byte byte0)
+    ShoppingListCallback(ShoppingActivity activity, byte unused)
     {
-        this(shoppingactivity);
+        this(activity);
     }
 
     @Override
-    public final void onError(FrameworkException frameworkexception)
+    public final void onError(FrameworkException exception)
     {
-        frameworkexception.printStackTrace();
-        // On failure the previous refresh time is shown again, and pageIndex goes back to 1.
-        activity.loading = true;
+        exception.printStackTrace();
+        // On failure the previous refresh time is shown again, and loadState goes back to 1.
+        activity.loadFailed = true;
         activity.listView.removeFooterView(activity.footerView);
-        activity.pageIndex = 1;
-        activity.pullDownListView.onRefreshComplete(activity.selectedCategory);
+        activity.loadState = 1;
+        activity.pullDownListView.onRefreshComplete(activity.lastRefreshTime);
         ToastUtil.showLongToast("\u52A0\u8F7D\u6570\u636E\u5931\u8D25\uff0C\u8BF7\u68C0\u67E5\u7F51\u7EDC");
     }
 
     @Override
-    public final void onSuccess(Object obj)
+    public final void onSuccess(Object result)
     {
-        ArrayList list = (ArrayList)obj;
-        activity.loading = false;
+        ArrayList list = (ArrayList)result;
+        activity.loadFailed = false;
         activity.allEntities = list;
         // currentEntities is the full list even when only one page is shown. filteredEntities is
         // its prefix, so click positions still match.
@@ -59,20 +58,20 @@ final class ShoppingListCallback extends BaseTaskCallback
             // Copies indices 0 to pageSize-1, so the list must hold at least pageSize entries.
             for(int i = 0; i < activity.pageSize; i++)
             {
-                activity.filteredEntities.add((ShoppingEntity)activity.allEntities.get(i));
+                activity.filteredEntities.add(activity.allEntities.get(i));
             }
             activity.adapter.setItems(activity.filteredEntities);
-            activity.pageIndex = 1;
+            activity.loadState = 1;
         } else
         {
             activity.adapter.setItems(list);
-            // pageIndex is 2 only when everything is already shown.
-            activity.pageIndex = 2;
+            // loadState is 2 only when everything is already shown.
+            activity.loadState = 2;
         }
         activity.listView.removeFooterView(activity.footerView);
-        SimpleDateFormat simpledateformat = new SimpleDateFormat("MM-dd HH:mm:ss");
-        activity.pullDownListView.onRefreshComplete(simpledateformat.format(new Date()));
-        activity.selectedCategory = simpledateformat.format(new Date());
+        SimpleDateFormat format = new SimpleDateFormat("MM-dd HH:mm:ss");
+        activity.pullDownListView.onRefreshComplete(format.format(new Date()));
+        activity.lastRefreshTime = format.format(new Date());
         activity.adapter.notifyDataSetChanged();
     }
 }

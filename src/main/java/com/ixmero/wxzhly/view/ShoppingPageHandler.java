@@ -3,8 +3,6 @@ package com.ixmero.wxzhly.view;
 import android.os.Handler;
 import android.os.Message;
 
-import com.app.entity.ShoppingEntity;
-
 /**
  * Appends the next page of allEntities to filteredEntities when a message arrives.
  */
@@ -12,9 +10,9 @@ final class ShoppingPageHandler extends Handler
 {
     final ShoppingActivity activity;
 
-    ShoppingPageHandler(ShoppingActivity shoppingactivity)
+    ShoppingPageHandler(ShoppingActivity activity)
     {
-        activity = shoppingactivity;
+        this.activity = activity;
     }
 
     @Override
@@ -26,17 +24,17 @@ final class ShoppingPageHandler extends Handler
         {
             for(int i = message.what; i < message.what + activity.pageSize; i++)
             {
-                activity.filteredEntities.add((ShoppingEntity)activity.allEntities.get(i));
+                activity.filteredEntities.add(activity.allEntities.get(i));
             }
         } else
         {
             for(int i = message.what; i < activity.totalCount; i++)
             {
-                activity.filteredEntities.add((ShoppingEntity)activity.allEntities.get(i));
+                activity.filteredEntities.add(activity.allEntities.get(i));
             }
         }
         activity.adapter.setItems(activity.filteredEntities);
-        activity.pageIndex = 1;
+        activity.loadState = 1;
         activity.listView.removeFooterView(activity.footerView);
         activity.adapter.notifyDataSetChanged();
     }

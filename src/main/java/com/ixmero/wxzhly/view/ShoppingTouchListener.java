@@ -7,19 +7,18 @@ final class ShoppingTouchListener implements View.OnTouchListener
 {
     final ShoppingActivity activity;
 
-    ShoppingTouchListener(ShoppingActivity shoppingactivity)
+    ShoppingTouchListener(ShoppingActivity activity)
     {
-        activity = shoppingactivity;
+        this.activity = activity;
     }
 
     @Override
-    public final boolean onTouch(View view, MotionEvent motionevent)
+    public final boolean onTouch(View v, MotionEvent event)
     {
-        // Action 0 is ACTION_DOWN. Returning false leaves the event unconsumed, so the list still
-        // scrolls and clicks.
-        if(motionevent.getAction() == 0)
+        // Returning false leaves the event unconsumed, so the list still scrolls and clicks.
+        if(event.getAction() == MotionEvent.ACTION_DOWN)
         {
-            activity.loading = false;
+            activity.loadFailed = false;
         }
         return false;
     }

@@ -3,7 +3,6 @@ package com.ixmero.wxzhly.view;
 import com.ixmero.framework.c.FrameworkException;
 import com.ixmero.framework.a.BaseTaskCallback;
 import com.ixmero.framework.util.ToastUtil;
-import com.app.entity.VenueDetailEntity;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -12,9 +11,9 @@ import java.util.Date;
 /**
  * Receives the full spot list and shows its first page or all of it.
  */
-final class EntertainmentDataCallback extends BaseTaskCallback {
-    EntertainmentDataCallback(ScenicSpotActivity activity2) {
-        this.activity = activity2;
+final class ScenicSpotListCallback extends BaseTaskCallback {
+    ScenicSpotListCallback(ScenicSpotActivity activity) {
+        this.activity = activity;
     }
 
     @Override
@@ -44,7 +43,7 @@ final class EntertainmentDataCallback extends BaseTaskCallback {
             // only show the first page, the rest is added while scrolling
             activity.filteredSpots.clear();
             for (int i = 0; i < activity.pageSize; i++) {
-                activity.filteredSpots.add((VenueDetailEntity) activity.allSpots.get(i));
+                activity.filteredSpots.add(activity.allSpots.get(i));
             }
             activity.adapter.setItems(activity.filteredSpots);
             activity.loadState = 1;

@@ -51,7 +51,7 @@ public class HotelActivity extends Activity implements View.OnClickListener,
 
 	String[] categories;
 	ArrayList categoryCache;
-	String lastUpdateTime;
+	String lastRefreshTime;
 	private String keyword;
 	// 加载更多相关
 	// 加载更多Footer

@@ -30,7 +30,7 @@ final class HotelListCallback extends BaseTaskCallback {
 		activity.isLoading = true;
 		activity.listView.removeFooterView(activity.footerView);
 		activity.loadState = 1;
-		activity.pullDownList.onRefreshComplete(activity.lastUpdateTime);
+		activity.pullDownList.onRefreshComplete(activity.lastRefreshTime);
 		ToastUtil.showLongToast("加载数据失败，请检查网络");
 	}
 
@@ -59,12 +59,12 @@ final class HotelListCallback extends BaseTaskCallback {
 			activity.loadState = 2;
 		}
 		activity.listView.removeFooterView(activity.footerView);
-		// Formats like "03-07 14:05:09". The same text goes into lastUpdateTime, which onError
+		// Formats like "03-07 14:05:09". The same text goes into lastRefreshTime, which onError
 		// shows as the update time.
 		SimpleDateFormat format = new SimpleDateFormat(
 				"MM-dd HH:mm:ss");
 		activity.pullDownList.onRefreshComplete(format.format(new Date()));
-		activity.lastUpdateTime = format.format(new Date());
+		activity.lastRefreshTime = format.format(new Date());
 		activity.adapter.notifyDataSetChanged();
 	}
 

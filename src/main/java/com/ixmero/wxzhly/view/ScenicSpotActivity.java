@@ -62,7 +62,7 @@ LoadListener ,PullDownListener {
 	// 0-上拉加载，1-初始化
 	int loadState = 1;
 	boolean loading = false;
-	String refreshTime;
+	String lastRefreshTime;
 	
 	LinearLayout footerView;
 	int totalCount;

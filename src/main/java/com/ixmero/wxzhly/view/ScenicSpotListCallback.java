@@ -24,7 +24,7 @@ final class ScenicSpotListCallback extends BaseTaskCallback {
         activity.loading = true;
         activity.listView.removeFooterView(activity.footerView);
         activity.loadState = 1;
-        activity.pullDownList.onRefreshComplete(activity.refreshTime);
+        activity.pullDownList.onRefreshComplete(activity.lastRefreshTime);
         ToastUtil.showLongToast("加载数据失败，请检查网络");
     }
 
@@ -52,11 +52,11 @@ final class ScenicSpotListCallback extends BaseTaskCallback {
             activity.loadState = 2;
         }
         activity.listView.removeFooterView(activity.footerView);
-        // For example, "03-07 14:05:09". The same text is kept in refreshTime so onError can show it
+        // For example, "03-07 14:05:09". The same text is kept in lastRefreshTime so onError can show it
         // again.
         SimpleDateFormat format = new SimpleDateFormat("MM-dd HH:mm:ss");
         activity.pullDownList.onRefreshComplete(format.format(new Date()));
-        activity.refreshTime = format.format(new Date());
+        activity.lastRefreshTime = format.format(new Date());
         activity.adapter.notifyDataSetChanged();
     }
 

@@ -9,69 +9,69 @@ import java.util.HashMap;
 final class FavoriteComparator implements Comparator {
 	final RouteService routeService;
 
-	FavoriteComparator(RouteService parRouteService) {
-		this.routeService = parRouteService;
+	FavoriteComparator(RouteService routeService) {
+		this.routeService = routeService;
 	}
 
 	/**
 	 * Favorites ("a") sort before others ("b"). Ties go to the higher 级别 first, then to names
 	 * starting 无锡, then 江阴, then anything else.
 	 */
-	public final int compare(Object paramObject1, Object paramObject2) {
-		HashMap localHashMap1 = (HashMap) paramObject1;
-		HashMap localHashMap2 = (HashMap) paramObject2;
+	public final int compare(Object first, Object second) {
+		HashMap spot1 = (HashMap) first;
+		HashMap spot2 = (HashMap) second;
 
-		Boolean localBoolean1 = (Boolean) localHashMap1.get("isFavorite");
-		Boolean localBoolean2 = (Boolean) localHashMap2.get("isFavorite");
+		Boolean isFavorite1 = (Boolean) spot1.get("isFavorite");
+		Boolean isFavorite2 = (Boolean) spot2.get("isFavorite");
 
-		String str1;
-		if (localBoolean1.booleanValue())
-			str1 = "a";
+		String favoriteKey1;
+		if (isFavorite1.booleanValue())
+			favoriteKey1 = "a";
 		else {
-			str1 = "b";
+			favoriteKey1 = "b";
 		}
 
-		String str2;
-		if (localBoolean2.booleanValue())
-			str2 = "a";
+		String favoriteKey2;
+		if (isFavorite2.booleanValue())
+			favoriteKey2 = "a";
 		else {
-			str2 = "b";
+			favoriteKey2 = "b";
 		}
 
-		int i = ((Integer) localHashMap1.get("级别")).intValue();
-		int j = ((Integer) localHashMap2.get("级别")).intValue();
+		int level1 = ((Integer) spot1.get("级别")).intValue();
+		int level2 = ((Integer) spot2.get("级别")).intValue();
 
-		String str3 = (String) localHashMap1.get("ItemName");
-		String str4 = (String) localHashMap2.get("ItemName");
+		String region1 = (String) spot1.get("ItemName");
+		String region2 = (String) spot2.get("ItemName");
 
-		if (str3.startsWith("无锡"))
-			str3 = "a";
-		else if (str3.startsWith("江阴"))
-			str3 = "b";
+		if (region1.startsWith("无锡"))
+			region1 = "a";
+		else if (region1.startsWith("江阴"))
+			region1 = "b";
 		else {
-			str3 = "c";
+			region1 = "c";
 		}
 
-		if (str4.startsWith("无锡"))
-			str4 = "a";
-		else if (str4.startsWith("江阴"))
-			str4 = "b";
+		if (region2.startsWith("无锡"))
+			region2 = "a";
+		else if (region2.startsWith("江阴"))
+			region2 = "b";
 		else {
-			str4 = "c";
+			region2 = "c";
 		}
 
-		String str5 = str1 + str3;
-		String str6 = str2 + str4;
+		String sortKey1 = favoriteKey1 + region1;
+		String sortKey2 = favoriteKey2 + region2;
 
-		int result = str1.compareTo(str2);
+		int result = favoriteKey1.compareTo(favoriteKey2);
 		if (result == 0) {
-			if (i > j)
+			if (level1 > level2)
 				result = -1;
-			else if (i < j)
+			else if (level1 < level2)
 				result = 1;
 			else {
-				// str1 equals str2 here, so only the region letters decide.
-				result = str5.compareTo(str6);
+				// favoriteKey1 equals favoriteKey2 here, so only the region letters decide.
+				result = sortKey1.compareTo(sortKey2);
 			}
 		}
 

@@ -92,80 +92,80 @@ public final class RouteService extends ApiClient {
 			String destination, int price) throws DatabaseException,
 			HttpException {
 		ArrayList allScenic = new ScenicSpotApi().listScenicSpots();
-		ArrayList list1 = new ArrayList();
+		ArrayList rankedSpots = new ArrayList();
 		if ((allScenic != null) && (allScenic.size() != 0)) {
 			// A spot counts as a favorite when its id, as a string, is a key in the "Favorite"
 			// preferences opened with mode 0.
-			SharedPreferences localSharedPreferences = MyApplication.getInstance()
+			SharedPreferences favoritePrefs = MyApplication.getInstance()
 					.getSharedPreferences("Favorite", 0);
 			for (int i = 0; i < allScenic.size(); i++) {
-				HashMap localHashMap = new HashMap();
-				String web = ((VenueDetailEntity) allScenic.get(i)).getWebsite();
+				HashMap spot = new HashMap();
+				String level = ((VenueDetailEntity) allScenic.get(i)).getWebsite();
 				Integer id = ((VenueDetailEntity) allScenic.get(i)).getType();
 				// Maps the level text to 5 down to 1; any other text ranks as 0, the lowest.
-				if (web.equals("5A级"))
-					localHashMap.put("级别", Integer.valueOf(5));
-				else if (web.equals("4A级"))
-					localHashMap.put("级别", Integer.valueOf(4));
-				else if (web.equals("3A级"))
-					localHashMap.put("级别", Integer.valueOf(3));
-				else if (web.equals("2A级"))
-					localHashMap.put("级别", Integer.valueOf(2));
-				else if (web.equals("1A级"))
-					localHashMap.put("级别", Integer.valueOf(1));
+				if (level.equals("5A级"))
+					spot.put("级别", Integer.valueOf(5));
+				else if (level.equals("4A级"))
+					spot.put("级别", Integer.valueOf(4));
+				else if (level.equals("3A级"))
+					spot.put("级别", Integer.valueOf(3));
+				else if (level.equals("2A级"))
+					spot.put("级别", Integer.valueOf(2));
+				else if (level.equals("1A级"))
+					spot.put("级别", Integer.valueOf(1));
 				else {
-					localHashMap.put("级别", Integer.valueOf(0));
+					spot.put("级别", Integer.valueOf(0));
 				}
-				localHashMap.put("isFavorite",
-						Boolean.valueOf(localSharedPreferences.contains(id
+				spot.put("isFavorite",
+						Boolean.valueOf(favoritePrefs.contains(id
 								.toString())));
-				localHashMap.put("Id", id);
-				localHashMap.put("Tag",
+				spot.put("Id", id);
+				spot.put("Tag",
 						((VenueDetailEntity) allScenic.get(i)).getAddress());
-				localHashMap.put("ItemName",
+				spot.put("ItemName",
 						((VenueDetailEntity) allScenic.get(i)).getPhone());
 
-				list1.add(localHashMap);
+				rankedSpots.add(spot);
 			}
 
 			// Favorites come first, then higher level, then name region; see FavoriteComparator.
-			Collections.sort(list1, new FavoriteComparator(this));
+			Collections.sort(rankedSpots, new FavoriteComparator(this));
 		}
 
 		// Sums the requested count of every tag. A total of zero means no spot is picked.
-		int nCount = 0;
+		int requestedTotal = 0;
 		for (int m = 0; m < scenicData.size(); m++) {
-			nCount += new Integer(((VenueDetailEntity) scenicData.get(m))
+			requestedTotal += new Integer(((VenueDetailEntity) scenicData.get(m))
 					.getCurrency()).intValue();
 		}
 
-		ArrayList localList2 = new ArrayList();
-		if (nCount != 0) {
+		ArrayList chosenSpots = new ArrayList();
+		if (requestedTotal != 0) {
 			for (int m = 0; m < scenicData.size(); m++) {
-				int n1 = new Integer(((VenueDetailEntity) scenicData.get(m))
+				int requested = new Integer(((VenueDetailEntity) scenicData.get(m))
 						.getCurrency()).intValue();
-				if (n1 != 0) {
+				if (requested != 0) {
 					String tag = ((VenueDetailEntity) scenicData.get(m))
 							.getEmail();
-					int nTemp = 0;
-					int size = list1.size();
-					// take up to n1 spots whose tags contain this tag, in sorted order
-					for (int j = 0; (nTemp < n1) && (j < size); j++)
+					int picked = 0;
+					int size = rankedSpots.size();
+					// take up to requested spots whose tags contain this tag, in sorted order
+					for (int j = 0; (picked < requested) && (j < size); j++)
 						try {
 							// The "Tag" value must be JSON array text, or HttpException is raised.
 							// Matching is a substring test on the array's text, so a tag also
 							// matches longer tags that contain it.
-							JSONArray jsonTag = new JSONArray(((HashMap) list1
+							JSONArray jsonTag = new JSONArray(((HashMap) rankedSpots
 									.get(j)).get("Tag").toString());
 							if (jsonTag.toString().indexOf(tag) != -1) {
-								localList2.add(list1.get(j));
+								chosenSpots.add(rankedSpots.get(j));
 
 								// Removing a picked spot keeps a later tag from choosing it again;
 								// size is refreshed and j steps back to the spot that slid into place.
-								list1.remove(j);
-								size = list1.size();
+								rankedSpots.remove(j);
+								size = rankedSpots.size();
 								j--;
-								nTemp++;
+								picked++;
 							}
 						} catch (JSONException e) {
 							throw new HttpException(e);
@@ -177,75 +177,75 @@ public final class RouteService extends ApiClient {
 
 		}
 
-		HashMap localHashMap1 = null;
-		int k = 0;
-		int m = 0;
-		int n = localList2.size();
+		HashMap itinerary = null;
+		int perDay = 0;
+		int leftover = 0;
+		int n = chosenSpots.size();
 		if (n != 0) {
-			localHashMap1 = new HashMap();
+			itinerary = new HashMap();
 			// spread the chosen spots evenly over the days; leftovers go one per day from the first day
-			k = n / days;
-			if (k > 0) {
-				m = n - k * days;
+			perDay = n / days;
+			if (perDay > 0) {
+				leftover = n - perDay * days;
 				int extra = 0;
 				n = 0;
 				for (int i = 0; i < days; i++) {
-					ArrayList localArrayList3 = new ArrayList();
+					ArrayList daySpots = new ArrayList();
 					// Each day's key is travelDate advanced by i times 86,400,000 ms.
-					Object localObject3 = new Date(
+					Date day = new Date(
 							travelDate.getTime() + i * 24L * 3600 * 1000);
 
-					for (int j = 0; j < k; j++) {
-						StatusEntity localStatusEntity = new StatusEntity();
-						localStatusEntity.setCode(((Integer) ((HashMap) localList2
+					for (int j = 0; j < perDay; j++) {
+						StatusEntity daySpot = new StatusEntity();
+						daySpot.setCode(((Integer) ((HashMap) chosenSpots
 								.get(n + j)).get("Id")).intValue());
-						localStatusEntity
-								.setMessage((String) ((HashMap) localList2.get(n
+						daySpot
+								.setMessage((String) ((HashMap) chosenSpots.get(n
 										+ j)).get("Tag"));
 
-						localArrayList3.add(localStatusEntity);
+						daySpots.add(daySpot);
 					}
 
-					n += k;
-					if ((m > 0) && (extra < m)) {
-						StatusEntity localStatusEntity = new StatusEntity();
-						localStatusEntity.setCode(((Integer) ((HashMap) localList2
-								.get(k * days + extra)).get("Id")).intValue());
-						localStatusEntity.setMessage((String) ((HashMap) localList2
-								.get(k * days + extra)).get("Tag"));
+					n += perDay;
+					if ((leftover > 0) && (extra < leftover)) {
+						StatusEntity daySpot = new StatusEntity();
+						daySpot.setCode(((Integer) ((HashMap) chosenSpots
+								.get(perDay * days + extra)).get("Id")).intValue());
+						daySpot.setMessage((String) ((HashMap) chosenSpots
+								.get(perDay * days + extra)).get("Tag"));
 
-						localArrayList3.add(localStatusEntity);
+						daySpots.add(daySpot);
 						extra++;
 					}
-					localHashMap1.put(localObject3, localArrayList3);
+					itinerary.put(day, daySpots);
 				}
 			} else {
 				// With fewer spots than days, the first n days get one spot each and the rest get
 				// an empty list. For example, 2 spots over 4 days leaves days three and four
 				// empty.
 				for (int i = 0; i < days; i++) {
-					ArrayList localArrayList3 = new ArrayList();
-					Object localObject3 = new Date(
+					ArrayList daySpots = new ArrayList();
+					Date day = new Date(
 							travelDate.getTime() + i * 24L * 3600 * 1000);
 
 					if (i < n) {
-						StatusEntity localStatusEntity = new StatusEntity();
-						localStatusEntity.setCode(((Integer) ((HashMap) localList2
+						StatusEntity daySpot = new StatusEntity();
+						daySpot.setCode(((Integer) ((HashMap) chosenSpots
 								.get(i)).get("Id")).intValue());
-						localStatusEntity
-								.setMessage((String) ((HashMap) localList2
+						daySpot
+								.setMessage((String) ((HashMap) chosenSpots
 										.get(i)).get("Tag"));
 
-						localArrayList3.add(localStatusEntity);
+						daySpots.add(daySpot);
 					}
-					localHashMap1.put(localObject3, localArrayList3);
+					itinerary.put(day, daySpots);
 				}
 			}
 		}
 
-		// localHashMap1 stays null when no spot was chosen; the journey is then saved with empty days.
+		// itinerary stays null when no spot was chosen; the journey is then saved with empty days.
 		saveItinerary(travelDate, days, visitorCount, destination, price,
-				localHashMap1);
+				itinerary);
 
 		return true;
 	}

@@ -31,116 +31,106 @@ public final class CategoryService extends ApiClient {
 	 */
 	public final ArrayList getAttractions() throws DatabaseException,
 			HttpException {
-		Object localObject = new ArrayList();
-		ArrayList localList1 = this.favoriteStore.listByType(1);
+		ArrayList favorites = this.favoriteStore.listByType(1);
 
-		ArrayList localList2 = new ArrayList();
-		ScenicSpotApi localScenicSpotApi = new ScenicSpotApi();
+		ArrayList attractions = new ArrayList();
+		ScenicSpotApi scenicSpotApi = new ScenicSpotApi();
 
-		for (int i = 0; i < localList1.size(); i++) {
-			Object localObject2 = new VenueDetailEntity();
-			// The entity built just above is replaced by the fetched one. Its address is then
-			// overwritten with the stored token, which only attractions do.
-			localObject2 = localScenicSpotApi.getScenicSpot(String
-					.valueOf(((TokenEntity) localList1.get(i)).getTimestamp()));
+		for (int i = 0; i < favorites.size(); i++) {
+			// The fetched entity's address is overwritten with the stored token, which only
+			// attractions do.
+			VenueDetailEntity attraction = scenicSpotApi.getScenicSpot(String
+					.valueOf(((TokenEntity) favorites.get(i)).getTimestamp()));
 
-			((VenueDetailEntity) localObject2)
-					.setAddress(((TokenEntity) localList1.get(i)).getToken());
-			localList2.add(localObject2);
+			attraction
+					.setAddress(((TokenEntity) favorites.get(i)).getToken());
+			attractions.add(attraction);
 		}
 
-		return localList2;
+		return attractions;
 	}
 
-	public final void deleteItem(Long paramLong, int paramInt)
+	public final void deleteItem(Long itemId, int itemType)
 			throws DatabaseException {
-		this.favoriteStore.remove(paramLong, paramInt);
+		this.favoriteStore.remove(itemId, itemType);
 	}
 
-	public final void saveItem(Long paramLong, int paramInt, String paramString)
+	public final void saveItem(Long itemId, int itemType, String itemName)
 			throws DatabaseException {
-		this.favoriteStore.add(paramLong, paramInt, paramString);
+		this.favoriteStore.add(itemId, itemType, itemName);
 	}
 
 	/**
 	 * Same pattern as getAttractions, but the fetched entity is kept unchanged.
 	 */
 	public final ArrayList getHotels() throws DatabaseException, HttpException {
-		Object localObject = new ArrayList();
-		ArrayList localList1 = this.favoriteStore.listByType(2);
+		ArrayList favorites = this.favoriteStore.listByType(2);
 
-		ArrayList localList2 = new ArrayList();
-		HotelApi localHotelApi = new HotelApi();
+		ArrayList hotels = new ArrayList();
+		HotelApi hotelApi = new HotelApi();
 
-		for (int i = 0; i < localList1.size(); i++) {
-			Object localObject2 = new HotelEntity();
-			localObject2 = localHotelApi.getHotel(String
-					.valueOf(((TokenEntity) localList1.get(i)).getTimestamp()));
+		for (int i = 0; i < favorites.size(); i++) {
+			HotelEntity hotel = hotelApi.getHotel(String
+					.valueOf(((TokenEntity) favorites.get(i)).getTimestamp()));
 
-			localList2.add(localObject2);
+			hotels.add(hotel);
 		}
 
-		return localList2;
+		return hotels;
 	}
 
 	public final ArrayList getDiningRooms() throws DatabaseException,
 			HttpException {
-		Object localObject = new ArrayList();
-		ArrayList localList1 = this.favoriteStore.listByType(3);
+		ArrayList favorites = this.favoriteStore.listByType(3);
 
-		ArrayList localList2 = new ArrayList();
-		DiningRoomApi localDiningRoomApi = new DiningRoomApi();
+		ArrayList diningRooms = new ArrayList();
+		DiningRoomApi diningRoomApi = new DiningRoomApi();
 
-		for (int i = 0; i < localList1.size(); i++) {
-			Object localObject2 = new DiningRoomEntity();
-			localObject2 = localDiningRoomApi
+		for (int i = 0; i < favorites.size(); i++) {
+			DiningRoomEntity diningRoom = diningRoomApi
 					.getDiningRoom(String
-							.valueOf(((TokenEntity) localList1.get(i))
+							.valueOf(((TokenEntity) favorites.get(i))
 									.getTimestamp()));
 
-			localList2.add(localObject2);
+			diningRooms.add(diningRoom);
 		}
 
-		return localList2;
+		return diningRooms;
 	}
 
 	public final ArrayList getEntertainments() throws DatabaseException,
 			HttpException {
-		Object localObject = new ArrayList();
-		ArrayList localList1 = this.favoriteStore.listByType(4);
+		ArrayList favorites = this.favoriteStore.listByType(4);
 
-		ArrayList localList2 = new ArrayList();
-		EntertainmentApi localEntertainmentApi = new EntertainmentApi();
+		ArrayList entertainments = new ArrayList();
+		EntertainmentApi entertainmentApi = new EntertainmentApi();
 
-		for (int i = 0; i < localList1.size(); i++) {
-			Object localObject2 = new EntertainmentEntity();
-			localObject2 = localEntertainmentApi
+		for (int i = 0; i < favorites.size(); i++) {
+			EntertainmentEntity entertainment = entertainmentApi
 					.getEntertainment(String
-							.valueOf(((TokenEntity) localList1.get(i))
+							.valueOf(((TokenEntity) favorites.get(i))
 									.getTimestamp()));
 
-			localList2.add(localObject2);
+			entertainments.add(entertainment);
 		}
 
-		return localList2;
+		return entertainments;
 	}
 
 	public final ArrayList getShoppings() throws DatabaseException,
 			HttpException {
-		Object localObject = new ArrayList();
-		ArrayList localList1 = this.favoriteStore.listByType(5);
+		ArrayList favorites = this.favoriteStore.listByType(5);
 
-		ArrayList localList2 = new ArrayList();
-		ShoppingApi localShoppingApi = new ShoppingApi();
+		ArrayList shoppings = new ArrayList();
+		ShoppingApi shoppingApi = new ShoppingApi();
 
-		for (int i = 0; i < localList1.size(); i++) {
-			Object localObject2 = new ShoppingEntity();
-			localObject2 = localShoppingApi.getShopping(String
-					.valueOf(((TokenEntity) localList1.get(i)).getTimestamp()));
+		for (int i = 0; i < favorites.size(); i++) {
+			ShoppingEntity shopping = shoppingApi.getShopping(String
+					.valueOf(((TokenEntity) favorites.get(i)).getTimestamp()));
 
-			localList2.add(localObject2);
+			shoppings.add(shopping);
 		}
 
-		return localList2;
+		return shoppings;
 	}
 }

@@ -28,11 +28,11 @@ public final class HotelBookingService extends ApiClient {
 	/**
 	 * Returns the raw response body unparsed; the caller has to interpret it.
 	 */
-	public final String submitBooking(String hotelId, String roomCode,
-			String start, String end, String paymentMethod, String guestName,
-			String guestPhone, String roomCount) throws HttpException {
-		HttpResult response = HotelApi.submitHotelOrder(hotelId, roomCode, start,
-				end, paymentMethod, guestName, guestPhone, roomCount);
+	public final String submitBooking(String comeDate, String leaveDate,
+			String hotelName, String roomName, String roomCount, String contactName,
+			String contactPhone, String expectedTime) throws HttpException {
+		HttpResult response = HotelApi.submitHotelOrder(comeDate, leaveDate, hotelName,
+				roomName, roomCount, contactName, contactPhone, expectedTime);
 		requireBody(response);
 		String body = response.getBody();
 
@@ -41,13 +41,13 @@ public final class HotelBookingService extends ApiClient {
 		return body;
 	}
 
-	public final String submitOrder(String ticketType, String startDate,
-			String endDate, String orderType, String paymentMethod,
-			String guestName, String guestPhone, String remarks,
-			String orderSource) throws HttpException {
-		HttpResult response = ScenicOrderApi.submitScenicOrder(ticketType,
-				startDate, endDate, orderType, paymentMethod, guestName,
-				guestPhone, remarks, orderSource);
+	public final String submitOrder(String scenicName, String ticketType,
+			String playDate, String ticketCount, String contact,
+			String contactPhone, String customer, String customerPhone,
+			String customerIdCard) throws HttpException {
+		HttpResult response = ScenicOrderApi.submitScenicOrder(scenicName,
+				ticketType, playDate, ticketCount, contact, contactPhone,
+				customer, customerPhone, customerIdCard);
 		requireBody(response);
 		String body = response.getBody();
 
@@ -80,46 +80,46 @@ public final class HotelBookingService extends ApiClient {
 			// HotelName is read once and copied into every room's title.
 			String hotelName = jsonRooms.getString("HotelName");
 
-			JSONArray _roomInfos = jsonRooms.getJSONArray("RoomInfo");
+			JSONArray roomInfos = jsonRooms.getJSONArray("RoomInfo");
 
-			int count = _roomInfos.length();
+			int count = roomInfos.length();
 			for (int i = 0; i < count; i++) {
-				JSONObject json = _roomInfos.getJSONObject(i);
+				JSONObject jsonRoom = roomInfos.getJSONObject(i);
 
 				ListingEntity room = new ListingEntity();
 				room.setTitle(hotelName);
-				room.setImageUrl(json.getString("AddBedRemark"));
-				room.setWebsite(json.getString("Adsl"));
-				room.setSummary(json.getString("Area"));
-				room.setHours(json.getString("Bed"));
-				room.setAddress(json.getString("BedWidth"));
-				room.setEmail(json.getString("Floor"));
-				room.setSubtitle(json.getString("IsNoSmoking"));
-				room.setPhone(json.getString("RoomName"));
+				room.setImageUrl(jsonRoom.getString("AddBedRemark"));
+				room.setWebsite(jsonRoom.getString("Adsl"));
+				room.setSummary(jsonRoom.getString("Area"));
+				room.setHours(jsonRoom.getString("Bed"));
+				room.setAddress(jsonRoom.getString("BedWidth"));
+				room.setEmail(jsonRoom.getString("Floor"));
+				room.setSubtitle(jsonRoom.getString("IsNoSmoking"));
+				room.setPhone(jsonRoom.getString("RoomName"));
 
 				// Each PolicyInfo entry becomes one KeyValueEntity on the room. A missing key in
 				// any entry fails the whole query as HttpException.
-				JSONArray jsonPics = json.getJSONArray("PolicyInfo");
+				JSONArray jsonPolicies = jsonRoom.getJSONArray("PolicyInfo");
 
-				ArrayList list = new ArrayList();
-				int size = jsonPics.length();
+				ArrayList policies = new ArrayList();
+				int size = jsonPolicies.length();
 				for (int j = 0; j < size; j++) {
-					KeyValueEntity ent = new KeyValueEntity();
-					JSONObject jsonPolicy = jsonPics.getJSONObject(j);
-					ent.setKey(jsonPolicy.getString("AvgPrice"));
-					ent.setUnit(jsonPolicy.getString("PolicyName"));
-					ent.setValue(jsonPolicy.getString("RoomAmountAdvice"));
-					ent.setLabel(jsonPolicy.getString("RoomBreakfast"));
+					KeyValueEntity policy = new KeyValueEntity();
+					JSONObject jsonPolicy = jsonPolicies.getJSONObject(j);
+					policy.setKey(jsonPolicy.getString("AvgPrice"));
+					policy.setUnit(jsonPolicy.getString("PolicyName"));
+					policy.setValue(jsonPolicy.getString("RoomAmountAdvice"));
+					policy.setLabel(jsonPolicy.getString("RoomBreakfast"));
 
 					Logger.debug("PolicyName：  "
 							+ jsonPolicy.getString("PolicyName"));
 
-					list.add(ent);
+					policies.add(policy);
 				}
-				room.setTags(list);
+				room.setTags(policies);
 
 				Logger.debug("RoomName："
-						+ json.getString("RoomName"));
+						+ jsonRoom.getString("RoomName"));
 
 				rooms.add(room);
 			}

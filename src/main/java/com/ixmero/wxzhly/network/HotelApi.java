@@ -18,16 +18,16 @@ public final class HotelApi extends ApiClient {
         return request("http://server.travel.example:8101/hotel/hotelBookingView.jsp", params);
     }
 
-    public static HttpResult submitHotelOrder(String comeDate, String leaveDate, String hotelname, String roomname, String roomNumber, String contactName, String contactPhone, String expectedTime) throws HttpException {
+    public static HttpResult submitHotelOrder(String comeDate, String leaveDate, String hotelName, String roomName, String roomCount, String contactName, String contactPhone, String expectedTime) throws HttpException {
         HashMap params = new HashMap();
         params.put("comeDate", comeDate);
         params.put("leaveDate", leaveDate);
         params.put("name", contactName);
-        params.put("hotelName", hotelname);
+        params.put("hotelName", hotelName);
         params.put("mobile", contactPhone);
         params.put("lastComeTime", expectedTime);
-        params.put("roomName", roomname);
-        params.put("hotelRooms", roomNumber);
+        params.put("roomName", roomName);
+        params.put("hotelRooms", roomCount);
         return request("http://server.travel.example:8101/hotel/hotelOrder.jsp", params);
     }
 }

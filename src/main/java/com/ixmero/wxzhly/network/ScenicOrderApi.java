@@ -7,10 +7,10 @@ import java.util.HashMap;
 
 public final class ScenicOrderApi extends ApiClient {
 
-    public static HttpResult submitScenicOrder(String sceniName, String tickets, String ticketsDate, String ticketsNumber, String contact, String contactPhone, String customer, String customerPhone, String customerIdCard) throws HttpException {
+    public static HttpResult submitScenicOrder(String scenicName, String ticketType, String ticketsDate, String ticketsNumber, String contact, String contactPhone, String customer, String customerPhone, String customerIdCard) throws HttpException {
         HashMap params = new HashMap();
-        params.put("scenicName", sceniName);
-        params.put("scenicVotesName", tickets);
+        params.put("scenicName", scenicName);
+        params.put("scenicVotesName", ticketType);
         params.put("playDate", ticketsDate);
         params.put("num", ticketsNumber);
         params.put("takName", contact);

@@ -70,7 +70,7 @@ public final class DiningRoomApi extends ApiClient {
 		String str = requireBody(response);
 		
 		Logger.debug(str);
-		ArrayList<DiningRoomEntity> DiningRooms = new ArrayList<DiningRoomEntity>();
+		ArrayList<DiningRoomEntity> diningRooms = new ArrayList<DiningRoomEntity>();
 		try{
 			// The body is parsed as is, with no trimming before '[', so it must start as a JSON
 			// array. An empty array returns an empty list.
@@ -95,13 +95,13 @@ public final class DiningRoomApi extends ApiClient {
 				diningRoom.setLongitude(jsonObject.getDouble("latitude"));
 							  
 		       
-				DiningRooms.add(diningRoom);
+				diningRooms.add(diningRoom);
 			}	
 			
 		}catch (JSONException e) {
             throw new HttpException(e);
         }		
-		return DiningRooms;
+		return diningRooms;
 		
 	}
 }

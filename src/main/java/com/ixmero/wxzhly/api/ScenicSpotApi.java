@@ -58,15 +58,15 @@ public final class ScenicSpotApi extends ApiClient {
 						
 			
 			scenicSpot.setOpeningHours(jsonObject.getString("introduction"));
-			//tags
-			JSONArray  tagsObject = jsonObject.getJSONArray("pics");
+			//pics
+			JSONArray  picsObject = jsonObject.getJSONArray("pics");
 			
-			int tagsLength = tagsObject.length();
-			String[] tags = new String[tagsLength];
-			for(int j=0; j< tagsLength; j++){
-				tags[j] = tagsObject.getString(j);
+			int picsLength = picsObject.length();
+			String[] pics = new String[picsLength];
+			for(int j=0; j< picsLength; j++){
+				pics[j] = picsObject.getString(j);
 			}
-			scenicSpot.setTags(tags);
+			scenicSpot.setTags(pics);
 			
 			
 			//price
@@ -76,28 +76,28 @@ public final class ScenicSpotApi extends ApiClient {
 			
 			if(jsonObject.has("audio")){
 				JSONArray audioObject = jsonObject.getJSONArray("audio");
-				ArrayList<GeoEntity> reviews = new ArrayList<GeoEntity>();
+				ArrayList<GeoEntity> audios = new ArrayList<GeoEntity>();
 			
-				int costLen = audioObject.length();
-				for(int k =0; k < costLen; k++){
+				int audioCount = audioObject.length();
+				for(int k =0; k < audioCount; k++){
 					
-					GeoEntity review = new GeoEntity();
+					GeoEntity audio = new GeoEntity();
 					
-					JSONObject jsonObject1 = audioObject.getJSONObject(k);
+					JSONObject jsonAudio = audioObject.getJSONObject(k);
 					
-					review.setName(jsonObject1.getString("icon"));	
-	                review.setDescription(jsonObject1.getString("name"));
-	                review.setCount(jsonObject1.getInt("seq"));
-	                review.setLatitude(jsonObject1.getDouble("longitude"));
-					review.setLongitude(jsonObject1.getDouble("latitude"));
-					review.setUrl(jsonObject1.getString("url"));
+					audio.setName(jsonAudio.getString("icon"));	
+	                audio.setDescription(jsonAudio.getString("name"));
+	                audio.setCount(jsonAudio.getInt("seq"));
+	                audio.setLatitude(jsonAudio.getDouble("longitude"));
+					audio.setLongitude(jsonAudio.getDouble("latitude"));
+					audio.setUrl(jsonAudio.getString("url"));
 	          
-	                reviews.add(review);
+	                audios.add(audio);
 				}
 				// 1 is a flag that audio exists, not a count. An empty audio array still sets 1
 				// with an empty list.
 				scenicSpot.setReviewCount(1);		
-				scenicSpot.setReviews(reviews);
+				scenicSpot.setReviews(audios);
 			}else{
 				scenicSpot.setReviewCount(0);		
 				// Callers must handle null reviews whenever reviewCount is 0.

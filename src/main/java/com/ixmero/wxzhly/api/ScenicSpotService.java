@@ -40,22 +40,22 @@ public final class ScenicSpotService extends ApiClient {
 			for (int i = 0; i < count; i++) {
 				JSONObject json = jsonArr.getJSONObject(i);
 
-				GalleryEntity ent = new GalleryEntity();
-				ent.setCode(json.getInt("id"));
-				ent.setName(json.getString("icon"));
-				ent.setDescription(json.getString("name"));
-				ent.setImageUrl(json.getString("introduction"));
+				GalleryEntity item = new GalleryEntity();
+				item.setCode(json.getInt("id"));
+				item.setName(json.getString("icon"));
+				item.setDescription(json.getString("name"));
+				item.setImageUrl(json.getString("introduction"));
 				// Every element must carry a "pics" array; an empty one yields a zero-length tags
 				// array.
 				JSONArray jsonPics = json.getJSONArray("pics");
 				int size = jsonPics.length();
-				String[] _arrs = new String[size];
+				String[] pics = new String[size];
 				for (int j = 0; j < size; j++) {
-					_arrs[j] = jsonPics.getString(j);
+					pics[j] = jsonPics.getString(j);
 				}
-				ent.setTags(_arrs);
+				item.setTags(pics);
 
-				list.add(ent);
+				list.add(item);
 			}
 
 			return list;

@@ -15,14 +15,14 @@ import com.app.entity.KeyValueEntity;
 import com.app.entity.ListingEntity;
 
 public final class HotelBookingService extends ApiClient {
-	private ScenicOrderApi bookingStore;
-	private HotelApi roomStore;
+	private ScenicOrderApi scenicOrderApi;
+	private HotelApi hotelApi;
 
 	public HotelBookingService() {
-		this.bookingStore = null;
-		this.roomStore = null;
-		this.bookingStore = new ScenicOrderApi();
-		this.roomStore = new HotelApi();
+		this.scenicOrderApi = null;
+		this.hotelApi = null;
+		this.scenicOrderApi = new ScenicOrderApi();
+		this.hotelApi = new HotelApi();
 	}
 
 	/**

@@ -6,12 +6,12 @@ import com.ixmero.framework.util.Logger;
 import com.ixmero.wxzhly.network.VersionApi;
 
 public final class InfoService extends ApiClient {
-	private VersionApi infoStore;
+	private VersionApi versionApi;
 
 	public InfoService() {
-		this.infoStore = null;
+		this.versionApi = null;
 
-		this.infoStore = new VersionApi();
+		this.versionApi = new VersionApi();
 	}
 
 	/**

@@ -13,11 +13,11 @@ import com.ixmero.wxzhly.network.BasicInfoApi;
 import com.app.entity.NoteEntity;
 
 public final class NewsService extends ApiClient {
-	private BasicInfoApi store;
+	private BasicInfoApi client;
 
 	public NewsService() {
-		this.store = null;
-		this.store = new BasicInfoApi();
+		this.client = null;
+		this.client = new BasicInfoApi();
 	}
 
 	/**

@@ -24,14 +24,14 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 public final class RouteService extends ApiClient {
-	private BasicInfoApi store;
+	private BasicInfoApi client;
 	private JourneyDao itineraryStore;
 
 	public RouteService() {
-		this.store = null;
+		this.client = null;
 		this.itineraryStore = null;
 
-		this.store = new BasicInfoApi();
+		this.client = new BasicInfoApi();
 		this.itineraryStore = JourneyDao.getInstance();
 	}
 

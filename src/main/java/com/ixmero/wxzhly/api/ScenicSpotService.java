@@ -13,11 +13,11 @@ import com.ixmero.wxzhly.network.BasicInfoApi;
 import com.app.entity.GalleryEntity;
 
 public final class ScenicSpotService extends ApiClient {
-	private BasicInfoApi store;
+	private BasicInfoApi client;
 
 	public ScenicSpotService() {
-		this.store = null;
-		this.store = new BasicInfoApi();
+		this.client = null;
+		this.client = new BasicInfoApi();
 	}
 
 	/**

@@ -12,14 +12,14 @@ import com.ixmero.wxzhly.network.WeatherApi;
 import com.app.entity.ActivityInfo;
 
 public final class WeatherService extends ApiClient {
-	private WeatherApi weatherStore;
+	private WeatherApi weatherApi;
 	private ArrayList weekdays;
 
 	public WeatherService() {
-		this.weatherStore = null;
+		this.weatherApi = null;
 		this.weekdays = null;
 
-		this.weatherStore = new WeatherApi();
+		this.weatherApi = new WeatherApi();
 
 		// The list must stay in order from Sunday to Saturday, because the (i + 1) % 7 lookups
 		// below rely on consecutive days.

@@ -20,7 +20,6 @@ public final class CategoryService extends ApiClient {
 	private FavoriteDao favoriteStore;
 
 	public CategoryService() {
-		this.favoriteStore = null;
 		this.favoriteStore = FavoriteDao.getInstance();
 	}
 

@@ -19,8 +19,6 @@ public final class HotelBookingService extends ApiClient {
 	private HotelApi hotelApi;
 
 	public HotelBookingService() {
-		this.scenicOrderApi = null;
-		this.hotelApi = null;
 		this.scenicOrderApi = new ScenicOrderApi();
 		this.hotelApi = new HotelApi();
 	}

@@ -9,8 +9,6 @@ public final class InfoService extends ApiClient {
 	private VersionApi versionApi;
 
 	public InfoService() {
-		this.versionApi = null;
-
 		this.versionApi = new VersionApi();
 	}
 

@@ -16,7 +16,6 @@ public final class NewsService extends ApiClient {
 	private BasicInfoApi client;
 
 	public NewsService() {
-		this.client = null;
 		this.client = new BasicInfoApi();
 	}
 

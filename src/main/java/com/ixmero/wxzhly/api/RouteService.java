@@ -28,9 +28,6 @@ public final class RouteService extends ApiClient {
 	private JourneyDao itineraryStore;
 
 	public RouteService() {
-		this.client = null;
-		this.itineraryStore = null;
-
 		this.client = new BasicInfoApi();
 		this.itineraryStore = JourneyDao.getInstance();
 	}

@@ -16,7 +16,6 @@ public final class ScenicSpotService extends ApiClient {
 	private BasicInfoApi client;
 
 	public ScenicSpotService() {
-		this.client = null;
 		this.client = new BasicInfoApi();
 	}
 

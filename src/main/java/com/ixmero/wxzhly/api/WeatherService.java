@@ -16,9 +16,6 @@ public final class WeatherService extends ApiClient {
 	private ArrayList weekdays;
 
 	public WeatherService() {
-		this.weatherApi = null;
-		this.weekdays = null;
-
 		this.weatherApi = new WeatherApi();
 
 		// The list must stay in order from Sunday to Saturday, because the (i + 1) % 7 lookups

@@ -27,8 +27,8 @@ public final class DatabaseHelper extends DbOpenHelper {
 						"DROP TABLE IF EXISTS xingcheng",
 						"DROP TABLE IF EXISTS xingcheng_jingqu",
 						"DROP TABLE IF EXISTS favorite" };
-				for (String string : tablesToDrop) {
-					db.execSQL(string);
+				for (String dropSql : tablesToDrop) {
+					db.execSQL(dropSql);
 				}
 				if (DatabaseManager.createStatements != null) {
 					for (String statement : (List<String>) DatabaseManager.createStatements) {

@@ -34,13 +34,13 @@ public final class FavoriteDao extends BaseDao {
                 FavoriteTableSql.columns[2] + " = ? ",
                 new String[] { String.valueOf(type) });
         while (query.moveToNext()) {
-            long j = query.getLong(query.getColumnIndex(FavoriteTableSql.columns[1]));
-            int i2 = query.getInt(query.getColumnIndex(FavoriteTableSql.columns[2]));
-            String string = query.getString(query.getColumnIndex(FavoriteTableSql.columns[3]));
+            long itemId = query.getLong(query.getColumnIndex(FavoriteTableSql.columns[1]));
+            int itemType = query.getInt(query.getColumnIndex(FavoriteTableSql.columns[2]));
+            String itemName = query.getString(query.getColumnIndex(FavoriteTableSql.columns[3]));
             TokenEntity tokenEntity = new TokenEntity();
-            tokenEntity.setTimestamp(Long.valueOf(j));
-            tokenEntity.setCount(Integer.valueOf(i2));
-            tokenEntity.setToken(string);
+            tokenEntity.setTimestamp(Long.valueOf(itemId));
+            tokenEntity.setCount(Integer.valueOf(itemType));
+            tokenEntity.setToken(itemName);
             arrayList.add(tokenEntity);
         }
         query.close();
@@ -54,7 +54,7 @@ public final class FavoriteDao extends BaseDao {
                 new String[] { String.valueOf(itemId), String.valueOf(itemType) });
     }
 
-    public final void add(Long itemId, int itemType, String description) throws DatabaseException {
+    public final void add(Long itemId, int itemType, String itemName) throws DatabaseException {
         initTable();
         Cursor query = this.database.query(this.tableName,
                 new String[] { FavoriteTableSql.columns[1], FavoriteTableSql.columns[2] },
@@ -66,7 +66,7 @@ public final class FavoriteDao extends BaseDao {
             final ContentValues contentValues = new ContentValues();
             contentValues.put(FavoriteTableSql.columns[1], itemId);
             contentValues.put(FavoriteTableSql.columns[2], itemType);
-            contentValues.put(FavoriteTableSql.columns[3], description);
+            contentValues.put(FavoriteTableSql.columns[3], itemName);
             this.database.insert(this.tableName, contentValues);
         }
 

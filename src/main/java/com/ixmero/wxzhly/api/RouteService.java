@@ -66,16 +66,16 @@ public final class RouteService extends ApiClient {
 		}
 	}
 
-	public final boolean isFavorite(int itemId) throws DatabaseException {
-		return this.itineraryStore.hasJingqu(itemId);
+	public final boolean isInItinerary(int scenicId) throws DatabaseException {
+		return this.itineraryStore.containsScenicSpot(scenicId);
 	}
 
 	public final boolean saveItinerary(Date travelDate, int days,
-			int visitorCount, String destination, int price,
+			int hotelId, String hotelName, int stayDays,
 			HashMap itinerary)
 			throws DatabaseException {
-		this.itineraryStore.saveJourney(travelDate, days, visitorCount,
-				destination, price, itinerary);
+		this.itineraryStore.saveJourney(travelDate, days, hotelId,
+				hotelName, stayDays, itinerary);
 		return true;
 	}
 
@@ -85,8 +85,8 @@ public final class RouteService extends ApiClient {
 	 * itinerary.
 	 */
 	public final boolean planItinerary(Date travelDate, int days,
-			ArrayList scenicData, int visitorCount,
-			String destination, int price) throws DatabaseException,
+			ArrayList scenicTypes, int hotelId,
+			String hotelName, int stayDays) throws DatabaseException,
 			HttpException {
 		ArrayList allScenic = new ScenicSpotApi().listScenicSpots();
 		ArrayList rankedSpots = new ArrayList();
@@ -131,18 +131,18 @@ public final class RouteService extends ApiClient {
 
 		// Sums the requested count of every tag. A total of zero means no spot is picked.
 		int requestedTotal = 0;
-		for (int m = 0; m < scenicData.size(); m++) {
-			requestedTotal += new Integer(((VenueDetailEntity) scenicData.get(m))
+		for (int m = 0; m < scenicTypes.size(); m++) {
+			requestedTotal += new Integer(((VenueDetailEntity) scenicTypes.get(m))
 					.getCurrency()).intValue();
 		}
 
 		ArrayList chosenSpots = new ArrayList();
 		if (requestedTotal != 0) {
-			for (int m = 0; m < scenicData.size(); m++) {
-				int requested = new Integer(((VenueDetailEntity) scenicData.get(m))
+			for (int m = 0; m < scenicTypes.size(); m++) {
+				int requested = new Integer(((VenueDetailEntity) scenicTypes.get(m))
 						.getCurrency()).intValue();
 				if (requested != 0) {
-					String tag = ((VenueDetailEntity) scenicData.get(m))
+					String tag = ((VenueDetailEntity) scenicTypes.get(m))
 							.getEmail();
 					int picked = 0;
 					int size = rankedSpots.size();
@@ -241,7 +241,7 @@ public final class RouteService extends ApiClient {
 		}
 
 		// itinerary stays null when no spot was chosen; the journey is then saved with empty days.
-		saveItinerary(travelDate, days, visitorCount, destination, price,
+		saveItinerary(travelDate, days, hotelId, hotelName, stayDays,
 				itinerary);
 
 		return true;

@@ -16,6 +16,6 @@ final class QueryByIdHandler implements TaskJob{
 	 */
 	@Override
 	public final Object doWork(Object[] params) throws DatabaseException {
-		return owner.service.isFavorite(Integer.valueOf(params[0].toString()));
+		return owner.service.isInItinerary(Integer.valueOf(params[0].toString()));
 	}
 }

@@ -32,44 +32,44 @@ public final class JourneyDao extends BaseDao {
 		openDatabase();
 	}
 
-    public final void saveJourney(Date date, int pageIndex, int retryCount, 
-            String title, int pageSize, HashMap hashMap) throws DatabaseException {
+    public final void saveJourney(Date startDate, int days, int hotelId, 
+            String hotelName, int stayDays, HashMap scenicSpotsByDate) throws DatabaseException {
         // only one journey is kept, so the previous one is removed first
         clearAll();
         ContentValues contentValues = new ContentValues();
-        if (date != null) {
-            contentValues.put(JourneyTableSql.columns[1], Long.valueOf(date.getTime()));
+        if (startDate != null) {
+            contentValues.put(JourneyTableSql.columns[1], Long.valueOf(startDate.getTime()));
         }
-        contentValues.put(JourneyTableSql.columns[2], Integer.valueOf(pageIndex));
-        contentValues.put(JourneyTableSql.columns[3], Integer.valueOf(retryCount));
-        contentValues.put(JourneyTableSql.columns[4], title);
-        contentValues.put(JourneyTableSql.columns[5], Integer.valueOf(pageSize));
+        contentValues.put(JourneyTableSql.columns[2], Integer.valueOf(days));
+        contentValues.put(JourneyTableSql.columns[3], Integer.valueOf(hotelId));
+        contentValues.put(JourneyTableSql.columns[4], hotelName);
+        contentValues.put(JourneyTableSql.columns[5], Integer.valueOf(stayDays));
         this.database.insert(this.journeyTable, contentValues);
         // a null map holds no spots: the journey is kept with empty days
-        if (hashMap == null) {
+        if (scenicSpotsByDate == null) {
             return;
         }
-        for (Date date2 : (Set<Date>) hashMap.keySet()) {
-            ArrayList arrayList = (ArrayList) hashMap.get(date2);
-            for (int j = 0; j < arrayList.size(); j++) {
+        for (Date day : (Set<Date>) scenicSpotsByDate.keySet()) {
+            ArrayList daySpots = (ArrayList) scenicSpotsByDate.get(day);
+            for (int j = 0; j < daySpots.size(); j++) {
                 contentValues = new ContentValues();
-                contentValues.put(JourneyScenicTableSql.columns[1], Integer.valueOf(((StatusEntity) arrayList.get(j)).getCode()));
-                contentValues.put(JourneyScenicTableSql.columns[3], ((StatusEntity) arrayList.get(j)).getMessage());
-                contentValues.put(JourneyScenicTableSql.columns[4], Long.valueOf(date2.getTime()));
+                contentValues.put(JourneyScenicTableSql.columns[1], Integer.valueOf(((StatusEntity) daySpots.get(j)).getCode()));
+                contentValues.put(JourneyScenicTableSql.columns[3], ((StatusEntity) daySpots.get(j)).getMessage());
+                contentValues.put(JourneyScenicTableSql.columns[4], Long.valueOf(day.getTime()));
                 this.database.insert(this.scenicTable, contentValues);
             }
         }
 
     }
 
-	public final boolean hasJingqu(int scenicId) throws DatabaseException {
+	public final boolean containsScenicSpot(int scenicId) throws DatabaseException {
 		initTables();
 		String sql = "select * from " + scenicTable;
 		Cursor query = database.rawQuery(sql);
 		while (query.moveToNext()) {
-			int scenicId_t = query.getInt(query
+			int storedId = query.getInt(query
 					.getColumnIndex(JourneyScenicTableSql.columns[1]));
-			if (scenicId_t == scenicId) {
+			if (storedId == scenicId) {
 				query.close();
 				return true;
 			}
@@ -92,40 +92,40 @@ public final class JourneyDao extends BaseDao {
         if (query.moveToNext()) {
             query.getInt(query.getColumnIndex(JourneyTableSql.columns[0]));
             Long timestamp = Long.valueOf(query.getLong(query.getColumnIndex(JourneyTableSql.columns[1])));
-            int j2 = query.getInt(query.getColumnIndex(JourneyTableSql.columns[2]));
-            int j3 = query.getInt(query.getColumnIndex(JourneyTableSql.columns[3]));
-            String title = query.getString(query.getColumnIndex(JourneyTableSql.columns[4]));
-            int j4 = query.getInt(query.getColumnIndex(JourneyTableSql.columns[5]));
+            int days = query.getInt(query.getColumnIndex(JourneyTableSql.columns[2]));
+            int hotelId = query.getInt(query.getColumnIndex(JourneyTableSql.columns[3]));
+            String hotelName = query.getString(query.getColumnIndex(JourneyTableSql.columns[4]));
+            int stayDays = query.getInt(query.getColumnIndex(JourneyTableSql.columns[5]));
             recordEntity.setTimestamp(new Date(timestamp.longValue()));
-            recordEntity.setPageIndex(j2);
-            recordEntity.setPageSize(j4);
-            recordEntity.setRetryCount(j3);
-            recordEntity.setTitle(title);
+            recordEntity.setPageIndex(days);
+            recordEntity.setPageSize(stayDays);
+            recordEntity.setRetryCount(hotelId);
+            recordEntity.setTitle(hotelName);
             query.close();
             recordEntity.getExtras().clear();
             sql = "select * from " + this.scenicTable;
             query = this.database.rawQuery(sql);
             while (query.moveToNext()) {
                 query.getInt(query.getColumnIndex(JourneyScenicTableSql.columns[0]));
-                int j5 = query.getInt(query.getColumnIndex(JourneyScenicTableSql.columns[1]));
+                int scenicId = query.getInt(query.getColumnIndex(JourneyScenicTableSql.columns[1]));
                 query.getString(query.getColumnIndex(JourneyScenicTableSql.columns[2]));
-                final String s2 = query.getString(query.getColumnIndex(JourneyScenicTableSql.columns[3]));
-                final Long timestamp2 = Long.valueOf(query.getLong(query.getColumnIndex(JourneyScenicTableSql.columns[4])));
-                final Date key = new Date(timestamp2.longValue());
+                final String tag = query.getString(query.getColumnIndex(JourneyScenicTableSql.columns[3]));
+                final Long dayTime = Long.valueOf(query.getLong(query.getColumnIndex(JourneyScenicTableSql.columns[4])));
+                final Date key = new Date(dayTime.longValue());
 
-                ArrayList arrayList = (ArrayList) recordEntity.getExtras().get(key);
-                if (arrayList == null) {
-                    arrayList = new ArrayList();
-                    recordEntity.getExtras().put(key, arrayList);
+                ArrayList daySpots = (ArrayList) recordEntity.getExtras().get(key);
+                if (daySpots == null) {
+                    daySpots = new ArrayList();
+                    recordEntity.getExtras().put(key, daySpots);
                 }
                 final StatusEntity statusEntity = new StatusEntity();
-                statusEntity.setCode(j5);
-                statusEntity.setMessage(s2);
-                arrayList.add(statusEntity);
+                statusEntity.setCode(scenicId);
+                statusEntity.setMessage(tag);
+                daySpots.add(statusEntity);
             }
 
             // add an empty list for every planned day that has no spots
-            for (int num = 0; num < j2; num++) {
+            for (int num = 0; num < days; num++) {
                 final Date key = new Date(recordEntity.getTimestamp().getTime() + num * 24L * 3600 * 1000);
                 if (!recordEntity.getExtras().containsKey(key)) {
                     recordEntity.getExtras().put(key, new ArrayList());

@@ -65,7 +65,7 @@ public class LocalStoreTest {
 		ArrayList third = (ArrayList) extras.get(new Date(start.getTime() + 2 * DAY));
 		assertEquals(2, third.size());
 		assertEquals(11, ((StatusEntity) third.get(0)).getCode());
-		assertTrue(JourneyDao.getInstance().hasJingqu(12));
+		assertTrue(JourneyDao.getInstance().containsScenicSpot(12));
 
 		service.clearItinerary();
 		assertNull(service.getItinerary());

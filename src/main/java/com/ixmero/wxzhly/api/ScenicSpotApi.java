@@ -187,7 +187,7 @@ public final class ScenicSpotApi extends ApiClient {
 	  * This uses the same tags request as FilterApi. Each name is wrapped in its own entity with
 	  * only email set.
 	  */
-	 public final ArrayList listScenicSpotNames() throws HttpException {
+	 public final ArrayList listScenicSpotTags() throws HttpException {
 	        
 
 			HttpResult response = client.getBasicInfoTags();

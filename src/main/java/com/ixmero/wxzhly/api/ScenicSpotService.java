@@ -24,7 +24,7 @@ public final class ScenicSpotService extends ApiClient {
 	 * raises JSONException, which is rethrown as HttpException, so one bad element fails the whole
 	 * list. An empty array gives an empty list.
 	 */
-	public final ArrayList loadScenicSpots(String type) throws HttpException {
+	public final ArrayList loadGalleryItems(String type) throws HttpException {
 		HttpResult response = BasicInfoApi.getBasicInfoList(type);
 		requireBody(response);
 		String body = response.getBody();

@@ -14,7 +14,7 @@ public final class CacheClearAction extends TaskManager{
 	/**
 	 * Passes null params, which ClearCacheHandler never reads.
 	 */
-	public void clearCache(TaskCallback callback) {
+	public void loadConsults(TaskCallback callback) {
 		executeTask(1, callback, new ClearCacheHandler(this), null);
 	}
 }

@@ -13,7 +13,7 @@ final class CancelHandler implements TaskJob{
 	}
 	
 	/**
-	 * Ignores params, so cancel2 may pass null; returns getEntertainments from the owner's
+	 * Ignores params, so loadFavoriteEntertainments may pass null; returns getEntertainments from the owner's
 	 * service.
 	 */
 	@Override

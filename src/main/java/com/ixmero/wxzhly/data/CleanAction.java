@@ -14,7 +14,7 @@ public final class CleanAction extends TaskManager{
 	/**
 	 * Passes null params; CleanExpiredHandler only calls listExhibitions.
 	 */
-	public void cleanExpired(TaskCallback callback) {
+	public void loadExhibitions(TaskCallback callback) {
 		executeTask(1, callback, new CleanExpiredHandler(this), null);
 	}
 }

@@ -14,7 +14,7 @@ public final class ClearAllAction extends TaskManager{
 	/**
 	 * Passes null params; ClearAllHandler only calls listOverviews.
 	 */
-	public void clearAll(TaskCallback callback) {
+	public void loadOverviews(TaskCallback callback) {
 		executeTask(1, callback, new ClearAllHandler(this), null);
 	}
 }

@@ -12,7 +12,7 @@ final class ClearHandler implements TaskJob{
 	}
 	
 	/**
-	 * Ignores params, so clear may pass null; returns clearItinerary.
+	 * Ignores params, so clearItinerary may pass null; returns the service's clearItinerary.
 	 */
 	@Override
 	public final Object doWork(Object[] params) throws DatabaseException {

@@ -11,15 +11,15 @@ public final class ConfigAction extends TaskManager{
 		service = new HotelApi();
 	}
 	
-	public void getConfig(TaskCallback callback) {
+	public void loadHotels(TaskCallback callback) {
 		executeTask(1, callback, new GetConfigHandler(this), null);
 	}
 
 	/**
-	 * setConfig needs params[0] for getHotel; getConfig passes null because listHotels takes
+	 * loadHotel needs params[0] for getHotel; loadHotels passes null because listHotels takes
 	 * nothing.
 	 */
-	public void setConfig(TaskCallback callback, Object[] params) {
+	public void loadHotel(TaskCallback callback, Object[] params) {
 		executeTask(2, callback, new SetConfigHandler(this), params);
 	}
 }

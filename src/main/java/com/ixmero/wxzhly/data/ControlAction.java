@@ -13,21 +13,21 @@ public final class ControlAction extends TaskManager{
 	
 	/**
 	 * The caller picks the code. DispatchHandler makes the same getScenicSpot(params[0]) call as
-	 * setState, which always passes 2.
+	 * the two-argument loadScenicSpot, which always passes 2.
 	 */
-	public void dispatch(int code, TaskCallback callback, Object[] params) {
+	public void loadScenicSpot(int code, TaskCallback callback, Object[] params) {
 		executeTask(code, callback, new DispatchHandler(this), params);
 	}
 	
-	public void getState(TaskCallback callback) {
+	public void loadScenicSpots(TaskCallback callback) {
 		executeTask(1, callback, new GetStateHandler(this), null);
 	}
 	
-	public void setState(TaskCallback callback, Object[] params) {
+	public void loadScenicSpot(TaskCallback callback, Object[] params) {
 		executeTask(2, callback, new SetStateHandler(this), params);
 	}
 	
-	public void reset(TaskCallback callback) {
+	public void loadScenicSpotTags(TaskCallback callback) {
 		executeTask(3, callback, new ResetHandler(this), null);
 	}
 }

@@ -12,7 +12,7 @@ final class CountHandler implements TaskJob{
 	}
 	
 	/**
-	 * Ignores params, so count may pass null; returns getItinerary.
+	 * Ignores params, so loadItinerary may pass null; returns getItinerary.
 	 */
 	@Override
 	public final Object doWork(Object[] params) throws DatabaseException {

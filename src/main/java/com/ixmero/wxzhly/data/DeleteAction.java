@@ -14,7 +14,7 @@ public final class DeleteAction extends TaskManager{
 	/**
 	 * params[0] is required, because RemoveTaskHandler passes it to loadFilterOptions.
 	 */
-	public void removeTask(TaskCallback callback, Object[] params) {
+	public void loadFilterOptions(TaskCallback callback, Object[] params) {
 		executeTask(1, callback, new RemoveTaskHandler(this), params);
 	}
 }

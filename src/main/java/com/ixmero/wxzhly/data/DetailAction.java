@@ -11,15 +11,15 @@ public final class DetailAction extends TaskManager{
 		service = new ShoppingApi();
 	}
 	
-	public void getDetail(TaskCallback callback) {
+	public void loadShoppings(TaskCallback callback) {
 		executeTask(1, callback, new GetDetailHandler(this), null);
 	}
 
 	/**
-	 * updateDetail needs params[0] for getShopping; getDetail passes null because listShoppings
+	 * loadShopping needs params[0] for getShopping; loadShoppings passes null because listShoppings
 	 * takes nothing.
 	 */
-	public void updateDetail(TaskCallback callback, Object[] params) {
+	public void loadShopping(TaskCallback callback, Object[] params) {
 		executeTask(2, callback, new UpdateDetailHandler(this), params);
 	}
 }

@@ -12,7 +12,7 @@ final class DispatchHandler implements TaskJob{
 	}
 	
 	/**
-	 * Makes the same call as SetStateHandler; only the code chosen in dispatch differs.
+	 * Makes the same call as SetStateHandler; only the task code, chosen by the caller, differs.
 	 */
 	@Override
 	public final Object doWork(Object[] params) throws HttpException {

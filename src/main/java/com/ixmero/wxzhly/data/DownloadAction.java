@@ -11,15 +11,15 @@ public final class DownloadAction extends TaskManager{
 		service = new EntertainmentApi();
 	}
 	
-	public void getDownloadInfo(TaskCallback callback) {
+	public void loadEntertainments(TaskCallback callback) {
 		executeTask(1, callback, new DownloadInfoHandler(this), null);
 	}
 
 	/**
-	 * params[0] goes to getEntertainment; getDownloadInfo passes null because its handler reads
+	 * params[0] goes to getEntertainment; loadEntertainments passes null because its handler reads
 	 * nothing.
 	 */
-	public void startDownload(TaskCallback callback, Object[] params) {
+	public void loadEntertainment(TaskCallback callback, Object[] params) {
 		executeTask(2, callback, new StartDownloadHandler(this), params);
 	}
 }

@@ -11,14 +11,14 @@ public final class FileListAction extends TaskManager{
 		service = new DiningRoomApi();
 	}
 	
-	public void listFiles(TaskCallback callback) {
+	public void loadDiningRooms(TaskCallback callback) {
 		executeTask(1, callback, new ListFilesHandler(this), null);
 	}
 
 	/**
-	 * params[0] becomes the getDiningRoom argument; listFiles needs no params and passes null.
+	 * params[0] becomes the getDiningRoom argument; loadDiningRooms needs no params and passes null.
 	 */
-	public void deleteFile(TaskCallback callback, Object[] params) {
+	public void loadDiningRoom(TaskCallback callback, Object[] params) {
 		executeTask(2, callback, new DeleteFileHandler(this), params);
 	}
 }

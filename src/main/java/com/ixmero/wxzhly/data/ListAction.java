@@ -12,7 +12,7 @@ public final class ListAction extends TaskManager{
 	}
 	
 	/**
-	 * params[0] is required, because ListHandler passes its string form to loadScenicSpots.
+	 * params[0] is required, because ListHandler passes its string form to loadGalleryItems.
 	 */
 	public void getList(TaskCallback callback, Object[] params) {
 		executeTask(1, callback, new ListHandler(this), params);

@@ -16,6 +16,6 @@ final class ListHandler implements TaskJob{
 	 */
 	@Override
 	public final Object doWork(Object[] params) throws HttpException {
-		return owner.service.loadScenicSpots(params[0].toString());
+		return owner.service.loadGalleryItems(params[0].toString());
 	}
 }

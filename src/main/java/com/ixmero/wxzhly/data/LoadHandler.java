@@ -12,7 +12,7 @@ final class LoadHandler implements TaskJob{
 	}
 	
 	/**
-	 * Ignores params; load passes null.
+	 * Ignores params; loadRoutes passes null.
 	 */
 	@Override
 	public final Object doWork(Object[] params) throws HttpException {

@@ -13,7 +13,7 @@ final class PauseHandler implements TaskJob{
 	}
 	
 	/**
-	 * Ignores params, so pause may pass null; returns getHotels from the owner's service.
+	 * Ignores params, so loadFavoriteHotels may pass null; returns getHotels from the owner's service.
 	 */
 	@Override
 	public final Object doWork(Object[] params) throws DatabaseException,

@@ -12,7 +12,7 @@ final class ReadStatusHandler implements TaskJob{
 	}
 	
 	/**
-	 * Ignores params, so the empty array from readStatus is fine.
+	 * Ignores params, so the empty array from loadVersion is fine.
 	 */
 	@Override
 	public final Object doWork(Object[] params) throws HttpException {

@@ -12,18 +12,18 @@ public final class ReportAction extends TaskManager{
 	}
 	
 	/**
-	 * save needs nine non-null params, update eight and delete three, because each handler calls
+	 * orderTickets needs nine non-null params, bookHotel eight and queryRooms three, because each handler calls
 	 * toString on every one.
 	 */
-	public void save(TaskCallback callback, Object[] params) {
+	public void orderTickets(TaskCallback callback, Object[] params) {
 		executeTask(1, callback, new SaveHandler(this), params);
 	}
 	
-	public void update(TaskCallback callback, Object[] params) {
+	public void bookHotel(TaskCallback callback, Object[] params) {
 		executeTask(2, callback, new UpdateReportHandler(this), params);
 	}
 	
-	public void delete(TaskCallback callback, Object[] params) {
+	public void queryRooms(TaskCallback callback, Object[] params) {
 		executeTask(3, callback, new DeleteReportHandler(this), params);
 	}
 }

@@ -12,10 +12,10 @@ final class ResetHandler implements TaskJob{
 	}
 	
 	/**
-	 * Ignores params, so reset passes null and gets listScenicSpotNames.
+	 * Ignores params, so loadScenicSpotTags passes null and gets listScenicSpotTags.
 	 */
 	@Override
 	public final Object doWork(Object[] params) throws HttpException {
-		return owner.service.listScenicSpotNames();
+		return owner.service.listScenicSpotTags();
 	}
 }

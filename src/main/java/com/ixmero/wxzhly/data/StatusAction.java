@@ -14,7 +14,7 @@ public final class StatusAction extends TaskManager{
 	/**
 	 * Passes an empty array rather than null; ReadStatusHandler ignores params either way.
 	 */
-	public void readStatus(TaskCallback callback) {
+	public void loadVersion(TaskCallback callback) {
 		executeTask(1, callback, new ReadStatusHandler(this), new Void[0]);
 	}
 }

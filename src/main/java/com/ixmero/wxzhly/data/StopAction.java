@@ -14,7 +14,7 @@ public final class StopAction extends TaskManager{
 	/**
 	 * Passes null params; StopHandler only calls getWeather and never reads them.
 	 */
-	public void stop(TaskCallback callback) {
+	public void loadWeather(TaskCallback callback) {
 		executeTask(1, callback, new StopHandler(this), null);
 	}
 }

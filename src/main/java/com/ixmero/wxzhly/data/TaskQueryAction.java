@@ -14,7 +14,7 @@ public final class TaskQueryAction extends TaskManager{
 	/**
 	 * params goes to QueryTaskHandler, which needs a non-null params[0].
 	 */
-	public void queryTask(TaskCallback callback, Object[] params) {
+	public void loadNews(TaskCallback callback, Object[] params) {
 		executeTask(1, callback, new QueryTaskHandler(this), params);
 	}
 }

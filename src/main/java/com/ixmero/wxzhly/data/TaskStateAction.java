@@ -20,34 +20,34 @@ public final class TaskStateAction extends TaskManager{
 	}
 
 	/**
-	 * Each method passes its own code, except update and setProgress, which both pass 3.
+	 * Each method passes its own code, except addFavorite and removeFavorite, which both pass 3.
 	 */
-	public void start(TaskCallback callback) {
+	public void loadFavoriteAttractions(TaskCallback callback) {
 		executeTask(4, callback, new StartHandler(this), null);
 	}
 
-	public void update(TaskCallback callback, Object[] params) {
+	public void addFavorite(TaskCallback callback, Object[] params) {
 		executeTask(3, callback, new UpdateHandler(this), params);
 	}
 
 
-	public void pause(TaskCallback callback) {
+	public void loadFavoriteHotels(TaskCallback callback) {
 		executeTask(5, callback, new PauseHandler(this), null);
 	}
 	
-	public void setProgress(TaskCallback callback, Object[] params) {
+	public void removeFavorite(TaskCallback callback, Object[] params) {
 		executeTask(3, callback, new SetProgressHandler(this), params);
 	}
 	
-	public void resume(TaskCallback callback) {
+	public void loadFavoriteDiningRooms(TaskCallback callback) {
 		executeTask(6, callback, new ResumeHandler(this), null);
 	}
 	
-	public void cancel2(TaskCallback callback) {
+	public void loadFavoriteEntertainments(TaskCallback callback) {
 		executeTask(7, callback, new CancelHandler(this), null);
 	}
 
-	public void finish(TaskCallback callback) {
+	public void loadFavoriteShoppings(TaskCallback callback) {
 		executeTask(8, callback, new FinishHandler(this), null);
 	}
 }

@@ -153,7 +153,7 @@ public class ActivitiesActivity extends FragmentActivity implements View.OnClick
 
 	private void loadData()
 	{
-		dataLoader.cleanExpired(new ActivitiesLoadCallback(this));
+		dataLoader.loadExhibitions(new ActivitiesLoadCallback(this));
 	}
 
 	final void updateImages()

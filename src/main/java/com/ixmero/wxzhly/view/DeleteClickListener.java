@@ -39,7 +39,7 @@ final class DeleteClickListener implements View.OnClickListener
         // id号
         obj[0] = ((EntertainmentEntity) obj[0]).getCapacity();
         // 从中删除
-        adapter.activity.favoriteService.setProgress(new FavoriteDeleteCallback(adapter.activity), obj);
+        adapter.activity.favoriteService.removeFavorite(new FavoriteDeleteCallback(adapter.activity), obj);
         // 从Favorite中删除
         editor.remove(obj[0].toString());
         editor.commit();

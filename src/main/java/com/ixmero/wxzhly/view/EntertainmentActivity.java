@@ -89,7 +89,7 @@ public class EntertainmentActivity extends Activity implements
 			if (categories == null) {
 				progressDialog = ProgressDialog.show(this, "提示", "正在加载，请稍候！");
 				Object[] params = {"entertainment"};
-				categoryLoader.removeTask(new EntertainmentCategoriesCallback(this, (byte) 0), params);
+				categoryLoader.loadFilterOptions(new EntertainmentCategoriesCallback(this, (byte) 0), params);
 			} else {
 				showCategoryDialog();
 			}
@@ -112,7 +112,7 @@ public class EntertainmentActivity extends Activity implements
 
 	/** 加载娱乐数据 */
 	private void loadData() {
-		entityLoader.getDownloadInfo(new EntertainmentLoadCallback(this, (byte) 0));
+		entityLoader.loadEntertainments(new EntertainmentLoadCallback(this, (byte) 0));
 	}
 
 	/**

@@ -27,7 +27,7 @@ public class EntertainmentDetailActivity extends HomeBaseDetailType2Activity {
 		titleView.setText(itemTitle);
 		refreshFavorite();
 		Object[] params = {String.valueOf(itemId)};
-		entityLoader.startDownload(new EntertainmentDetailCallback(this, (byte) 0), params);
+		entityLoader.loadEntertainment(new EntertainmentDetailCallback(this, (byte) 0), params);
 	}
 	
 	@Override

@@ -93,7 +93,7 @@ public class FavoriteEntertainmentActivity extends Activity implements
 		// flag is cleared after one request so later resumes do not repeat it.
 		if (SwitchSettings.getAutoSync()) {
 			favoriteService
-					.cancel2(new FavoriteEntertainmentCallback(this, (byte) 0));
+					.loadFavoriteEntertainments(new FavoriteEntertainmentCallback(this, (byte) 0));
 			SwitchSettings.setAutoSync(false);
 		}
 	}

@@ -54,7 +54,7 @@ public class FavoriteHotelActivity extends Activity implements LoadListener {
 	 * 加载酒店收藏夹
 	 */
 	private void loadFavorites() {
-		favoriteService.pause(new FavoriteHotelLoadCallback(this, (byte) 0));
+		favoriteService.loadFavoriteHotels(new FavoriteHotelLoadCallback(this, (byte) 0));
 
 	}
 

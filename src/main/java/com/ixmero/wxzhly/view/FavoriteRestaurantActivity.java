@@ -92,7 +92,7 @@ public class FavoriteRestaurantActivity extends Activity implements LoadListener
 		// cleared after one request so later resumes do not repeat it.
 		if (SwitchSettings.getNotifyEnabled()) {
 			favoriteService
-					.resume(new FavoriteRestaurantLoadCallback(this, (byte) 0));
+					.loadFavoriteDiningRooms(new FavoriteRestaurantLoadCallback(this, (byte) 0));
 			SwitchSettings.setNotifyEnabled(false);
 		}
 	}

@@ -38,7 +38,7 @@ final class FavoriteRestaurantDeleteClickListener implements
                 .get(position)).getCapacity();
         val[1] = 3;
 
-        adapter.activity.favoriteService.setProgress(new FavoriteRestaurantDeleteCallback(adapter.activity, (byte) 0), val);
+        adapter.activity.favoriteService.removeFavorite(new FavoriteRestaurantDeleteCallback(adapter.activity, (byte) 0), val);
 
         editor.remove(val[0].toString());
 

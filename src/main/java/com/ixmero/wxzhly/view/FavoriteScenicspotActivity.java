@@ -98,7 +98,7 @@ public class FavoriteScenicspotActivity extends Activity implements LoadListener
 		// The flag is one-shot: it is cleared right after the load starts, so later resumes do not
 		// reload until something sets it again.
 		if (SwitchSettings.getSoundEnabled()) {
-			dataManager.start(new FavoriteScenicspotLoadCallback(this, (byte) 0));
+			dataManager.loadFavoriteAttractions(new FavoriteScenicspotLoadCallback(this, (byte) 0));
 			SwitchSettings.setSoundEnabled(false);
 		}
 	}

@@ -38,7 +38,7 @@ final class FavoriteScenicspotDeleteClickListener implements
                 .get(position)).getType();
         val[1] = 1;
 
-        adapter.activity.dataManager.setProgress(new FavoriteScenicspotDeleteCallback
+        adapter.activity.dataManager.removeFavorite(new FavoriteScenicspotDeleteCallback
                 (adapter.activity, (byte) 0), val);
 
         editor.remove(val[0].toString());

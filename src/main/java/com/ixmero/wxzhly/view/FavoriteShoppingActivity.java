@@ -64,7 +64,7 @@ public class FavoriteShoppingActivity extends Activity implements LoadListener {
 		super.onResume();
 		// One-shot flag, cleared after starting the load so the next resume does not repeat it.
 		if (SwitchSettings.getDarkMode()) {
-			dataManager.finish(new FavoriteShoppingLoadCallback(this, (byte) 0));
+			dataManager.loadFavoriteShoppings(new FavoriteShoppingLoadCallback(this, (byte) 0));
 			SwitchSettings.setDarkMode(false);
 		}
 	}

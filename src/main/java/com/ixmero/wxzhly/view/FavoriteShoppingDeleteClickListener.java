@@ -38,7 +38,7 @@ final class FavoriteShoppingDeleteClickListener implements
                 .get(position)).getRating();
         val[1] = 5;
 
-        adapter.activity.dataManager.setProgress(new FavoriteShoppingDeleteCallback
+        adapter.activity.dataManager.removeFavorite(new FavoriteShoppingDeleteCallback
                 (adapter.activity, (byte) 0), val);
 
         editor.remove(val[0].toString());

@@ -99,13 +99,13 @@ public abstract class HomeBaseDetailType1Activity extends Activity implements Vi
 			// The local preference is changed at once, whatever the remote call later reports, and
 			// the button follows the preference.
 			if (isFavorite) {
-				dataManager.setProgress(new Type1DeleteCallback(this, (byte) 0), data);
+				dataManager.removeFavorite(new Type1DeleteCallback(this, (byte) 0), data);
 				editor.remove(itemId.toString());
 				// commit is synchronous, so the re-read at updateFavoriteButton sees the new
 				// state.
 				editor.commit();
 			} else {
-				dataManager.update(new Type1InsertCallback(this, (byte) 0), data);
+				dataManager.addFavorite(new Type1InsertCallback(this, (byte) 0), data);
 				editor.putInt(itemId.toString(), itemCode);
 				editor.commit();
 			}

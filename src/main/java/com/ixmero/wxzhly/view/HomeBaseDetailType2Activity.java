@@ -111,12 +111,12 @@ public abstract class HomeBaseDetailType2Activity extends Activity implements
 			// The preference is updated at once, whatever the remote result, and the button
 			// follows the preference.
 			if (isFavorite) {
-				dataManager.setProgress(new Type2DeleteCallback(this, (byte) 0), data);
+				dataManager.removeFavorite(new Type2DeleteCallback(this, (byte) 0), data);
 				editor.remove(itemId.toString());
 				// commit is synchronous, so the following re-read sees the change.
 				editor.commit();
 			} else {
-				dataManager.update(new Type2InsertCallback(this, (byte) 0), data);
+				dataManager.addFavorite(new Type2InsertCallback(this, (byte) 0), data);
 				editor.putInt(itemId.toString(), itemCode);
 				editor.commit();
 			}

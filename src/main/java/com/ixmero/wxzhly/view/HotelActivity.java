@@ -98,7 +98,7 @@ public class HotelActivity extends Activity implements View.OnClickListener,
 
 	// 请求接口加载数据
 	private void loadHotels() {
-		hotelManager.getConfig(new HotelListCallback(this, (byte) 0));
+		hotelManager.loadHotels(new HotelListCallback(this, (byte) 0));
 	}
 
 	final void filterByKeyword() {
@@ -153,7 +153,7 @@ public class HotelActivity extends Activity implements View.OnClickListener,
 			if (categoryCache == null) {
 				loadingDialog = ProgressDialog.show(this, "提示", "正在加载，请稍候！");
 				Object[] data = new Object[] { "hotel" };
-				categoryManager.removeTask(new HotelFilterCallback(this, (byte) 0), data);
+				categoryManager.loadFilterOptions(new HotelFilterCallback(this, (byte) 0), data);
 			} else {
 				showCategoryDialog();
 			}

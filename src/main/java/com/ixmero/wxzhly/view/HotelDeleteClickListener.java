@@ -29,7 +29,7 @@ final class HotelDeleteClickListener
     params[0] = ((HotelEntity)adapter.hotels.get(position))
         .getCapacity();
     params[1] = Integer.valueOf(2);
-    adapter.activity.favoriteService.setProgress(
+    adapter.activity.favoriteService.removeFavorite(
         new FavoriteHotelDeleteCallback(adapter.activity, (byte)0), 
         params);
     // The local entry and the row are removed at once, without waiting for the server callback.

@@ -45,7 +45,7 @@ public class HotelDetailActivity extends HomeBaseDetailType1Activity {
         refreshFavorite();
         
         // The hotel id is sent as a string; HotelDetailCallback handles the reply.
-        hotelService.setConfig( new HotelDetailCallback(this),
+        hotelService.loadHotel( new HotelDetailCallback(this),
                 new Object[] {String.valueOf(itemId)} );
     }
 

@@ -37,7 +37,7 @@ final class ItineraryDayPickListener implements DayPickListener {
 				callback.activity.reviewCount,
 				callback.activity.params
 		};
-		callback.activity.journeyLoader.queryRange(new ItineraryAddCallback(callback.activity, (byte) 0), datas);
+		callback.activity.journeyLoader.saveItinerary(new ItineraryAddCallback(callback.activity, (byte) 0), datas);
 	}
 
 }

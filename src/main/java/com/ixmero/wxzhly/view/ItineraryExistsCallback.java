@@ -30,7 +30,7 @@ final class ItineraryExistsCallback extends BaseTaskCallback {
 			ToastUtil.showLongToast("行程已存在该景点");
 		} else {
 			// Only a missing spot goes on to load the itinerary and pick a day.
-			activity.journeyLoader.count(new ItineraryLoadCallback(activity, (byte) 0));
+			activity.journeyLoader.loadItinerary(new ItineraryLoadCallback(activity, (byte) 0));
 		}
 	}
 	

@@ -100,7 +100,7 @@ public class LaunchActivity extends Activity {
             // Message 0 goes to LaunchHandler after one second.
             handler.sendEmptyMessageDelayed(0, 1000);
         } else {
-            updateChecker.readStatus(new UpdateCheckCallback(this, (byte) 0));
+            updateChecker.loadVersion(new UpdateCheckCallback(this, (byte) 0));
         }
     }
     

@@ -523,13 +523,13 @@ public class MapShowActivity extends MapActivity implements View.OnClickListener
 
 		// One request per category, five in all, matching categoryCount.
 		scenicSpotLoader
-				.getState(new MapShowFoodListCallback(MapShowActivity.this, (byte) 0));
-		hotelLoader.getConfig(new MapShowHotelListCallback(MapShowActivity.this, (byte) 0));
+				.loadScenicSpots(new MapShowFoodListCallback(MapShowActivity.this, (byte) 0));
+		hotelLoader.loadHotels(new MapShowHotelListCallback(MapShowActivity.this, (byte) 0));
 		entertainmentLoader
-				.getDownloadInfo(new MapShowRouteListCallback(MapShowActivity.this, (byte) 0));
+				.loadEntertainments(new MapShowRouteListCallback(MapShowActivity.this, (byte) 0));
 		diningRoomLoader
-				.listFiles(new MapShowSpotListCallback(MapShowActivity.this, (byte) 0));
-		shoppingLoader.getDetail(new MapShowShopListCallback(MapShowActivity.this, (byte) 0));
+				.loadDiningRooms(new MapShowSpotListCallback(MapShowActivity.this, (byte) 0));
+		shoppingLoader.loadShoppings(new MapShowShopListCallback(MapShowActivity.this, (byte) 0));
 
 	}
 

@@ -47,7 +47,7 @@ public class OverviewActivity extends Activity implements AbsListView.OnScrollLi
 	 * 加载数据
 	 */
 	private void loadData() {		
-		dataLoader.clearAll(new OverviewDataCallback(this, (byte) 0));	
+		dataLoader.loadOverviews(new OverviewDataCallback(this, (byte) 0));	
 	}
 	
 	/**

@@ -106,7 +106,7 @@ public class RestaurantActivity extends Activity implements OnClickListener, OnS
 	 * 加载数据
 	 */
 	private void loadData() {	
-		dataLoader.listFiles(new RestaurantLoadCallback(this, (byte) 0)); 
+		dataLoader.loadDiningRooms(new RestaurantLoadCallback(this, (byte) 0)); 
 	}
 
     /**
@@ -149,7 +149,7 @@ public class RestaurantActivity extends Activity implements OnClickListener, OnS
 			if(loadedCategories == null) {
 				progressDialog = ProgressDialog.show(RestaurantActivity.this, "提示", "正在加载，请稍候！");
 				
-				categoryLoader.removeTask(new RestaurantMenuLoadCallback(this, (byte) 0), new Object[]{"restaurant"});
+				categoryLoader.loadFilterOptions(new RestaurantMenuLoadCallback(this, (byte) 0), new Object[]{"restaurant"});
 				return;
 			}
 			showCategoryDialog();

@@ -39,7 +39,7 @@ public class ResuaurantDetailActivity extends HomeBaseDetailType2Activity {
 		//设置收藏
 		refreshFavorite();
 		
-		dataLoader2.deleteFile(new RestaurantDetailCallback(this, (byte) 0), new Object[]{String.valueOf(itemId)});
+		dataLoader2.loadDiningRoom(new RestaurantDetailCallback(this, (byte) 0), new Object[]{String.valueOf(itemId)});
 	
 	}
 	

@@ -158,7 +158,7 @@ public class RouteActivity extends ActivityGroup implements View.OnClickListener
 			break;
 		case R.id.comm_btn_delete:
 			viewMode = true;
-			journeyManager.clear(new RouteCheckCallback(this));
+			journeyManager.clearItinerary(new RouteCheckCallback(this));
 			sendBroadcast(new Intent("journeytoDelete"));
 			break;
 		}
@@ -199,7 +199,7 @@ public class RouteActivity extends ActivityGroup implements View.OnClickListener
 		filter.addAction("journeyhascreated");
 		registerReceiver(receiver, filter);
 		
-		journeyManager.count(new RouteLoadCallback(this));
+		journeyManager.loadItinerary(new RouteLoadCallback(this));
     }
 
     /**

@@ -176,14 +176,14 @@ public class RouteCreateActivity extends Activity implements
 					// Argument order: start date, play days, type list, hotel id, hotel name, live
 					// days.
 					Object[] args={startDate,playDays,scenicSpotTypes,hotelId,hotelName,liveDays};
-					// addSchedule runs only when the type counts sum above zero and the types
-					// changed since the type dialog was last opened. Otherwise addDailySchedule
+					// planItinerary runs only when the type counts sum above zero and the types
+					// changed since the type dialog was last opened. Otherwise saveTwoDayItinerary
 					// gets the same arguments.
 					if(totalCount>0&&scenicTypesChanged){
-						routeCreator.addSchedule(new JourneyCreatedCallback(this), args);
+						routeCreator.planItinerary(new JourneyCreatedCallback(this), args);
 					}
 					else{
-						routeCreator.addDailySchedule(new JourneyCreatedCallback(this), args);
+						routeCreator.saveTwoDayItinerary(new JourneyCreatedCallback(this), args);
 					}
 				}
 				break;
@@ -251,7 +251,7 @@ public class RouteCreateActivity extends Activity implements
     	
     	startDate=DateUtil.toDate(year, month+1, dayOfMonth);
     	
-    	hotelLoader.reset(new CreateScenicListCallback(this));
+    	hotelLoader.loadScenicSpotTags(new CreateScenicListCallback(this));
     	
     	SimpleDateFormat format=new SimpleDateFormat("yyyy-MM-dd");
 		StringBuilder sb=new StringBuilder();

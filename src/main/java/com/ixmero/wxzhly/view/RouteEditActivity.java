@@ -134,7 +134,7 @@ public class RouteEditActivity extends Activity implements View.OnClickListener,
 		scenicSpotsByDate=journey.getExtras();
 		dateSpots=new HashMap();
 		Object[] args={String.valueOf(hotelId)};
-		hotelService.setConfig(new HotelLoadCallback(this, false),args);					  	
+		hotelService.loadHotel(new HotelLoadCallback(this, false),args);					  	
 	}
 	
 	// 打开景点选择，选中的景点加入指定日期
@@ -226,7 +226,7 @@ public class RouteEditActivity extends Activity implements View.OnClickListener,
 			}
 			for(StatusEntity spot:(ArrayList<StatusEntity>)spots){
 				Object[] args={spot.getCode()};
-				activity.scenicLoader.dispatch(index, new ScenicDetailCallback(activity, daySpots, spot.getMessage()), args);
+				activity.scenicLoader.loadScenicSpot(index, new ScenicDetailCallback(activity, daySpots, spot.getMessage()), args);
 				index++;
 			}
 		}
@@ -420,7 +420,7 @@ public class RouteEditActivity extends Activity implements View.OnClickListener,
 				hotelId=b.getInt("hotel_id");
 				
 				Object[] args={String.valueOf(hotelId)};
-				hotelService.setConfig(new HotelLoadCallback(this, true),args);
+				hotelService.loadHotel(new HotelLoadCallback(this, true),args);
 				break;
 			case 2:
 				Bundle bundle=intent.getExtras();		
@@ -447,7 +447,7 @@ public class RouteEditActivity extends Activity implements View.OnClickListener,
 		obj2[3] = hotelName;
 		obj2[4] = roomCount;
 		obj2[5] = scenicSpotsByDate;
-		routeService.queryRange(new RouteSaveCallback(this), obj2);
+		routeService.saveItinerary(new RouteSaveCallback(this), obj2);
 	}
 	
 	   	
@@ -504,7 +504,7 @@ public class RouteEditActivity extends Activity implements View.OnClickListener,
 		// The flag is cleared after starting the count request, so each enable triggers one
 		// request.
 		if(DebugSettings.getEnabled()){
-			routeService.count(new RouteInfoCallback(this));
+			routeService.loadItinerary(new RouteInfoCallback(this));
 			DebugSettings.setEnabled(false);
 		}
 	}

@@ -19,7 +19,7 @@ final class RouteJourneyReceiver extends BroadcastReceiver {
 	public final void onReceive(Context context, Intent intent) {
 		if (intent.getAction().equals("journeyhascreated")) {
 			activity.created = true;
-			activity.journeyManager.count(new RouteLoadCallback(activity));
+			activity.journeyManager.loadItinerary(new RouteLoadCallback(activity));
 		}
 	}
 }

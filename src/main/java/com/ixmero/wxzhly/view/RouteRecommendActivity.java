@@ -42,7 +42,7 @@ public class RouteRecommendActivity extends Activity implements LoadListener{
         loadingDialog = ProgressDialog.show(this.getParent(), "正在加载", "正在加载，请稍候！");
         
         recommendAdapter = new RouteRecommendAdapter(this);
-        routeService.load(new RouteDataCallback(this));        	
+        routeService.loadRoutes(new RouteDataCallback(this));        	
 	}
 	
 	@Override

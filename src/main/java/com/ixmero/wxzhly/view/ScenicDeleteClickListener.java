@@ -36,7 +36,7 @@ final class ScenicDeleteClickListener implements View.OnClickListener {
 				}
 			}
 			Object args[] = {adapter.activity.startDate, adapter.activity.days, adapter.activity.hotelId, adapter.activity.hotelName, adapter.activity.roomCount, adapter.activity.scenicSpotsByDate};
-            adapter.activity.routeService.queryRange(new RouteSaveCallback(adapter.activity), args);
+            adapter.activity.routeService.saveItinerary(new RouteSaveCallback(adapter.activity), args);
 		}
 	}
 

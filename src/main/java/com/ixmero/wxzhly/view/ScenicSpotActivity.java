@@ -187,7 +187,7 @@ LoadListener ,PullDownListener {
 
 	 private void loadSpots()
 	{
-		spotLoader.getState(new EntertainmentDataCallback(this));
+		spotLoader.loadScenicSpots(new EntertainmentDataCallback(this));
 	}
 
 	 final void filterSpots() {	 
@@ -267,7 +267,7 @@ LoadListener ,PullDownListener {
 				progressDialog = ProgressDialog.show(ScenicSpotActivity.this, "提示", "正在加载，请稍候！");
 				// 开始请求数据
 				Object[] params = {"scenicSpot"}; 
-				categoryLoader.removeTask(new ScenicSpotFilterDataCallback(this), params);
+				categoryLoader.loadFilterOptions(new ScenicSpotFilterDataCallback(this), params);
 			} 
 			else {
 				showCategoryDialog();

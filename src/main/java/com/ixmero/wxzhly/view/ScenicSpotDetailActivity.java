@@ -63,7 +63,7 @@ public class ScenicSpotDetailActivity extends HomeBaseDetailType1Activity
 		titleView.setText(title);
 		refreshFavorite();
 		Object[] params = {String.valueOf(itemId)};
-		spotLoader.setState(new ScenicSpotDetailCallback(this, (byte) 0), params);
+		spotLoader.loadScenicSpot(new ScenicSpotDetailCallback(this, (byte) 0), params);
 	}
 
 	@Override
@@ -122,7 +122,7 @@ public class ScenicSpotDetailActivity extends HomeBaseDetailType1Activity
 			break;
 		case R.id.detail_journeycreate:
 			Object[] params = {itemId};
-			journeyLoader.queryById(new ItineraryExistsCallback(this, (byte) 0), params);
+			journeyLoader.checkInItinerary(new ItineraryExistsCallback(this, (byte) 0), params);
 			break;
 		default:
 			break;

@@ -143,7 +143,7 @@ public class ScenicSpotOrderActivity extends Activity implements View.OnClickLis
 					bookingMobile, bookingCard };
 
 			OrderSubmitCallback2 callback = new OrderSubmitCallback2(this, (byte) 0);
-			orderService.save(callback, objects);
+			orderService.orderTickets(callback, objects);
 			break;
 
 		default:

@@ -26,7 +26,7 @@ final class SearchClickListener implements View.OnClickListener {
         Object[] params = { String.valueOf(activity.hotelId),
                 activity.startDateInput.getText(),
                 activity.endDateInput.getText() };
-        activity.roomRepository.delete(new BookingQueryCallback(activity),
+        activity.roomRepository.queryRooms(new BookingQueryCallback(activity),
                 params);
     }
 }

@@ -146,7 +146,7 @@ public class SettingActivity extends Activity implements View.OnClickListener {
 			startActivity(scoreIntent);
 			break;
 		case R.id.btn_version:
-			versionChecker.readStatus(new VersionCheckCallback(this, (byte) 0));
+			versionChecker.loadVersion(new VersionCheckCallback(this, (byte) 0));
 			break;
 		case R.id.btn_about:
 			final Intent ahIntent = new Intent(SettingActivity.this,

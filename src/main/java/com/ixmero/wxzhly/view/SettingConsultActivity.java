@@ -38,7 +38,7 @@ public class SettingConsultActivity extends Activity implements
 	private Handler handler = new ConsultLoadHandler(this);
 
 	private void loadConsultList() {
-		consultLoader.clearCache(new ConsultLoadCallback(this, (byte) 0));
+		consultLoader.loadConsults(new ConsultLoadCallback(this, (byte) 0));
 	}
 
 	@Override

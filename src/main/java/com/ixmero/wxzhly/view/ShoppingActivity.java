@@ -73,7 +73,7 @@ public class ShoppingActivity extends Activity implements View.OnClickListener,A
 	ProgressDialog progressDialog=null;
 	private void loadShoppingList() {
 
-		shoppingLoader.getDetail(new ShoppingListCallback(this, (byte) 0));
+		shoppingLoader.loadShoppings(new ShoppingListCallback(this, (byte) 0));
 
 	}
 
@@ -124,7 +124,7 @@ public class ShoppingActivity extends Activity implements View.OnClickListener,A
 			if (categoryList == null) {
 				 progressDialog = ProgressDialog.show(this, "提示","正在加载，请稍候！");
 				final Object[] params = { "shopping" };
-				categoryLoader.removeTask(new ShoppingCategoryCallback(this, (byte) 0),
+				categoryLoader.loadFilterOptions(new ShoppingCategoryCallback(this, (byte) 0),
 						params);
 			} else
 				{

@@ -36,7 +36,7 @@ public class ShoppingDetailActivity
     refreshFavorite();
     Object[] args = new Object[1];
     args[0] = String.valueOf(itemId);
-    loader.updateDetail(new ShoppingDetailCallback(this, (byte)0), args);
+    loader.loadShopping(new ShoppingDetailCallback(this, (byte)0), args);
   }
 
   @Override

@@ -26,7 +26,7 @@ final class SubmitOrderClickListener implements View.OnClickListener {
                     activity.roomCountText.getText(), activity.guestName, activity.remark,
                     activity.lateCheckInText.getText() };
             activity.repository
-                    .update(new OrderSubmitCallback(activity),
+                    .bookHotel(new OrderSubmitCallback(activity),
                             params);
         }
     }

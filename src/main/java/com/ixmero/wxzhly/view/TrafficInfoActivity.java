@@ -55,7 +55,7 @@ public class TrafficInfoActivity extends Activity
   private void loadData() {
     Object[] params = new Object[1];
     params[0] = "trafficInfo";
-    dataService.queryTask(new TrafficInfoLoadCallback(this, (byte)0), 
+    dataService.loadNews(new TrafficInfoLoadCallback(this, (byte)0), 
         params);
   }
   

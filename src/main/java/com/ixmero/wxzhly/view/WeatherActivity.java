@@ -47,7 +47,7 @@ public class WeatherActivity extends Activity implements View.OnClickListener{
 	
 	private void loadWeather(){
 		// Starts the weather request and hands this activity to the callback.
-		weatherService.stop(
+		weatherService.loadWeather(
 	      new WeatherLoadCallback(this, (byte) 0));
 	}
 	

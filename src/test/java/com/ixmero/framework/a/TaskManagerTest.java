@@ -26,14 +26,14 @@ public class TaskManagerTest {
 	@Test
 	public void actionResultReachesOnSuccess() {
 		TestEnv.Result result = new TestEnv.Result();
-		new StatusAction().readStatus(result);
+		new StatusAction().loadVersion(result);
 		assertEquals("[1]", result.get());
 	}
 
 	@Test
 	public void failureReachesOnError() {
 		TestEnv.Result result = new TestEnv.Result();
-		new ConfigAction().setConfig(result, new Object[] { "987654" });
+		new ConfigAction().loadHotel(result, new Object[] { "987654" });
 		TestEnv.waitFor(() -> result.calls > 0);
 		assertTrue(result.error instanceof HttpException);
 	}

@@ -56,119 +56,119 @@ public class ServerDataJobsTest {
 
 	@Test
 	public void listsOfEveryKind() {
-		List scenic = (List) run(cb -> new ControlAction().getState(cb));
+		List scenic = (List) run(cb -> new ControlAction().loadScenicSpots(cb));
 		assertEquals(6, scenic.size());
 		assertEquals("无锡太湖云岛景区", ((VenueDetailEntity) scenic.get(0)).getPhone());
 		assertEquals("5A级", ((VenueDetailEntity) scenic.get(0)).getWebsite());
-		List hotels = (List) run(cb -> new ConfigAction().getConfig(cb));
+		List hotels = (List) run(cb -> new ConfigAction().loadHotels(cb));
 		assertEquals("太湖云庭大酒店", ((HotelEntity) hotels.get(0)).getAddress());
 		assertEquals(4, hotels.size());
-		List dining = (List) run(cb -> new FileListAction().listFiles(cb));
+		List dining = (List) run(cb -> new FileListAction().loadDiningRooms(cb));
 		assertEquals("太湖船菜馆", ((DiningRoomEntity) dining.get(0)).getAddress());
-		List venues = (List) run(cb -> new DownloadAction().getDownloadInfo(cb));
+		List venues = (List) run(cb -> new DownloadAction().loadEntertainments(cb));
 		assertEquals("湖滨影城", ((EntertainmentEntity) venues.get(0)).getAddress());
-		List shops = (List) run(cb -> new DetailAction().getDetail(cb));
+		List shops = (List) run(cb -> new DetailAction().loadShoppings(cb));
 		assertEquals(3, shops.size());
 		assertEquals("超市", ((ShoppingEntity) shops.get(1)).getPhone());
 	}
 
 	@Test
 	public void detailOfEveryKind() {
-		VenueDetailEntity spot = (VenueDetailEntity) run(cb -> new ControlAction().setState(cb, new Object[] { "1" }));
+		VenueDetailEntity spot = (VenueDetailEntity) run(cb -> new ControlAction().loadScenicSpot(cb, new Object[] { "1" }));
 		assertEquals("无锡太湖云岛景区", spot.getPhone());
 		assertEquals(1, spot.getReviewCount());
 		assertTrue(spot.getImages().size() > 0);
-		HotelEntity hotel = (HotelEntity) run(cb -> new ConfigAction().setConfig(cb, new Object[] { "103" }));
+		HotelEntity hotel = (HotelEntity) run(cb -> new ConfigAction().loadHotel(cb, new Object[] { "103" }));
 		assertEquals("运河人家宾馆", hotel.getAddress());
-		DiningRoomEntity dining = (DiningRoomEntity) run(cb -> new FileListAction().deleteFile(cb, new Object[] { "202" }));
+		DiningRoomEntity dining = (DiningRoomEntity) run(cb -> new FileListAction().loadDiningRoom(cb, new Object[] { "202" }));
 		assertEquals("南长街家常小馆", dining.getAddress());
-		EntertainmentEntity venue = (EntertainmentEntity) run(cb -> new DownloadAction().startDownload(cb, new Object[] { "303" }));
+		EntertainmentEntity venue = (EntertainmentEntity) run(cb -> new DownloadAction().loadEntertainment(cb, new Object[] { "303" }));
 		assertEquals("运河茶吧", venue.getAddress());
-		ShoppingEntity shop = (ShoppingEntity) run(cb -> new DetailAction().updateDetail(cb, new Object[] { "401" }));
+		ShoppingEntity shop = (ShoppingEntity) run(cb -> new DetailAction().loadShopping(cb, new Object[] { "401" }));
 		assertEquals("锡城购物中心", shop.getAddress());
 	}
 
 	@Test
 	public void filterCategoriesAndTags() {
-		Object[] scenic = (Object[]) run(cb -> new DeleteAction().removeTask(cb, new Object[] { "scenicSpot" }));
+		Object[] scenic = (Object[]) run(cb -> new DeleteAction().loadFilterOptions(cb, new Object[] { "scenicSpot" }));
 		ArrayList options = (ArrayList) scenic[1];
 		assertEquals("查看全部", options.get(0));
 		assertEquals("5A级", options.get(1));
 		int tagStart = ((Integer) scenic[0]).intValue();
 		assertTrue(options.subList(0, tagStart).contains("3A级"));
 		assertTrue(options.subList(tagStart, options.size()).contains("园林景观"));
-		Object[] hotel = (Object[]) run(cb -> new DeleteAction().removeTask(cb, new Object[] { "hotel" }));
+		Object[] hotel = (Object[]) run(cb -> new DeleteAction().loadFilterOptions(cb, new Object[] { "hotel" }));
 		assertTrue(((ArrayList) hotel[1]).contains("经济酒店"));
-		List tags = (List) run(cb -> new ControlAction().reset(cb));
+		List tags = (List) run(cb -> new ControlAction().loadScenicSpotTags(cb));
 		assertEquals(6, tags.size());
 	}
 
 	@Test
 	public void informationLists() {
-		List exhibitions = (List) run(cb -> new CleanAction().cleanExpired(cb));
+		List exhibitions = (List) run(cb -> new CleanAction().loadExhibitions(cb));
 		assertEquals(6, exhibitions.size());
 		assertEquals("太湖樱花节", ((DetailEntity) exhibitions.get(0)).getImageUrl());
 		Object sixth = server.items("exhact").remove(5);
 		try {
-			assertEquals(5, ((List) run(cb -> new CleanAction().cleanExpired(cb))).size());
+			assertEquals(5, ((List) run(cb -> new CleanAction().loadExhibitions(cb))).size());
 		} finally {
 			server.items("exhact").put(sixth);
 		}
-		List overview = (List) run(cb -> new ClearAllAction().clearAll(cb));
+		List overview = (List) run(cb -> new ClearAllAction().loadOverviews(cb));
 		assertEquals("特产", ((PlaceEntity) overview.get(3)).getAddress());
 		List specialties = (List) run(cb -> new ListAction().getList(cb, new Object[] { "specialty" }));
 		assertEquals("酱排骨", ((GalleryEntity) specialties.get(0)).getDescription());
-		List traffic = (List) run(cb -> new TaskQueryAction().queryTask(cb, new Object[] { "trafficInfo" }));
+		List traffic = (List) run(cb -> new TaskQueryAction().loadNews(cb, new Object[] { "trafficInfo" }));
 		assertEquals("出租车", ((NoteEntity) traffic.get(0)).getContent());
-		List faq = (List) run(cb -> new CacheClearAction().clearCache(cb));
+		List faq = (List) run(cb -> new CacheClearAction().loadConsults(cb));
 		assertEquals(22, faq.size());
 		assertEquals("去太湖云岛景区怎么走？", ((TitleEntity) faq.get(0)).getSubtitle());
-		List routes = (List) run(cb -> new ScheduleAction().load(cb));
+		List routes = (List) run(cb -> new ScheduleAction().loadRoutes(cb));
 		assertEquals("太湖山水一日游", ((ItemEntity) routes.get(0)).getDescription());
 	}
 
 	@Test
 	public void weatherAndVersion() {
-		ActivityInfo weather = (ActivityInfo) run(cb -> new StopAction().stop(cb));
+		ActivityInfo weather = (ActivityInfo) run(cb -> new StopAction().loadWeather(cb));
 		assertEquals("2024年3月7日", weather.getSubtitle());
 		assertEquals("多云", weather.getDate());
-		assertEquals("[1]", run(cb -> new StatusAction().readStatus(cb)));
+		assertEquals("[1]", run(cb -> new StatusAction().loadVersion(cb)));
 		server.setVersionCode(2);
-		assertEquals("[2]", run(cb -> new StatusAction().readStatus(cb)));
+		assertEquals("[2]", run(cb -> new StatusAction().loadVersion(cb)));
 	}
 
 	@Test
 	public void roomQueryGivesNightlyPricesOrNoBooking() {
-		List rooms = (List) run(cb -> new ReportAction().delete(cb, new Object[] { "104", "2026-3-5", "2026-3-8" }));
+		List rooms = (List) run(cb -> new ReportAction().queryRooms(cb, new Object[] { "104", "2026-3-5", "2026-3-8" }));
 		ListingEntity room = (ListingEntity) rooms.get(0);
 		assertEquals("锡城快捷酒店", room.getTitle());
 		KeyValueEntity policy = (KeyValueEntity) room.getTags().get(0);
 		assertEquals("159;189;189", policy.getValue());
-		assertNull(run(cb -> new ReportAction().delete(cb, new Object[] { "103", "2026-3-5", "2026-3-8" })));
+		assertNull(run(cb -> new ReportAction().queryRooms(cb, new Object[] { "103", "2026-3-5", "2026-3-8" })));
 	}
 
 	@Test
 	public void ordersAreAcceptedOrRefused() {
 		Object[] ticket = { "无锡太湖云岛景区", "成人票", "2026-5-1", "2", "张三", "13912345678", "张三", "13912345678", "320201199001011234" };
-		String number = (String) run(cb -> new ReportAction().save(cb, ticket));
+		String number = (String) run(cb -> new ReportAction().orderTickets(cb, ticket));
 		assertNotEquals("-1", number.trim());
 		ticket[1] = "夜场票";
-		assertEquals("-1", ((String) run(cb -> new ReportAction().save(cb, ticket))).trim());
+		assertEquals("-1", ((String) run(cb -> new ReportAction().orderTickets(cb, ticket))).trim());
 
 		Object[] room = { "2026-5-1", "2026-5-3", "锡城快捷酒店", "经济大床房(大床)", "1", "李四", "13812345678", "18:00" };
-		String hotelOrder = ((String) run(cb -> new ReportAction().update(cb, room))).trim();
+		String hotelOrder = ((String) run(cb -> new ReportAction().bookHotel(cb, room))).trim();
 		assertNotEquals("-1", hotelOrder);
 		List<String> orders = server.getOrders();
 		assertTrue(orders.get(orders.size() - 1).contains(hotelOrder + " "));
 		room[4] = "11";
-		assertEquals("-1", ((String) run(cb -> new ReportAction().update(cb, room))).trim());
+		assertEquals("-1", ((String) run(cb -> new ReportAction().bookHotel(cb, room))).trim());
 	}
 
 	@Test
 	public void favouritesAreFetchedAgainFromTheServer() {
 		TaskStateAction favourites = new TaskStateAction();
-		run(cb -> favourites.update(cb, new Object[] { Long.valueOf(2), Integer.valueOf(1), "宗教名胜" }));
-		List spots = (List) run(cb -> favourites.start(cb));
+		run(cb -> favourites.addFavorite(cb, new Object[] { Long.valueOf(2), Integer.valueOf(1), "宗教名胜" }));
+		List spots = (List) run(cb -> favourites.loadFavoriteAttractions(cb));
 		assertEquals(1, spots.size());
 		assertEquals("无锡梁溪古寺", ((VenueDetailEntity) spots.get(0)).getPhone());
 	}
@@ -181,8 +181,8 @@ public class ServerDataJobsTest {
 		relics.setCurrency("3");
 		types.add(relics);
 		Object[] args = { DateUtil.toDate(2026, 5, 1), Integer.valueOf(2), types, Integer.valueOf(101), "太湖云庭大酒店", Integer.valueOf(1) };
-		assertEquals(Boolean.TRUE, run(cb -> new ScheduleAction().addSchedule(cb, args)));
-		RecordEntity journey = (RecordEntity) run(cb -> new ScheduleAction().count(cb));
+		assertEquals(Boolean.TRUE, run(cb -> new ScheduleAction().planItinerary(cb, args)));
+		RecordEntity journey = (RecordEntity) run(cb -> new ScheduleAction().loadItinerary(cb));
 		ArrayList<Integer> ids = new ArrayList<Integer>();
 		for (Object day : journey.getExtras().values()) {
 			for (Object spot : (ArrayList) day) {
@@ -195,8 +195,8 @@ public class ServerDataJobsTest {
 
 		// no type asked for, or no spot served: the itinerary is kept with empty days
 		relics.setCurrency("0");
-		assertEquals(Boolean.TRUE, run(cb -> new ScheduleAction().addSchedule(cb, args)));
-		assertEquals(asList(0, 0), daySizes((RecordEntity) run(cb -> new ScheduleAction().count(cb))));
+		assertEquals(Boolean.TRUE, run(cb -> new ScheduleAction().planItinerary(cb, args)));
+		assertEquals(asList(0, 0), daySizes((RecordEntity) run(cb -> new ScheduleAction().loadItinerary(cb))));
 		relics.setCurrency("3");
 		JSONArray spots = server.items("scenicSpot");
 		List<Object> held = new ArrayList<Object>();
@@ -204,13 +204,13 @@ public class ServerDataJobsTest {
 			held.add(spots.remove(0));
 		}
 		try {
-			assertEquals(Boolean.TRUE, run(cb -> new ScheduleAction().addSchedule(cb, args)));
+			assertEquals(Boolean.TRUE, run(cb -> new ScheduleAction().planItinerary(cb, args)));
 		} finally {
 			for (Object spot : held) {
 				spots.put(spot);
 			}
 		}
-		assertEquals(asList(0, 0), daySizes((RecordEntity) run(cb -> new ScheduleAction().count(cb))));
+		assertEquals(asList(0, 0), daySizes((RecordEntity) run(cb -> new ScheduleAction().loadItinerary(cb))));
 	}
 
 	private static List<Integer> daySizes(RecordEntity journey) {

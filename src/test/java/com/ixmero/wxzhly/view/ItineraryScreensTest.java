@@ -88,7 +88,7 @@ public class ItineraryScreensTest {
 			days.put(day(1 + i), spots);
 		}
 		TestEnv.Result saved = new TestEnv.Result();
-		new ScheduleAction().queryRange(saved, new Object[] { day(1), spotsByDay.length, 102, "梁溪商务酒店", 2, days });
+		new ScheduleAction().saveItinerary(saved, new Object[] { day(1), spotsByDay.length, 102, "梁溪商务酒店", 2, days });
 		saved.get();
 	}
 

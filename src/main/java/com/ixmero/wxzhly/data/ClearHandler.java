@@ -7,8 +7,8 @@ final class ClearHandler implements TaskJob{
 	
 	final ScheduleAction owner;
 	
-	ClearHandler(ScheduleAction m) {
-		owner = m;
+	ClearHandler(ScheduleAction action) {
+		owner = action;
 	}
 	
 	/**

@@ -7,8 +7,8 @@ final class CountHandler implements TaskJob{
 	
 	final ScheduleAction owner;
 	
-	CountHandler(ScheduleAction m) {
-		owner = m;
+	CountHandler(ScheduleAction action) {
+		owner = action;
 	}
 	
 	/**

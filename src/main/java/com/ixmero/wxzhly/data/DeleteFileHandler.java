@@ -7,8 +7,8 @@ final class DeleteFileHandler implements TaskJob{
 	
 	final FileListAction owner;
 	
-	DeleteFileHandler(FileListAction m) {
-		owner = m;
+	DeleteFileHandler(FileListAction action) {
+		owner = action;
 	}
 	
 	/**

@@ -7,8 +7,8 @@ final class GetDetailHandler implements TaskJob{
 	
 	final DetailAction owner;
 	
-	GetDetailHandler(DetailAction m) {
-		owner = m;
+	GetDetailHandler(DetailAction action) {
+		owner = action;
 	}
 	
 	/**

@@ -7,8 +7,8 @@ final class ListHandler implements TaskJob{
 	
 	final ListAction owner;
 	
-	ListHandler(ListAction m) {
-		owner = m;
+	ListHandler(ListAction action) {
+		owner = action;
 	}
 	
 	/**

@@ -8,8 +8,8 @@ final class PauseHandler implements TaskJob{
 	
 	final TaskStateAction owner;
 	
-	PauseHandler(TaskStateAction m) {
-		owner = m;
+	PauseHandler(TaskStateAction action) {
+		owner = action;
 	}
 	
 	/**

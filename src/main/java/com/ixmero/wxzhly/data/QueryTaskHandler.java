@@ -7,8 +7,8 @@ final class QueryTaskHandler implements TaskJob{
 	
 	final TaskQueryAction owner;
 	
-	QueryTaskHandler(TaskQueryAction m) {
-		owner = m;
+	QueryTaskHandler(TaskQueryAction action) {
+		owner = action;
 	}
 	
 	/**

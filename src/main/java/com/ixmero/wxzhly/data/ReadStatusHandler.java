@@ -7,8 +7,8 @@ final class ReadStatusHandler implements TaskJob{
 	
 	final StatusAction owner;
 	
-	ReadStatusHandler(StatusAction m) {
-		owner = m;
+	ReadStatusHandler(StatusAction action) {
+		owner = action;
 	}
 	
 	/**

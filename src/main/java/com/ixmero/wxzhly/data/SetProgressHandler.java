@@ -7,8 +7,8 @@ final class SetProgressHandler implements TaskJob{
 	
 	final TaskStateAction owner;
 	
-	SetProgressHandler(TaskStateAction m) {
-		owner = m;
+	SetProgressHandler(TaskStateAction action) {
+		owner = action;
 	}
 	
 	/**

@@ -7,8 +7,8 @@ final class UpdateReportHandler implements TaskJob{
 	
 	final ReportAction owner;
 	
-	UpdateReportHandler(ReportAction m) {
-		owner = m;
+	UpdateReportHandler(ReportAction action) {
+		owner = action;
 	}
 	
 	/**

@@ -30,14 +30,13 @@ final class HeaderScroller
 	/** Called when the scroll has run its course. */
 	final void finish()
 	{
-		// 3 = PULL_DOWN_RETURNING, 2 = PULL_DOWN_REFRESH, 4 = NOT_PULL_DOWN
-		if (view.state == 3)
+		if (view.state == PullDownListView.PULL_DOWN_RETURNING)
 		{
 			view.startRefreshing();
 		}
-		else if (view.state == 2)
+		else if (view.state == PullDownListView.PULL_DOWN_REFRESH)
 		{
-			view.state = 4;
+			view.state = PullDownListView.NOT_PULL_DOWN;
 			view.updateHeaderView();
 		}
 	}

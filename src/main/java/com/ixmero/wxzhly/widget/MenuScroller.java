@@ -41,14 +41,13 @@ final class MenuScroller implements Runnable
 			return;
 		}
 		scroller.forceFinished(true);
-		// 4 = MENU_ANIM_OPEN ends in 2 = MENU_OPEN, 3 = MENU_ANIM_CLOSE ends in 1 = MENU_CLOSE
-		if (view.state == 4)
+		if (view.state == SimpleScrollMenuView.MENU_ANIM_OPEN)
 		{
-			view.state = 2;
+			view.state = SimpleScrollMenuView.MENU_OPEN;
 		}
-		else if (view.state == 3)
+		else if (view.state == SimpleScrollMenuView.MENU_ANIM_CLOSE)
 		{
-			view.state = 1;
+			view.state = SimpleScrollMenuView.MENU_CLOSE;
 		}
 		view.requestLayout();
 	}

@@ -34,13 +34,13 @@ public class PullDownListView extends FrameLayout implements GestureDetector.OnG
      */
     int                  state;
     /** 刷新完毕回滚中 */
-    private final static int    PULL_DOWN_REFRESH = 0x02;
+    final static int    PULL_DOWN_REFRESH = 0x02;
     /** 刷新中状态 */
     private final static int    PULL_DOWN_REFRESHING = 0x01;
     /** 释放后回到刷新位置中 */
-    private final static int    PULL_DOWN_RETURNING = 0x03;
+    final static int    PULL_DOWN_RETURNING = 0x03;
     /** 普通状态 */
-    private final static int    NOT_PULL_DOWN = 0x04;
+    final static int    NOT_PULL_DOWN = 0x04;
 
     /** 下拉刷新提示信息 */
     private String              dropText;

@@ -12,16 +12,16 @@ import android.widget.FrameLayout;
  */
 public class SimpleScrollMenuView extends FrameLayout {
 	/** 菜单关闭 */
-	private final static int MENU_CLOSE     = 0x01;
+	final static int MENU_CLOSE     = 0x01;
 	
 	/** 菜单开启 */
-	private final static int MENU_OPEN     = 0x02;
+	final static int MENU_OPEN     = 0x02;
 	
 	/** 菜单关闭中 */
-	private final static int MENU_ANIM_CLOSE = 0x03;
+	final static int MENU_ANIM_CLOSE = 0x03;
 	
 	/** 菜单开启中 */
-	private final static int MENU_ANIM_OPEN = 0x04;
+	final static int MENU_ANIM_OPEN = 0x04;
 	
 	int state; 
 	private View menuView;

@@ -473,12 +473,12 @@ public class PullDownListView extends FrameLayout implements GestureDetector.OnG
 	}
 
 	@Override
-	public boolean onFling(MotionEvent arg0, MotionEvent arg1, float arg2,
-			float arg3) {
+	public boolean onFling(MotionEvent e1, MotionEvent e2, float velocityX,
+			float velocityY) {
 		// 是下拉刷新
-		if (arg3 > 0) {
+		if (velocityY > 0) {
 			scrollDirection = FLING_RIGHT;
-		} else if (arg3 < 0) {
+		} else if (velocityY < 0) {
 			scrollDirection = FLING_LEFT;
 		} else {
 			scrollDirection = TAP;

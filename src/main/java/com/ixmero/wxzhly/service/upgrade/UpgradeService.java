@@ -44,7 +44,7 @@ public class UpgradeService extends Service
 	PendingIntent contentIntent = null;
 	boolean downloading = false;
 
-	public final long download(String url, File filepath) throws Exception
+	public final long download(String url, File file) throws Exception
 	{
 		HttpURLConnection httpURLConnection = null;
 		InputStream inputStream = null;
@@ -58,14 +58,14 @@ public class UpgradeService extends Service
 			httpURLConnection.setReadTimeout(60 * 1000);
 			int contentLength = httpURLConnection.getContentLength();
 			long fileSize = 0;
-			int i = 0;
+			int notifiedStep = 0;
 			int percent = 0;
 			if (httpURLConnection.getResponseCode() == HttpURLConnection.HTTP_NOT_FOUND)
 			{
 				throw new Exception(">>>>>>>>download error 404");
 			}
 			inputStream = httpURLConnection.getInputStream();
-			fileOutputStream = new FileOutputStream(filepath, false);
+			fileOutputStream = new FileOutputStream(file, false);
 
 			byte[] buffer = new byte[4096];
 			int byteCount;
@@ -77,9 +77,9 @@ public class UpgradeService extends Service
 				// percentage in long arithmetic; an unknown length (-1 or 0) counts as 0 percent
 				int done = contentLength > 0 ? (int) (100 * fileSize / contentLength) : 0;
 				// refresh the progress notification in steps of about 10 percent
-				if (i == 0 || done - 10 > i)
+				if (notifiedStep == 0 || done - 10 > notifiedStep)
 				{
-					i += 10;
+					notifiedStep += 10;
 					percent = done;
 					remoteViews.setProgressBar(R.id.pbProgress, 100, percent, false);
 					remoteViews.setTextViewText(R.id.txtProgressTitle, getString(R.string.upgrade_downloading));

@@ -17,7 +17,7 @@ public final class DownloadConfig {
 			.getExternalStorageDirectory().getAbsolutePath() + File.separator
 			+ dataDirName;
 
-	public static int taskCounter = 0;
+	public static int notificationId = 0;
 	public static int threadCount = 2;
 	public static HashMap taskMap = new HashMap();
 	public static int maxRetries = 5;

@@ -190,7 +190,7 @@ public class UpgradeService extends Service
 				notification.icon = R.drawable.icon;
 				notification.contentView = remoteViews;
 				notification.contentIntent = contentIntent;
-				notificationManager.notify(DownloadConfig.taskCounter, notification);
+				notificationManager.notify(DownloadConfig.notificationId, notification);
 				Thread thread = new Thread(new DownloadTask(this));
 				thread.start();
 				return super.onStartCommand(intent, flags, startId);

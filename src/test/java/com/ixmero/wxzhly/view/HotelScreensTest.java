@@ -44,7 +44,7 @@ import org.robolectric.util.ReflectionHelpers;
 
 import standin.server.StandInServer;
 
-/** Issue 7: hotels from the hotel tab: list, detail, room query and hotel order. */
+/** Hotels from the hotel tab: list, detail, room query and hotel order. */
 @RunWith(RobolectricTestRunner.class)
 public class HotelScreensTest {
 	private StandInServer server;

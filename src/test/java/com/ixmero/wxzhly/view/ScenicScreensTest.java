@@ -50,7 +50,7 @@ import org.robolectric.util.ReflectionHelpers;
 
 import standin.server.StandInServer;
 
-/** Issue 6: scenic spots from the scenic tab: list, detail, audio guide, tickets and ticket order. */
+/** Scenic spots from the scenic tab: list, detail, audio guide, tickets and ticket order. */
 @RunWith(RobolectricTestRunner.class)
 public class ScenicScreensTest {
 	private StandInServer server;

@@ -31,8 +31,7 @@ public final class HotelBookingService extends ApiClient {
 			String contactPhone, String expectedTime) throws HttpException {
 		HttpResult response = HotelApi.submitHotelOrder(comeDate, leaveDate, hotelName,
 				roomName, roomCount, contactName, contactPhone, expectedTime);
-		requireBody(response);
-		String body = response.getBody();
+		String body = requireBody(response);
 
 		Logger.debug(body);
 
@@ -46,8 +45,7 @@ public final class HotelBookingService extends ApiClient {
 		HttpResult response = ScenicOrderApi.submitScenicOrder(scenicName,
 				ticketType, playDate, ticketCount, contact, contactPhone,
 				customer, customerPhone, customerIdCard);
-		requireBody(response);
-		String body = response.getBody();
+		String body = requireBody(response);
 
 		Logger.debug(body);
 
@@ -61,8 +59,7 @@ public final class HotelBookingService extends ApiClient {
 
 		HttpResult response = HotelApi.getHotelBooking(hotelId, checkInDate,
 				checkOutDate);
-		requireBody(response);
-		String body = response.getBody();
+		String body = requireBody(response);
 
 		Logger.debug(body);
 

@@ -17,8 +17,7 @@ public final class InfoService extends ApiClient {
 	 */
 	public final String fetchInfo() throws HttpException {
 		HttpResult response = VersionApi.getVersion();
-		requireBody(response);
-		String body = response.getBody();
+		String body = requireBody(response);
 
 		Logger.debug(body);
 

@@ -26,8 +26,7 @@ public final class NewsService extends ApiClient {
 	 */
 	public final ArrayList loadNews(String type) throws HttpException {
 		HttpResult response = BasicInfoApi.getBasicInfoList(type);
-		requireBody(response);
-		String body = response.getBody();
+		String body = requireBody(response);
 
 		Logger.debug(body);
 

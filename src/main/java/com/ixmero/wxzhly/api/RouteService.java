@@ -34,8 +34,7 @@ public final class RouteService extends ApiClient {
 
 	public final ArrayList getRoutes() throws HttpException {
 		HttpResult response = BasicInfoApi.getBasicInfoList("route");
-		requireBody(response);
-		String body = response.getBody();
+		String body = requireBody(response);
 
 		Logger.debug(body);
 

@@ -26,8 +26,7 @@ public final class ScenicSpotService extends ApiClient {
 	 */
 	public final ArrayList loadGalleryItems(String type) throws HttpException {
 		HttpResult response = BasicInfoApi.getBasicInfoList(type);
-		requireBody(response);
-		String body = response.getBody();
+		String body = requireBody(response);
 
 		Logger.debug(body);
 

@@ -32,15 +32,13 @@ public final class WeatherService extends ApiClient {
 
 	public final ActivityInfo getWeather() throws HttpException {
 		HttpResult response = WeatherApi.getWeather();
-		requireBody(response);
-		String body = response.getBody();
+		String body = requireBody(response);
 
 		Logger.debug(body);
 
 		try {
 			ActivityInfo info = new ActivityInfo();
-			JSONObject jsonInfo;
-			jsonInfo = new JSONObject(body);
+			JSONObject jsonInfo = new JSONObject(body);
 			// Every key read from "weatherinfo" is required; a missing one raises HttpException.
 			JSONObject jsonWeather = jsonInfo.getJSONObject("weatherinfo");
 			info.setSubtitle(jsonWeather.getString("date_y"));

@@ -15,7 +15,7 @@ public final class InfoService extends ApiClient {
 	/**
 	 * Returns the version response body unparsed, after requireBody has run.
 	 */
-	public final String fetchInfo() throws HttpException {
+	public final String fetchVersion() throws HttpException {
 		HttpResult response = VersionApi.getVersion();
 		String body = requireBody(response);
 

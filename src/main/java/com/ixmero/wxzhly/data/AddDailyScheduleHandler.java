@@ -35,11 +35,11 @@ final class AddDailyScheduleHandler implements TaskJob{
 	 */
 	private HashMap makeDaySchedule(Date date) {
 		// 此处将为默认添加两天 自行修改天数长度
-		Date date2 = new Date(date.getTime() + 24*60*60*1000);
+		Date nextDay = new Date(date.getTime() + 24*60*60*1000);
 		
 		HashMap schedules = new HashMap();
 		schedules.put(date, new ArrayList());
-		schedules.put(date2, new ArrayList());
+		schedules.put(nextDay, new ArrayList());
 		
 		return schedules;
 	}

@@ -16,6 +16,6 @@ final class ReadStatusHandler implements TaskJob{
 	 */
 	@Override
 	public final Object doWork(Object[] params) throws HttpException {
-		return owner.service.fetchInfo();
+		return owner.service.fetchVersion();
 	}
 }

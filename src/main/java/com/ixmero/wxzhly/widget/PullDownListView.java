@@ -25,8 +25,8 @@ public class PullDownListView extends FrameLayout implements GestureDetector.OnG
 {
     private final static int    TAP  = 3;
 
-    private final static int    FLING_LEFT  = 1;
-    private final static int    FLING_RIGHT = 2;
+    private final static int    SCROLL_UP  = 1;
+    private final static int    SCROLL_DOWN = 2;
 
 	private int                 touchSlop;
 	    /**
@@ -477,9 +477,9 @@ public class PullDownListView extends FrameLayout implements GestureDetector.OnG
 			float velocityY) {
 		// 是下拉刷新
 		if (velocityY > 0) {
-			scrollDirection = FLING_RIGHT;
+			scrollDirection = SCROLL_DOWN;
 		} else if (velocityY < 0) {
-			scrollDirection = FLING_LEFT;
+			scrollDirection = SCROLL_UP;
 		} else {
 			scrollDirection = TAP;
 		}
@@ -503,9 +503,9 @@ public class PullDownListView extends FrameLayout implements GestureDetector.OnG
 			}
 		}
 		if (distanceY > 0) {
-			scrollDirection = FLING_LEFT;
+			scrollDirection = SCROLL_UP;
 		} else if (distanceY < 0) {
-			scrollDirection = FLING_RIGHT;
+			scrollDirection = SCROLL_DOWN;
 		} else {
 			scrollDirection = TAP;
 		}

@@ -28,7 +28,7 @@ public final class FavoriteDao extends BaseDao {
 
     public final ArrayList listByType(int type) throws DatabaseException {
         initTable();
-        ArrayList arrayList = new ArrayList();
+        ArrayList favorites = new ArrayList();
         Cursor query = this.database.query(this.tableName,
                 new String[] { FavoriteTableSql.columns[1], FavoriteTableSql.columns[2], FavoriteTableSql.columns[3] },
                 FavoriteTableSql.columns[2] + " = ? ",
@@ -41,10 +41,10 @@ public final class FavoriteDao extends BaseDao {
             tokenEntity.setTimestamp(Long.valueOf(itemId));
             tokenEntity.setCount(Integer.valueOf(itemType));
             tokenEntity.setToken(itemName);
-            arrayList.add(tokenEntity);
+            favorites.add(tokenEntity);
         }
         query.close();
-        return arrayList;
+        return favorites;
     }
 
     public final void remove(Long itemId, int itemType) throws DatabaseException {

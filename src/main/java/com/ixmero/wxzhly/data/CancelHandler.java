@@ -13,8 +13,8 @@ final class CancelHandler implements TaskJob{
 	}
 	
 	/**
-	 * Ignores params, so loadFavoriteEntertainments may pass null; returns getEntertainments from the owner's
-	 * service.
+	 * Ignores params, so loadFavoriteEntertainments may pass null; returns getEntertainments from
+	 * the owner's service.
 	 */
 	@Override
 	public final Object doWork(Object[] params) throws DatabaseException,

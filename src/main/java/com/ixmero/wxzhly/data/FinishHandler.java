@@ -13,7 +13,8 @@ final class FinishHandler implements TaskJob{
 	}
 	
 	/**
-	 * Ignores params, so loadFavoriteShoppings may pass null; returns getShoppings from the owner's service.
+	 * Ignores params, so loadFavoriteShoppings may pass null; returns getShoppings from the owner's
+	 * service.
 	 */
 	@Override
 	public final Object doWork(Object[] params) throws DatabaseException,

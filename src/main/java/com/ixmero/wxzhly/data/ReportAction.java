@@ -12,8 +12,8 @@ public final class ReportAction extends TaskManager{
 	}
 	
 	/**
-	 * orderTickets needs nine non-null params, bookHotel eight and queryRooms three, because each handler calls
-	 * toString on every one.
+	 * orderTickets needs nine non-null params, bookHotel eight and queryRooms three, because each
+	 * handler calls toString on every one.
 	 */
 	public void orderTickets(TaskCallback callback, Object[] params) {
 		executeTask(1, callback, new SaveHandler(this), params);

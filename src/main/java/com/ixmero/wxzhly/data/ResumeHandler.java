@@ -13,7 +13,8 @@ final class ResumeHandler implements TaskJob{
 	}
 	
 	/**
-	 * Ignores params, so loadFavoriteDiningRooms may pass null; returns getDiningRooms from the owner's service.
+	 * Ignores params, so loadFavoriteDiningRooms may pass null; returns getDiningRooms from the owner's
+	 * service.
 	 */
 	@Override
 	public final Object doWork(Object[] params) throws DatabaseException,

@@ -13,7 +13,8 @@ final class StartHandler implements TaskJob{
 	}
 	
 	/**
-	 * Ignores params, so loadFavoriteAttractions may pass null; returns getAttractions from the owner's service.
+	 * Ignores params, so loadFavoriteAttractions may pass null; returns getAttractions from the owner's
+	 * service.
 	 */
 	@Override
 	public final Object doWork(Object[] params) throws DatabaseException,

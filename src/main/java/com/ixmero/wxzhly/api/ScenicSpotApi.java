@@ -101,7 +101,7 @@ public final class ScenicSpotApi extends ApiClient {
 			}else{
 				scenicSpot.setReviewCount(0);		
 				// Callers must handle null reviews whenever reviewCount is 0.
-				scenicSpot.setReviews((ArrayList<GeoEntity>) null);
+				scenicSpot.setReviews(null);
 			}
 			
 			if(jsonObject.has("17uPrice")){
@@ -122,7 +122,7 @@ public final class ScenicSpotApi extends ApiClient {
 	            scenicSpot.setImages(prices);
 				
 			}else{
-				scenicSpot.setImages((ArrayList<HashMap<String, Object>>) null);
+				scenicSpot.setImages(null);
 			}			
 			
 		}catch (JSONException e) {

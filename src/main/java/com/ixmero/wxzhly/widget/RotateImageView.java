@@ -34,7 +34,7 @@ public class RotateImageView extends ImageView {
         // later drawing on this canvas.
         int save = canvas.save();
         int height = this.getBottom() - this.getTop();
-        float px = ((float) (this.getRight() - this.getLeft()) / 2.0f);
+        float px = (this.getRight() - this.getLeft()) / 2.0f;
         float py = (height) / 2.0f;
         canvas.rotate(rotationAngle, px, py);
         super.onDraw(canvas);

@@ -296,8 +296,7 @@ public class PullDownListView extends FrameLayout implements GestureDetector.OnG
 	 */
 	final void updateHeaderView() {
 		// 推荐使用字符串拼接
-		String lastUpdateText = lastUpdateTime != null ? new StringBuilder(
-				String.valueOf(updateTimeText)).append(lastUpdateTime).toString()
+		String lastUpdateText = lastUpdateTime != null ? updateTimeText + lastUpdateTime
 				: "";
 		if (!TextUtils.isEmpty(lastUpdateText)) {
 			if (lastUpdateView.getVisibility() != VISIBLE) {
@@ -377,7 +376,7 @@ public class PullDownListView extends FrameLayout implements GestureDetector.OnG
 	 */
 	public final void onRefreshComplete(String updateTime) {
 		// A null time keeps the previous one.
-		this.lastUpdateTime = updateTime != null && updateTime != null ? updateTime : lastUpdateTime;
+		this.lastUpdateTime = updateTime != null ? updateTime : lastUpdateTime;
 		this.collapseHeader();
 		Logger.error("SimplePullDownView  onRefreshComplete 刷新执行结束");
 	}

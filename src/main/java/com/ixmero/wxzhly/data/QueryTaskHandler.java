@@ -16,6 +16,6 @@ final class QueryTaskHandler implements TaskJob{
 	 */
 	@Override
 	public final Object doWork(Object[] params) throws HttpException {
-		return owner.repository.loadNews(params[0].toString());
+		return owner.service.loadNews(params[0].toString());
 	}
 }

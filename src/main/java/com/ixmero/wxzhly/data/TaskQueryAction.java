@@ -5,10 +5,10 @@ import com.ixmero.framework.a.TaskManager;
 import com.ixmero.wxzhly.api.NewsService;
 
 public final class TaskQueryAction extends TaskManager{
-	NewsService repository;
+	NewsService service;
 	
 	public TaskQueryAction() {
-		repository = new NewsService();
+		service = new NewsService();
 	}
 	
 	/**

@@ -15,41 +15,37 @@ import com.app.entity.KeyValueEntity;
 import com.app.entity.ListingEntity;
 
 public final class HotelBookingService extends ApiClient {
-	private ScenicOrderApi bookingStore;
-	private HotelApi roomStore;
+	private ScenicOrderApi scenicOrderApi;
+	private HotelApi hotelApi;
 
 	public HotelBookingService() {
-		this.bookingStore = null;
-		this.roomStore = null;
-		this.bookingStore = new ScenicOrderApi();
-		this.roomStore = new HotelApi();
+		this.scenicOrderApi = new ScenicOrderApi();
+		this.hotelApi = new HotelApi();
 	}
 
 	/**
 	 * Returns the raw response body unparsed; the caller has to interpret it.
 	 */
-	public final String submitBooking(String hotelId, String roomCode,
-			String start, String end, String paymentMethod, String guestName,
-			String guestPhone, String roomCount) throws HttpException {
-		HttpResult response = HotelApi.submitHotelOrder(hotelId, roomCode, start,
-				end, paymentMethod, guestName, guestPhone, roomCount);
-		requireBody(response);
-		String body = response.getBody();
+	public final String submitBooking(String comeDate, String leaveDate,
+			String hotelName, String roomName, String roomCount, String contactName,
+			String contactPhone, String expectedTime) throws HttpException {
+		HttpResult response = HotelApi.submitHotelOrder(comeDate, leaveDate, hotelName,
+				roomName, roomCount, contactName, contactPhone, expectedTime);
+		String body = requireBody(response);
 
 		Logger.debug(body);
 
 		return body;
 	}
 
-	public final String submitOrder(String ticketType, String startDate,
-			String endDate, String orderType, String paymentMethod,
-			String guestName, String guestPhone, String remarks,
-			String orderSource) throws HttpException {
-		HttpResult response = ScenicOrderApi.submitScenicOrder(ticketType,
-				startDate, endDate, orderType, paymentMethod, guestName,
-				guestPhone, remarks, orderSource);
-		requireBody(response);
-		String body = response.getBody();
+	public final String submitOrder(String scenicName, String ticketType,
+			String playDate, String ticketCount, String contact,
+			String contactPhone, String customer, String customerPhone,
+			String customerIdCard) throws HttpException {
+		HttpResult response = ScenicOrderApi.submitScenicOrder(scenicName,
+				ticketType, playDate, ticketCount, contact, contactPhone,
+				customer, customerPhone, customerIdCard);
+		String body = requireBody(response);
 
 		Logger.debug(body);
 
@@ -63,8 +59,7 @@ public final class HotelBookingService extends ApiClient {
 
 		HttpResult response = HotelApi.getHotelBooking(hotelId, checkInDate,
 				checkOutDate);
-		requireBody(response);
-		String body = response.getBody();
+		String body = requireBody(response);
 
 		Logger.debug(body);
 
@@ -80,46 +75,46 @@ public final class HotelBookingService extends ApiClient {
 			// HotelName is read once and copied into every room's title.
 			String hotelName = jsonRooms.getString("HotelName");
 
-			JSONArray _roomInfos = jsonRooms.getJSONArray("RoomInfo");
+			JSONArray roomInfos = jsonRooms.getJSONArray("RoomInfo");
 
-			int count = _roomInfos.length();
+			int count = roomInfos.length();
 			for (int i = 0; i < count; i++) {
-				JSONObject json = _roomInfos.getJSONObject(i);
+				JSONObject jsonRoom = roomInfos.getJSONObject(i);
 
 				ListingEntity room = new ListingEntity();
 				room.setTitle(hotelName);
-				room.setImageUrl(json.getString("AddBedRemark"));
-				room.setWebsite(json.getString("Adsl"));
-				room.setSummary(json.getString("Area"));
-				room.setHours(json.getString("Bed"));
-				room.setAddress(json.getString("BedWidth"));
-				room.setEmail(json.getString("Floor"));
-				room.setSubtitle(json.getString("IsNoSmoking"));
-				room.setPhone(json.getString("RoomName"));
+				room.setImageUrl(jsonRoom.getString("AddBedRemark"));
+				room.setWebsite(jsonRoom.getString("Adsl"));
+				room.setSummary(jsonRoom.getString("Area"));
+				room.setHours(jsonRoom.getString("Bed"));
+				room.setAddress(jsonRoom.getString("BedWidth"));
+				room.setEmail(jsonRoom.getString("Floor"));
+				room.setSubtitle(jsonRoom.getString("IsNoSmoking"));
+				room.setPhone(jsonRoom.getString("RoomName"));
 
 				// Each PolicyInfo entry becomes one KeyValueEntity on the room. A missing key in
 				// any entry fails the whole query as HttpException.
-				JSONArray jsonPics = json.getJSONArray("PolicyInfo");
+				JSONArray jsonPolicies = jsonRoom.getJSONArray("PolicyInfo");
 
-				ArrayList list = new ArrayList();
-				int size = jsonPics.length();
+				ArrayList policies = new ArrayList();
+				int size = jsonPolicies.length();
 				for (int j = 0; j < size; j++) {
-					KeyValueEntity ent = new KeyValueEntity();
-					JSONObject jsonPolicy = jsonPics.getJSONObject(j);
-					ent.setKey(jsonPolicy.getString("AvgPrice"));
-					ent.setUnit(jsonPolicy.getString("PolicyName"));
-					ent.setValue(jsonPolicy.getString("RoomAmountAdvice"));
-					ent.setLabel(jsonPolicy.getString("RoomBreakfast"));
+					KeyValueEntity policy = new KeyValueEntity();
+					JSONObject jsonPolicy = jsonPolicies.getJSONObject(j);
+					policy.setKey(jsonPolicy.getString("AvgPrice"));
+					policy.setUnit(jsonPolicy.getString("PolicyName"));
+					policy.setValue(jsonPolicy.getString("RoomAmountAdvice"));
+					policy.setLabel(jsonPolicy.getString("RoomBreakfast"));
 
 					Logger.debug("PolicyName：  "
 							+ jsonPolicy.getString("PolicyName"));
 
-					list.add(ent);
+					policies.add(policy);
 				}
-				room.setTags(list);
+				room.setTags(policies);
 
 				Logger.debug("RoomName："
-						+ json.getString("RoomName"));
+						+ jsonRoom.getString("RoomName"));
 
 				rooms.add(room);
 			}

@@ -6,21 +6,18 @@ import com.ixmero.framework.util.Logger;
 import com.ixmero.wxzhly.network.VersionApi;
 
 public final class InfoService extends ApiClient {
-	private VersionApi infoStore;
+	private VersionApi versionApi;
 
 	public InfoService() {
-		this.infoStore = null;
-
-		this.infoStore = new VersionApi();
+		this.versionApi = new VersionApi();
 	}
 
 	/**
 	 * Returns the version response body unparsed, after requireBody has run.
 	 */
-	public final String fetchInfo() throws HttpException {
+	public final String fetchVersion() throws HttpException {
 		HttpResult response = VersionApi.getVersion();
-		requireBody(response);
-		String body = response.getBody();
+		String body = requireBody(response);
 
 		Logger.debug(body);
 

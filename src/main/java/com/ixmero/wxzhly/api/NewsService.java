@@ -13,11 +13,10 @@ import com.ixmero.wxzhly.network.BasicInfoApi;
 import com.app.entity.NoteEntity;
 
 public final class NewsService extends ApiClient {
-	private BasicInfoApi store;
+	private BasicInfoApi client;
 
 	public NewsService() {
-		this.store = null;
-		this.store = new BasicInfoApi();
+		this.client = new BasicInfoApi();
 	}
 
 	/**
@@ -27,8 +26,7 @@ public final class NewsService extends ApiClient {
 	 */
 	public final ArrayList loadNews(String type) throws HttpException {
 		HttpResult response = BasicInfoApi.getBasicInfoList(type);
-		requireBody(response);
-		String body = response.getBody();
+		String body = requireBody(response);
 
 		Logger.debug(body);
 

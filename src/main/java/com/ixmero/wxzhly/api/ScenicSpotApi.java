@@ -58,15 +58,15 @@ public final class ScenicSpotApi extends ApiClient {
 						
 			
 			scenicSpot.setOpeningHours(jsonObject.getString("introduction"));
-			//tags
-			JSONArray  tagsObject = jsonObject.getJSONArray("pics");
+			//pics
+			JSONArray  picsObject = jsonObject.getJSONArray("pics");
 			
-			int tagsLength = tagsObject.length();
-			String[] tags = new String[tagsLength];
-			for(int j=0; j< tagsLength; j++){
-				tags[j] = tagsObject.getString(j);
+			int picsLength = picsObject.length();
+			String[] pics = new String[picsLength];
+			for(int j=0; j< picsLength; j++){
+				pics[j] = picsObject.getString(j);
 			}
-			scenicSpot.setTags(tags);
+			scenicSpot.setTags(pics);
 			
 			
 			//price
@@ -76,32 +76,32 @@ public final class ScenicSpotApi extends ApiClient {
 			
 			if(jsonObject.has("audio")){
 				JSONArray audioObject = jsonObject.getJSONArray("audio");
-				ArrayList<GeoEntity> reviews = new ArrayList<GeoEntity>();
+				ArrayList<GeoEntity> audios = new ArrayList<GeoEntity>();
 			
-				int costLen = audioObject.length();
-				for(int k =0; k < costLen; k++){
+				int audioCount = audioObject.length();
+				for(int k =0; k < audioCount; k++){
 					
-					GeoEntity review = new GeoEntity();
+					GeoEntity audio = new GeoEntity();
 					
-					JSONObject jsonObject1 = audioObject.getJSONObject(k);
+					JSONObject jsonAudio = audioObject.getJSONObject(k);
 					
-					review.setName(jsonObject1.getString("icon"));	
-	                review.setDescription(jsonObject1.getString("name"));
-	                review.setCount(jsonObject1.getInt("seq"));
-	                review.setLatitude(jsonObject1.getDouble("longitude"));
-					review.setLongitude(jsonObject1.getDouble("latitude"));
-					review.setUrl(jsonObject1.getString("url"));
+					audio.setName(jsonAudio.getString("icon"));	
+	                audio.setDescription(jsonAudio.getString("name"));
+	                audio.setCount(jsonAudio.getInt("seq"));
+	                audio.setLatitude(jsonAudio.getDouble("longitude"));
+					audio.setLongitude(jsonAudio.getDouble("latitude"));
+					audio.setUrl(jsonAudio.getString("url"));
 	          
-	                reviews.add(review);
+	                audios.add(audio);
 				}
 				// 1 is a flag that audio exists, not a count. An empty audio array still sets 1
 				// with an empty list.
 				scenicSpot.setReviewCount(1);		
-				scenicSpot.setReviews(reviews);
+				scenicSpot.setReviews(audios);
 			}else{
 				scenicSpot.setReviewCount(0);		
 				// Callers must handle null reviews whenever reviewCount is 0.
-				scenicSpot.setReviews((ArrayList<GeoEntity>) null);
+				scenicSpot.setReviews(null);
 			}
 			
 			if(jsonObject.has("17uPrice")){
@@ -122,7 +122,7 @@ public final class ScenicSpotApi extends ApiClient {
 	            scenicSpot.setImages(prices);
 				
 			}else{
-				scenicSpot.setImages((ArrayList<HashMap<String, Object>>) null);
+				scenicSpot.setImages(null);
 			}			
 			
 		}catch (JSONException e) {
@@ -187,7 +187,7 @@ public final class ScenicSpotApi extends ApiClient {
 	  * This uses the same tags request as FilterApi. Each name is wrapped in its own entity with
 	  * only email set.
 	  */
-	 public final ArrayList listScenicSpotNames() throws HttpException {
+	 public final ArrayList listScenicSpotTags() throws HttpException {
 	        
 
 			HttpResult response = client.getBasicInfoTags();

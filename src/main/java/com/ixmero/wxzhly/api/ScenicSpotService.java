@@ -13,11 +13,10 @@ import com.ixmero.wxzhly.network.BasicInfoApi;
 import com.app.entity.GalleryEntity;
 
 public final class ScenicSpotService extends ApiClient {
-	private BasicInfoApi store;
+	private BasicInfoApi client;
 
 	public ScenicSpotService() {
-		this.store = null;
-		this.store = new BasicInfoApi();
+		this.client = new BasicInfoApi();
 	}
 
 	/**
@@ -25,10 +24,9 @@ public final class ScenicSpotService extends ApiClient {
 	 * raises JSONException, which is rethrown as HttpException, so one bad element fails the whole
 	 * list. An empty array gives an empty list.
 	 */
-	public final ArrayList loadScenicSpots(String type) throws HttpException {
+	public final ArrayList loadGalleryItems(String type) throws HttpException {
 		HttpResult response = BasicInfoApi.getBasicInfoList(type);
-		requireBody(response);
-		String body = response.getBody();
+		String body = requireBody(response);
 
 		Logger.debug(body);
 
@@ -40,22 +38,22 @@ public final class ScenicSpotService extends ApiClient {
 			for (int i = 0; i < count; i++) {
 				JSONObject json = jsonArr.getJSONObject(i);
 
-				GalleryEntity ent = new GalleryEntity();
-				ent.setCode(json.getInt("id"));
-				ent.setName(json.getString("icon"));
-				ent.setDescription(json.getString("name"));
-				ent.setImageUrl(json.getString("introduction"));
+				GalleryEntity item = new GalleryEntity();
+				item.setCode(json.getInt("id"));
+				item.setName(json.getString("icon"));
+				item.setDescription(json.getString("name"));
+				item.setImageUrl(json.getString("introduction"));
 				// Every element must carry a "pics" array; an empty one yields a zero-length tags
 				// array.
 				JSONArray jsonPics = json.getJSONArray("pics");
 				int size = jsonPics.length();
-				String[] _arrs = new String[size];
+				String[] pics = new String[size];
 				for (int j = 0; j < size; j++) {
-					_arrs[j] = jsonPics.getString(j);
+					pics[j] = jsonPics.getString(j);
 				}
-				ent.setTags(_arrs);
+				item.setTags(pics);
 
-				list.add(ent);
+				list.add(item);
 			}
 
 			return list;

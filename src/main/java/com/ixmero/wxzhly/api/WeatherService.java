@@ -12,14 +12,11 @@ import com.ixmero.wxzhly.network.WeatherApi;
 import com.app.entity.ActivityInfo;
 
 public final class WeatherService extends ApiClient {
-	private WeatherApi weatherStore;
+	private WeatherApi weatherApi;
 	private ArrayList weekdays;
 
 	public WeatherService() {
-		this.weatherStore = null;
-		this.weekdays = null;
-
-		this.weatherStore = new WeatherApi();
+		this.weatherApi = new WeatherApi();
 
 		// The list must stay in order from Sunday to Saturday, because the (i + 1) % 7 lookups
 		// below rely on consecutive days.
@@ -35,15 +32,13 @@ public final class WeatherService extends ApiClient {
 
 	public final ActivityInfo getWeather() throws HttpException {
 		HttpResult response = WeatherApi.getWeather();
-		requireBody(response);
-		String body = response.getBody();
+		String body = requireBody(response);
 
 		Logger.debug(body);
 
 		try {
 			ActivityInfo info = new ActivityInfo();
-			JSONObject jsonInfo;
-			jsonInfo = new JSONObject(body);
+			JSONObject jsonInfo = new JSONObject(body);
 			// Every key read from "weatherinfo" is required; a missing one raises HttpException.
 			JSONObject jsonWeather = jsonInfo.getJSONObject("weatherinfo");
 			info.setSubtitle(jsonWeather.getString("date_y"));

@@ -8,13 +8,13 @@ final class CancelHandler implements TaskJob{
 	
 	final TaskStateAction owner;
 	
-	CancelHandler(TaskStateAction m) {
-		owner = m;
+	CancelHandler(TaskStateAction action) {
+		owner = action;
 	}
 	
 	/**
-	 * Ignores params, so cancel2 may pass null; returns getEntertainments from the owner's
-	 * service.
+	 * Ignores params, so loadFavoriteEntertainments may pass null; returns getEntertainments from
+	 * the owner's service.
 	 */
 	@Override
 	public final Object doWork(Object[] params) throws DatabaseException,

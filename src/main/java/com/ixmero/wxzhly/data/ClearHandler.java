@@ -7,12 +7,12 @@ final class ClearHandler implements TaskJob{
 	
 	final ScheduleAction owner;
 	
-	ClearHandler(ScheduleAction m) {
-		owner = m;
+	ClearHandler(ScheduleAction action) {
+		owner = action;
 	}
 	
 	/**
-	 * Ignores params, so clear may pass null; returns clearItinerary.
+	 * Ignores params, so clearItinerary may pass null; returns the service's clearItinerary.
 	 */
 	@Override
 	public final Object doWork(Object[] params) throws DatabaseException {

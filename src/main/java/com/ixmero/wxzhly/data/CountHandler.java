@@ -7,12 +7,12 @@ final class CountHandler implements TaskJob{
 	
 	final ScheduleAction owner;
 	
-	CountHandler(ScheduleAction m) {
-		owner = m;
+	CountHandler(ScheduleAction action) {
+		owner = action;
 	}
 	
 	/**
-	 * Ignores params, so count may pass null; returns getItinerary.
+	 * Ignores params, so loadItinerary may pass null; returns getItinerary.
 	 */
 	@Override
 	public final Object doWork(Object[] params) throws DatabaseException {

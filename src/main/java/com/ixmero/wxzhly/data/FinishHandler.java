@@ -8,12 +8,13 @@ final class FinishHandler implements TaskJob{
 	
 	final TaskStateAction owner;
 	
-	FinishHandler(TaskStateAction m) {
-		owner = m;
+	FinishHandler(TaskStateAction action) {
+		owner = action;
 	}
 	
 	/**
-	 * Ignores params, so finish may pass null; returns getShoppings from the owner's service.
+	 * Ignores params, so loadFavoriteShoppings may pass null; returns getShoppings from the owner's
+	 * service.
 	 */
 	@Override
 	public final Object doWork(Object[] params) throws DatabaseException,

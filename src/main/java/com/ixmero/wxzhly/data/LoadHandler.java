@@ -7,12 +7,12 @@ final class LoadHandler implements TaskJob{
 	
 	final ScheduleAction owner;
 	
-	LoadHandler(ScheduleAction m) {
-		owner = m;
+	LoadHandler(ScheduleAction action) {
+		owner = action;
 	}
 	
 	/**
-	 * Ignores params; load passes null.
+	 * Ignores params; loadRoutes passes null.
 	 */
 	@Override
 	public final Object doWork(Object[] params) throws HttpException {

@@ -8,12 +8,12 @@ final class PauseHandler implements TaskJob{
 	
 	final TaskStateAction owner;
 	
-	PauseHandler(TaskStateAction m) {
-		owner = m;
+	PauseHandler(TaskStateAction action) {
+		owner = action;
 	}
 	
 	/**
-	 * Ignores params, so pause may pass null; returns getHotels from the owner's service.
+	 * Ignores params, so loadFavoriteHotels may pass null; returns getHotels from the owner's service.
 	 */
 	@Override
 	public final Object doWork(Object[] params) throws DatabaseException,

@@ -7,15 +7,15 @@ final class ReadStatusHandler implements TaskJob{
 	
 	final StatusAction owner;
 	
-	ReadStatusHandler(StatusAction m) {
-		owner = m;
+	ReadStatusHandler(StatusAction action) {
+		owner = action;
 	}
 	
 	/**
-	 * Ignores params, so the empty array from readStatus is fine.
+	 * Ignores params, so the empty array from loadVersion is fine.
 	 */
 	@Override
 	public final Object doWork(Object[] params) throws HttpException {
-		return owner.service.fetchInfo();
+		return owner.service.fetchVersion();
 	}
 }

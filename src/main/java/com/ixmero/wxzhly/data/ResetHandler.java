@@ -7,15 +7,15 @@ final class ResetHandler implements TaskJob{
 	
 	final ControlAction owner;
 	
-	ResetHandler(ControlAction m) {
-		owner = m;
+	ResetHandler(ControlAction action) {
+		owner = action;
 	}
 	
 	/**
-	 * Ignores params, so reset passes null and gets listScenicSpotNames.
+	 * Ignores params, so loadScenicSpotTags passes null and gets listScenicSpotTags.
 	 */
 	@Override
 	public final Object doWork(Object[] params) throws HttpException {
-		return owner.service.listScenicSpotNames();
+		return owner.service.listScenicSpotTags();
 	}
 }

@@ -8,12 +8,13 @@ final class ResumeHandler implements TaskJob{
 	
 	final TaskStateAction owner;
 	
-	ResumeHandler(TaskStateAction m) {
-		owner = m;
+	ResumeHandler(TaskStateAction action) {
+		owner = action;
 	}
 	
 	/**
-	 * Ignores params, so resume may pass null; returns getDiningRooms from the owner's service.
+	 * Ignores params, so loadFavoriteDiningRooms may pass null; returns getDiningRooms from the owner's
+	 * service.
 	 */
 	@Override
 	public final Object doWork(Object[] params) throws DatabaseException,

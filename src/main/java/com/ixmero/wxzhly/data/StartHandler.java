@@ -8,12 +8,13 @@ final class StartHandler implements TaskJob{
 	
 	final TaskStateAction owner;
 	
-	StartHandler(TaskStateAction m) {
-		owner = m;
+	StartHandler(TaskStateAction action) {
+		owner = action;
 	}
 	
 	/**
-	 * Ignores params, so start may pass null; returns getAttractions from the owner's service.
+	 * Ignores params, so loadFavoriteAttractions may pass null; returns getAttractions from the owner's
+	 * service.
 	 */
 	@Override
 	public final Object doWork(Object[] params) throws DatabaseException,

@@ -5,16 +5,16 @@ import com.ixmero.framework.a.TaskManager;
 import com.ixmero.wxzhly.api.NewsService;
 
 public final class TaskQueryAction extends TaskManager{
-	NewsService repository;
+	NewsService service;
 	
 	public TaskQueryAction() {
-		repository = new NewsService();
+		service = new NewsService();
 	}
 	
 	/**
 	 * params goes to QueryTaskHandler, which needs a non-null params[0].
 	 */
-	public void queryTask(TaskCallback callback, Object[] params) {
+	public void loadNews(TaskCallback callback, Object[] params) {
 		executeTask(1, callback, new QueryTaskHandler(this), params);
 	}
 }

@@ -39,7 +39,7 @@ final class FavoriteEntertainmentDeleteClickListener implements View.OnClickList
         // id号
         args[0] = ((EntertainmentEntity) args[0]).getCapacity();
         // 从中删除
-        adapter.activity.favoriteService.setProgress(new FavoriteEntertainmentDeleteCallback(adapter.activity), args);
+        adapter.activity.favoriteService.removeFavorite(new FavoriteEntertainmentDeleteCallback(adapter.activity), args);
         // 从Favorite中删除
         editor.remove(args[0].toString());
         editor.commit();

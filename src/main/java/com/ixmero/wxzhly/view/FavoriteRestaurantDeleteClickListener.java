@@ -38,7 +38,7 @@ final class FavoriteRestaurantDeleteClickListener implements
                 .get(position)).getCapacity();
         args[1] = 3;
 
-        adapter.activity.favoriteService.setProgress(new FavoriteRestaurantDeleteCallback(adapter.activity, (byte) 0), args);
+        adapter.activity.favoriteService.removeFavorite(new FavoriteRestaurantDeleteCallback(adapter.activity, (byte) 0), args);
 
         editor.remove(args[0].toString());
 

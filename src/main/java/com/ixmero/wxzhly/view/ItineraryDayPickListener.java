@@ -37,7 +37,7 @@ final class ItineraryDayPickListener implements DayPickListener {
 				callback.activity.roomCount,
 				callback.activity.scenicSpotsByDate
 		};
-		callback.activity.journeyLoader.queryRange(new ItineraryAddCallback(callback.activity, (byte) 0), journeyData);
+		callback.activity.journeyLoader.saveItinerary(new ItineraryAddCallback(callback.activity, (byte) 0), journeyData);
 	}
 
 }

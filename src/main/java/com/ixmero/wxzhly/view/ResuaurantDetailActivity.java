@@ -39,7 +39,7 @@ public class ResuaurantDetailActivity extends HomeBaseDetailType2Activity {
 		//设置收藏
 		refreshFavorite();
 		
-		entityLoader.deleteFile(new RestaurantDetailCallback(this, (byte) 0), new Object[]{String.valueOf(itemId)});
+		entityLoader.loadDiningRoom(new RestaurantDetailCallback(this, (byte) 0), new Object[]{String.valueOf(itemId)});
 	
 	}
 	

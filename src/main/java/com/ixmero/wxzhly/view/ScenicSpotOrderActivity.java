@@ -142,7 +142,7 @@ public class ScenicSpotOrderActivity extends Activity implements View.OnClickLis
 					ticketCount, takeName, takeMobile, bookingName,
 					bookingMobile, bookingCard };
 
-			orderService.save(new ScenicSpotOrderSubmitCallback(this, (byte) 0), params);
+			orderService.orderTickets(new ScenicSpotOrderSubmitCallback(this, (byte) 0), params);
 			break;
 
 		default:

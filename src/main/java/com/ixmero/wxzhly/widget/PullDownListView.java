@@ -25,8 +25,8 @@ public class PullDownListView extends FrameLayout implements GestureDetector.OnG
 {
     private final static int    TAP  = 3;
 
-    private final static int    FLING_LEFT  = 1;
-    private final static int    FLING_RIGHT = 2;
+    private final static int    SCROLL_UP  = 1;
+    private final static int    SCROLL_DOWN = 2;
 
 	private int                 touchSlop;
 	    /**
@@ -34,13 +34,13 @@ public class PullDownListView extends FrameLayout implements GestureDetector.OnG
      */
     int                  state;
     /** 刷新完毕回滚中 */
-    private final static int    PULL_DOWN_REFRESH = 0x02;
+    final static int    PULL_DOWN_REFRESH = 0x02;
     /** 刷新中状态 */
     private final static int    PULL_DOWN_REFRESHING = 0x01;
     /** 释放后回到刷新位置中 */
-    private final static int    PULL_DOWN_RETURNING = 0x03;
+    final static int    PULL_DOWN_RETURNING = 0x03;
     /** 普通状态 */
-    private final static int    NOT_PULL_DOWN = 0x04;
+    final static int    NOT_PULL_DOWN = 0x04;
 
     /** 下拉刷新提示信息 */
     private String              dropText;
@@ -296,8 +296,7 @@ public class PullDownListView extends FrameLayout implements GestureDetector.OnG
 	 */
 	final void updateHeaderView() {
 		// 推荐使用字符串拼接
-		String lastUpdateText = lastUpdateTime != null ? new StringBuilder(
-				String.valueOf(updateTimeText)).append(lastUpdateTime).toString()
+		String lastUpdateText = lastUpdateTime != null ? updateTimeText + lastUpdateTime
 				: "";
 		if (!TextUtils.isEmpty(lastUpdateText)) {
 			if (lastUpdateView.getVisibility() != VISIBLE) {
@@ -377,7 +376,7 @@ public class PullDownListView extends FrameLayout implements GestureDetector.OnG
 	 */
 	public final void onRefreshComplete(String updateTime) {
 		// A null time keeps the previous one.
-		this.lastUpdateTime = updateTime != null && updateTime != null ? updateTime : lastUpdateTime;
+		this.lastUpdateTime = updateTime != null ? updateTime : lastUpdateTime;
 		this.collapseHeader();
 		Logger.error("SimplePullDownView  onRefreshComplete 刷新执行结束");
 	}
@@ -473,13 +472,13 @@ public class PullDownListView extends FrameLayout implements GestureDetector.OnG
 	}
 
 	@Override
-	public boolean onFling(MotionEvent arg0, MotionEvent arg1, float arg2,
-			float arg3) {
+	public boolean onFling(MotionEvent e1, MotionEvent e2, float velocityX,
+			float velocityY) {
 		// 是下拉刷新
-		if (arg3 > 0) {
-			scrollDirection = FLING_RIGHT;
-		} else if (arg3 < 0) {
-			scrollDirection = FLING_LEFT;
+		if (velocityY > 0) {
+			scrollDirection = SCROLL_DOWN;
+		} else if (velocityY < 0) {
+			scrollDirection = SCROLL_UP;
 		} else {
 			scrollDirection = TAP;
 		}
@@ -503,9 +502,9 @@ public class PullDownListView extends FrameLayout implements GestureDetector.OnG
 			}
 		}
 		if (distanceY > 0) {
-			scrollDirection = FLING_LEFT;
+			scrollDirection = SCROLL_UP;
 		} else if (distanceY < 0) {
-			scrollDirection = FLING_RIGHT;
+			scrollDirection = SCROLL_DOWN;
 		} else {
 			scrollDirection = TAP;
 		}

@@ -11,8 +11,8 @@ final class AddDailyScheduleHandler implements TaskJob{
 	
 	final ScheduleAction owner;
 	
-	AddDailyScheduleHandler(ScheduleAction action) {
-		owner = action;
+	AddDailyScheduleHandler(ScheduleAction m) {
+		owner = m;
 	}
 	
 	/**

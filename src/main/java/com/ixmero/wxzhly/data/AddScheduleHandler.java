@@ -11,8 +11,8 @@ final class AddScheduleHandler implements TaskJob{
 	
 	final ScheduleAction owner;
 	
-	AddScheduleHandler(ScheduleAction action) {
-		owner = action;
+	AddScheduleHandler(ScheduleAction m) {
+		owner = m;
 	}
 	
 	/**

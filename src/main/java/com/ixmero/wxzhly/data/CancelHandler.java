@@ -8,8 +8,8 @@ final class CancelHandler implements TaskJob{
 	
 	final TaskStateAction owner;
 	
-	CancelHandler(TaskStateAction action) {
-		owner = action;
+	CancelHandler(TaskStateAction m) {
+		owner = m;
 	}
 	
 	/**

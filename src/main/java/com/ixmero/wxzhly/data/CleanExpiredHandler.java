@@ -7,8 +7,8 @@ final class CleanExpiredHandler implements TaskJob{
 	
 	final CleanAction owner;
 	
-	CleanExpiredHandler(CleanAction action) {
-		owner = action;
+	CleanExpiredHandler(CleanAction m) {
+		owner = m;
 	}
 	
 	/**

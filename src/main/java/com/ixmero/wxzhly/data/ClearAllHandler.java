@@ -7,8 +7,8 @@ final class ClearAllHandler implements TaskJob{
 	
 	final ClearAllAction owner;
 	
-	ClearAllHandler(ClearAllAction action) {
-		owner = action;
+	ClearAllHandler(ClearAllAction m) {
+		owner = m;
 	}
 	
 	/**

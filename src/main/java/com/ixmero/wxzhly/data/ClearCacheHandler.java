@@ -7,8 +7,8 @@ final class ClearCacheHandler implements TaskJob{
 	
 	final CacheClearAction owner;
 	
-	ClearCacheHandler(CacheClearAction action) {
-		owner = action;
+	ClearCacheHandler(CacheClearAction m) {
+		owner = m;
 	}
 	
 	/**

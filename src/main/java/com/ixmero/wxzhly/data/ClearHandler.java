@@ -7,8 +7,8 @@ final class ClearHandler implements TaskJob{
 	
 	final ScheduleAction owner;
 	
-	ClearHandler(ScheduleAction action) {
-		owner = action;
+	ClearHandler(ScheduleAction m) {
+		owner = m;
 	}
 	
 	/**

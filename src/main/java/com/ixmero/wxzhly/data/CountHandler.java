@@ -7,8 +7,8 @@ final class CountHandler implements TaskJob{
 	
 	final ScheduleAction owner;
 	
-	CountHandler(ScheduleAction action) {
-		owner = action;
+	CountHandler(ScheduleAction m) {
+		owner = m;
 	}
 	
 	/**

@@ -7,8 +7,8 @@ final class DeleteFileHandler implements TaskJob{
 	
 	final FileListAction owner;
 	
-	DeleteFileHandler(FileListAction action) {
-		owner = action;
+	DeleteFileHandler(FileListAction m) {
+		owner = m;
 	}
 	
 	/**

@@ -7,8 +7,8 @@ final class DeleteReportHandler implements TaskJob{
 	
 	final ReportAction owner;
 	
-	DeleteReportHandler(ReportAction action) {
-		owner = action;
+	DeleteReportHandler(ReportAction m) {
+		owner = m;
 	}
 	
 	/**

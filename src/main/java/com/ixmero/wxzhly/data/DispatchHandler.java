@@ -7,8 +7,8 @@ final class DispatchHandler implements TaskJob{
 	
 	final ControlAction owner;
 	
-	DispatchHandler(ControlAction action) {
-		owner = action;
+	DispatchHandler(ControlAction m) {
+		owner = m;
 	}
 	
 	/**

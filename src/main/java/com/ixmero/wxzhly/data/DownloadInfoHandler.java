@@ -7,8 +7,8 @@ final class DownloadInfoHandler implements TaskJob{
 	
 	final DownloadAction owner;
 	
-	DownloadInfoHandler(DownloadAction action) {
-		owner = action;
+	DownloadInfoHandler(DownloadAction m) {
+		owner = m;
 	}
 	
 	/**

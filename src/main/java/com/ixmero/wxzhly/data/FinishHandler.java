@@ -8,8 +8,8 @@ final class FinishHandler implements TaskJob{
 	
 	final TaskStateAction owner;
 	
-	FinishHandler(TaskStateAction action) {
-		owner = action;
+	FinishHandler(TaskStateAction m) {
+		owner = m;
 	}
 	
 	/**

@@ -7,8 +7,8 @@ final class GetConfigHandler implements TaskJob{
 	
 	final ConfigAction owner;
 	
-	GetConfigHandler(ConfigAction action) {
-		owner = action;
+	GetConfigHandler(ConfigAction m) {
+		owner = m;
 	}
 	
 	/**

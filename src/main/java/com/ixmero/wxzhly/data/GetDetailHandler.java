@@ -7,8 +7,8 @@ final class GetDetailHandler implements TaskJob{
 	
 	final DetailAction owner;
 	
-	GetDetailHandler(DetailAction action) {
-		owner = action;
+	GetDetailHandler(DetailAction m) {
+		owner = m;
 	}
 	
 	/**

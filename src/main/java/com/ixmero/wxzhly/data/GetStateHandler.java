@@ -7,8 +7,8 @@ final class GetStateHandler implements TaskJob{
 	
 	final ControlAction owner;
 	
-	GetStateHandler(ControlAction action) {
-		owner = action;
+	GetStateHandler(ControlAction m) {
+		owner = m;
 	}
 	
 	/**

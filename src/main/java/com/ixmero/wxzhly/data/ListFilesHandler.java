@@ -7,8 +7,8 @@ final class ListFilesHandler implements TaskJob{
 	
 	final FileListAction owner;
 	
-	ListFilesHandler(FileListAction action) {
-		owner = action;
+	ListFilesHandler(FileListAction m) {
+		owner = m;
 	}
 	
 	/**

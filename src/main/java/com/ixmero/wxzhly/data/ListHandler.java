@@ -7,8 +7,8 @@ final class ListHandler implements TaskJob{
 	
 	final ListAction owner;
 	
-	ListHandler(ListAction action) {
-		owner = action;
+	ListHandler(ListAction m) {
+		owner = m;
 	}
 	
 	/**

@@ -7,8 +7,8 @@ final class LoadHandler implements TaskJob{
 	
 	final ScheduleAction owner;
 	
-	LoadHandler(ScheduleAction action) {
-		owner = action;
+	LoadHandler(ScheduleAction m) {
+		owner = m;
 	}
 	
 	/**

@@ -8,8 +8,8 @@ final class PauseHandler implements TaskJob{
 	
 	final TaskStateAction owner;
 	
-	PauseHandler(TaskStateAction action) {
-		owner = action;
+	PauseHandler(TaskStateAction m) {
+		owner = m;
 	}
 	
 	/**

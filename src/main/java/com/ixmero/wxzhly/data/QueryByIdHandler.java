@@ -7,8 +7,8 @@ final class QueryByIdHandler implements TaskJob{
 	
 	final ScheduleAction owner;
 	
-	QueryByIdHandler(ScheduleAction action) {
-		owner = action;
+	QueryByIdHandler(ScheduleAction m) {
+		owner = m;
 	}
 	
 	/**

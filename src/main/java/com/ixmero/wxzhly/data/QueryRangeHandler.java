@@ -10,8 +10,8 @@ final class QueryRangeHandler implements TaskJob{
 	
 	final ScheduleAction owner;
 	
-	QueryRangeHandler(ScheduleAction action) {
-		owner = action;
+	QueryRangeHandler(ScheduleAction m) {
+		owner = m;
 	}
 	
 	/**

@@ -7,8 +7,8 @@ final class QueryTaskHandler implements TaskJob{
 	
 	final TaskQueryAction owner;
 	
-	QueryTaskHandler(TaskQueryAction action) {
-		owner = action;
+	QueryTaskHandler(TaskQueryAction m) {
+		owner = m;
 	}
 	
 	/**

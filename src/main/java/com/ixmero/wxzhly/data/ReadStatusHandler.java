@@ -7,8 +7,8 @@ final class ReadStatusHandler implements TaskJob{
 	
 	final StatusAction owner;
 	
-	ReadStatusHandler(StatusAction action) {
-		owner = action;
+	ReadStatusHandler(StatusAction m) {
+		owner = m;
 	}
 	
 	/**

@@ -7,8 +7,8 @@ final class RemoveTaskHandler implements TaskJob{
 	
 	final DeleteAction owner;
 	
-	RemoveTaskHandler(DeleteAction action) {
-		owner = action;
+	RemoveTaskHandler(DeleteAction m) {
+		owner = m;
 	}
 	
 	/**

@@ -7,8 +7,8 @@ final class ResetHandler implements TaskJob{
 	
 	final ControlAction owner;
 	
-	ResetHandler(ControlAction action) {
-		owner = action;
+	ResetHandler(ControlAction m) {
+		owner = m;
 	}
 	
 	/**

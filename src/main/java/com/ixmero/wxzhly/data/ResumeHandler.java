@@ -8,8 +8,8 @@ final class ResumeHandler implements TaskJob{
 	
 	final TaskStateAction owner;
 	
-	ResumeHandler(TaskStateAction action) {
-		owner = action;
+	ResumeHandler(TaskStateAction m) {
+		owner = m;
 	}
 	
 	/**

@@ -7,8 +7,8 @@ final class SaveHandler implements TaskJob{
 	
 	final ReportAction owner;
 	
-	SaveHandler(ReportAction action) {
-		owner = action;
+	SaveHandler(ReportAction m) {
+		owner = m;
 	}
 	
 	/**

@@ -7,8 +7,8 @@ final class SetConfigHandler implements TaskJob {
 	
 	final ConfigAction owner;
 	
-	SetConfigHandler(ConfigAction action) {
-		owner = action;
+	SetConfigHandler(ConfigAction m) {
+		owner = m;
 	}
 	
 	/**

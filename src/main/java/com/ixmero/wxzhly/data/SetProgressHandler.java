@@ -7,8 +7,8 @@ final class SetProgressHandler implements TaskJob{
 	
 	final TaskStateAction owner;
 	
-	SetProgressHandler(TaskStateAction action) {
-		owner = action;
+	SetProgressHandler(TaskStateAction m) {
+		owner = m;
 	}
 	
 	/**

@@ -7,8 +7,8 @@ final class SetStateHandler implements TaskJob {
 	
 	final ControlAction owner;
 	
-	SetStateHandler(ControlAction action) {
-		owner = action;
+	SetStateHandler(ControlAction m) {
+		owner = m;
 	}
 	
 	/**

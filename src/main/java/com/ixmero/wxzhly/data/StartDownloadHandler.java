@@ -7,8 +7,8 @@ final class StartDownloadHandler implements TaskJob{
 	
 	final DownloadAction owner;
 	
-	StartDownloadHandler(DownloadAction action) {
-		owner = action;
+	StartDownloadHandler(DownloadAction m) {
+		owner = m;
 	}
 	
 	/**

@@ -8,8 +8,8 @@ final class StartHandler implements TaskJob{
 	
 	final TaskStateAction owner;
 	
-	StartHandler(TaskStateAction action) {
-		owner = action;
+	StartHandler(TaskStateAction m) {
+		owner = m;
 	}
 	
 	/**

@@ -7,8 +7,8 @@ final class StopHandler implements TaskJob{
 	
 	final StopAction owner;
 	
-	StopHandler(StopAction action) {
-		owner = action;
+	StopHandler(StopAction m) {
+		owner = m;
 	}
 	
 	/**

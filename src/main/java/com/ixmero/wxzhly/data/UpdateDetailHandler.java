@@ -7,8 +7,8 @@ final class UpdateDetailHandler implements TaskJob{
 	
 	final DetailAction owner;
 	
-	UpdateDetailHandler(DetailAction action) {
-		owner = action;
+	UpdateDetailHandler(DetailAction m) {
+		owner = m;
 	}
 	
 	/**

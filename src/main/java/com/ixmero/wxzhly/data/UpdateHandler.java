@@ -7,8 +7,8 @@ final class UpdateHandler implements TaskJob{
 	
 	final TaskStateAction owner;
 	
-	UpdateHandler(TaskStateAction action) {
-		owner = action;
+	UpdateHandler(TaskStateAction m) {
+		owner = m;
 	}
 	
 	/**

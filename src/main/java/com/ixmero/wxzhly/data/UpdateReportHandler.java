@@ -7,8 +7,8 @@ final class UpdateReportHandler implements TaskJob{
 	
 	final ReportAction owner;
 	
-	UpdateReportHandler(ReportAction action) {
-		owner = action;
+	UpdateReportHandler(ReportAction m) {
+		owner = m;
 	}
 	
 	/**

@@ -11,9 +11,9 @@ import java.util.TimerTask;
 final class ActivitiesTimerTask extends TimerTask  {
   final ActivitiesActivity activity;
   
-  ActivitiesTimerTask(ActivitiesActivity activity) {
+  ActivitiesTimerTask(ActivitiesActivity activitiesactivity) {
     super();
-    this.activity = activity;
+    activity = activitiesactivity;
   }
 
   @Override

@@ -17,18 +17,18 @@ final class ConsultLoadCallback extends BaseTaskCallback
 {
     final SettingConsultActivity activity;
 
-    private ConsultLoadCallback(SettingConsultActivity activity)
+    private ConsultLoadCallback(SettingConsultActivity activity1)
     {
-        this.activity = activity;
+        activity = activity1;
     }
 
     /**
      * The byte argument is ignored; it only gives this overload package access while the
      * one-argument constructor stays private.
      */
-    ConsultLoadCallback(SettingConsultActivity activity, byte unused)
+    ConsultLoadCallback(SettingConsultActivity activity1, byte byte0)
     {
-        this(activity);
+        this(activity1);
     }
 
     @Override

@@ -8,9 +8,9 @@ import android.content.DialogInterface;
 final class ExitDialogListener implements android.content.DialogInterface.OnClickListener {
 	final MainFrameActivity activity;
 
-	ExitDialogListener(MainFrameActivity activity) {
+	ExitDialogListener(MainFrameActivity mainframeactivity) {
 		super();
-		this.activity = activity;
+		activity = mainframeactivity;
 	}
 
 	@Override

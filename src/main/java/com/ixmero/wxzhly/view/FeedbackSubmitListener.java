@@ -11,9 +11,9 @@ final class FeedbackSubmitListener implements View.OnClickListener
 {
     final SettingFeedbackActivity activity;
 
-    FeedbackSubmitListener(SettingFeedbackActivity activity)
+    FeedbackSubmitListener(SettingFeedbackActivity settingfeedbackactivity)
     {
-        this.activity = activity;
+        activity = settingfeedbackactivity;
     }
 
     @Override

@@ -7,10 +7,10 @@ import android.support.v4.app.FragmentPagerAdapter;
 final class GuidePagerAdapter extends FragmentPagerAdapter {
     final GuideActivity activity;
 
-    public GuidePagerAdapter(GuideActivity activity,
-                             FragmentManager fm) {
-        super(fm);
-        this.activity = activity;
+    public GuidePagerAdapter(GuideActivity guideActivity,
+                             FragmentManager fragmentmanager) {
+        super(fragmentmanager);
+        activity = guideActivity;
     }
 
     @Override

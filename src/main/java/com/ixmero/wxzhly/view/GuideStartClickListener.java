@@ -6,9 +6,9 @@ import android.view.View;
 final class GuideStartClickListener implements View.OnClickListener {
     final GuideFragment fragment;
 
-    GuideStartClickListener(GuideFragment fragment) {
+    GuideStartClickListener(GuideFragment fragment1) {
         super();
-        this.fragment = fragment;
+        fragment = fragment1;
     }
 
     @Override

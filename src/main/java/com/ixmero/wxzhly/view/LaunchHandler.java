@@ -14,8 +14,8 @@ final class LaunchHandler extends Handler {
 
     private final LaunchActivity activity;
 
-    LaunchHandler(LaunchActivity activity) {
-        this.activity = activity;
+    LaunchHandler(LaunchActivity act) {
+        activity = act;
     }
 
     @Override

@@ -9,9 +9,9 @@ import android.os.Message;
 final class MainFrameHandler extends Handler {
 	final MainFrameActivity activity;
 
-	MainFrameHandler(MainFrameActivity activity) {
+	MainFrameHandler(MainFrameActivity mainframeactivity) {
 		super();
-		this.activity = activity;
+		activity = mainframeactivity;
 	}
 
 	@Override

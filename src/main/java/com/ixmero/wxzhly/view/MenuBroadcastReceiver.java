@@ -11,9 +11,9 @@ import android.content.Intent;
 final class MenuBroadcastReceiver extends BroadcastReceiver {
 	final MainFrameActivity activity;
 
-	MenuBroadcastReceiver(MainFrameActivity activity) {
+	MenuBroadcastReceiver(MainFrameActivity mainframeactivity) {
 		super();
-		this.activity = activity;
+		activity = mainframeactivity;
 	}
 
 	@Override

@@ -11,13 +11,13 @@ import com.ixmero.framework.util.ToastUtil;
 final class OverviewDataCallback extends BaseTaskCallback {
 	final OverviewActivity activity;
 
-	private OverviewDataCallback(OverviewActivity activity) {
+	private OverviewDataCallback(OverviewActivity overviewactivity) {
 		super();
-		this.activity = activity;
+		activity = overviewactivity;
 	}
 
-	OverviewDataCallback(OverviewActivity activity, byte unused) {
-		this(activity);
+	OverviewDataCallback(OverviewActivity overviewactivity, byte byte0) {
+		this(overviewactivity);
 	}
 
 	@Override

@@ -12,9 +12,9 @@ import android.widget.AdapterView;
 final class OverviewItemClickListener implements android.widget.AdapterView.OnItemClickListener {
 	final OverviewActivity activity;
 
-	OverviewItemClickListener(OverviewActivity activity) {
+	OverviewItemClickListener(OverviewActivity overviewactivity) {
 		super();
-		this.activity = activity;
+		activity = overviewactivity;
 	}
 
 	@Override

@@ -9,9 +9,9 @@ import android.view.View;
 final class OverviewMenuClickListener implements android.view.View.OnClickListener {
 	final OverviewActivity activity;
 
-	OverviewMenuClickListener(OverviewActivity activity) {
+	OverviewMenuClickListener(OverviewActivity overviewactivity) {
 		super();
-		this.activity = activity;
+		activity = overviewactivity;
 	}
 
 	@Override

@@ -25,11 +25,11 @@ final class SpecialtyAdapter extends BaseAdapter
     private LayoutInflater inflater;
     private List items;
 
-    public SpecialtyAdapter(SpecialtyActivity activity)
+    public SpecialtyAdapter(SpecialtyActivity specialtyactivity)
     {
-        this.activity = activity;
+        activity = specialtyactivity;
         items = new ArrayList();
-        inflater = activity.getLayoutInflater();
+        inflater = specialtyactivity.getLayoutInflater();
     }
 
     public final void setItems(List items)

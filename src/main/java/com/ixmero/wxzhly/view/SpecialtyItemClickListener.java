@@ -12,9 +12,9 @@ final class SpecialtyItemClickListener
 {
     final SpecialtyActivity activity;
 
-    SpecialtyItemClickListener(SpecialtyActivity activity)
+    SpecialtyItemClickListener(SpecialtyActivity specialtyactivity)
     {
-        this.activity = activity;
+        activity = specialtyactivity;
     }
 
     @Override

@@ -17,14 +17,14 @@ final class SpecialtyListCallback extends BaseTaskCallback
 {
     final SpecialtyActivity activity;
 
-    private SpecialtyListCallback(SpecialtyActivity activity)
+    private SpecialtyListCallback(SpecialtyActivity specialtyactivity)
     {
-        this.activity = activity;
+        activity = specialtyactivity;
     }
 
-    SpecialtyListCallback(SpecialtyActivity activity, byte unused)
+    SpecialtyListCallback(SpecialtyActivity specialtyactivity, byte byte0)
     {
-        this(activity);
+        this(specialtyactivity);
     }
 
     @Override

@@ -12,9 +12,9 @@ final class SpecialtyPageHandler extends Handler
 {
     final SpecialtyActivity activity;
 
-    SpecialtyPageHandler(SpecialtyActivity activity)
+    SpecialtyPageHandler(SpecialtyActivity specialtyactivity)
     {
-        this.activity = activity;
+        activity = specialtyactivity;
     }
 
     @Override

@@ -8,9 +8,9 @@ final class SpecialtyPhotoClickListener implements View.OnClickListener
 {
     final SpecialtyDetailActivity activity;
 
-    SpecialtyPhotoClickListener(SpecialtyDetailActivity activity)
+    SpecialtyPhotoClickListener(SpecialtyDetailActivity specialtydetailactivity)
     {
-        this.activity = activity;
+        activity = specialtydetailactivity;
     }
 
     @Override

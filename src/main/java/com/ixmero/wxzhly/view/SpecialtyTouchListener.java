@@ -7,9 +7,9 @@ final class SpecialtyTouchListener implements View.OnTouchListener
 {
     final SpecialtyActivity activity;
 
-    SpecialtyTouchListener(SpecialtyActivity activity)
+    SpecialtyTouchListener(SpecialtyActivity specialtyactivity)
     {
-        this.activity = activity;
+        activity = specialtyactivity;
     }
 
     @Override

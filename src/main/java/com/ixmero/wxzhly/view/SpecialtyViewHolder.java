@@ -15,8 +15,8 @@ final class SpecialtyViewHolder
     ImageView typeImage;
     final SpecialtyAdapter adapter;
 
-    SpecialtyViewHolder(SpecialtyAdapter adapter)
+    SpecialtyViewHolder(SpecialtyAdapter specialtyadapter)
     {
-        this.adapter = adapter;
+        adapter = specialtyadapter;
     }
 }

@@ -7,9 +7,9 @@ final class TrafficMenuClickListener implements View.OnClickListener
 {
     final TrafficInfoActivity activity;
 
-    TrafficMenuClickListener(TrafficInfoActivity activity)
+    TrafficMenuClickListener(TrafficInfoActivity trafficinfoactivity)
     {
-        this.activity = activity;
+        activity = trafficinfoactivity;
     }
 
     @Override

@@ -13,13 +13,13 @@ import com.ixmero.framework.util.ToastUtil;
 final class UpdateCheckCallback extends BaseTaskCallback {
 	final LaunchActivity activity;
 
-	private UpdateCheckCallback(LaunchActivity activity) {
+	private UpdateCheckCallback(LaunchActivity launchactivity) {
 		super();
-		this.activity = activity;
+		activity = launchactivity;
 	}
 
-	UpdateCheckCallback(LaunchActivity activity, byte unused) {
-		this(activity);
+	UpdateCheckCallback(LaunchActivity launchactivity, byte byte0) {
+		this(launchactivity);
 	}
 
 	@Override

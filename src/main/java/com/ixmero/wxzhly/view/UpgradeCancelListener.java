@@ -5,8 +5,8 @@ import android.content.DialogInterface;
 final class UpgradeCancelListener implements DialogInterface.OnCancelListener {
     private final LaunchActivity activity;
 
-    UpgradeCancelListener(LaunchActivity activity) {
-        this.activity = activity;
+    UpgradeCancelListener(LaunchActivity act) {
+        activity = act;
     }
 
     public void onCancel(DialogInterface dialog) {

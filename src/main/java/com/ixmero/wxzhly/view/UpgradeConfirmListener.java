@@ -9,8 +9,8 @@ import com.ixmero.wxzhly.service.upgrade.UpgradeService;
 final class UpgradeConfirmListener implements DialogInterface.OnClickListener {
     private final LaunchActivity activity;
 
-    UpgradeConfirmListener(LaunchActivity activity) {
-        this.activity = activity;
+    UpgradeConfirmListener(LaunchActivity act) {
+        activity = act;
 
     }
 

@@ -5,8 +5,8 @@ import android.content.DialogInterface;
 final class UpgradeSkipListener implements DialogInterface.OnClickListener {
     private final LaunchActivity activity;
 
-    UpgradeSkipListener(LaunchActivity activity) {
-        this.activity = activity;
+    UpgradeSkipListener(LaunchActivity act) {
+        activity = act;
     }
 
     public void onClick(DialogInterface dialog, int which) {

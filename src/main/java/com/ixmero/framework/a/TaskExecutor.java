@@ -11,22 +11,22 @@ final class TaskExecutor extends AsyncTask {
 	private FrameworkException error = null;
 	final TaskManager owner;
 
-	TaskExecutor(TaskManager manager, TaskCallback callback, TaskJob taskJob, String taskStr) {
+	TaskExecutor(TaskManager manager, TaskCallback callback, TaskJob taskJob, String taskKey) {
 		this.owner = manager;
 		this.listener = callback;
 		this.job = taskJob;
-		this.key = taskStr;
+		this.key = taskKey;
 	}
 
 	@Override
 	protected final Object doInBackground(Object[] args) {
-		Object object = null;
+		Object result = null;
 		try {
-			object = job.doWork(args);
+			result = job.doWork(args);
 		} catch (FrameworkException e) {
 			error = e;
 		}
-		return object;
+		return result;
 	}
 
 	@Override
@@ -36,10 +36,10 @@ final class TaskExecutor extends AsyncTask {
 	}
 
 	@Override
-	protected final void onPostExecute(Object obj) {
-		super.onPostExecute(obj);
+	protected final void onPostExecute(Object result) {
+		super.onPostExecute(result);
 		if (error == null)
-			listener.onSuccess(obj);
+			listener.onSuccess(result);
 		else {
 			listener.onError(error);
 			error = null;

@@ -36,8 +36,8 @@ public abstract class DbOpenHelper extends SQLiteOpenHelper {
 					db.setTransactionSuccessful();
 					return;
 				}
-				String str = (String) it.next();
-				db.execSQL(str);
+				String statement = (String) it.next();
+				db.execSQL(statement);
 			}
 		} catch (SQLException e) {
 			e.printStackTrace();

@@ -66,11 +66,11 @@ public final class BitmapCache {
         String status = Environment.getExternalStorageState();
         if (status.equals("mounted") && !status.equals("mounted_ro")) {
             try {
-                File outputFile = new File(new StringBuffer()
+                File cacheFile = new File(new StringBuffer()
                         .append(Environment.getExternalStorageDirectory().getAbsolutePath())
                         .append("/examplevendor/exampleapp/pics/").append(Md5Util.md5(key)).toString());
-                if (outputFile.exists()) {
-                    InputStream inputStream = new FileInputStream(outputFile);
+                if (cacheFile.exists()) {
+                    InputStream inputStream = new FileInputStream(cacheFile);
                     //Decode image size only,Set BitmapFactory.Options inJustDecodeBounds to true to avoid memory allocation.
                     BitmapFactory.Options options = new BitmapFactory.Options();
                     options.inJustDecodeBounds = true;
@@ -92,9 +92,9 @@ public final class BitmapCache {
                     }
                     Logger.debug("getBitmapFromSD sampleSize = " + sampleSize);
                     //设置文件修改时间，以便超出上限时删除
-                    outputFile.setLastModified(System.currentTimeMillis());
+                    cacheFile.setLastModified(System.currentTimeMillis());
                     //Decode and scale the bitmap into calculated sampleSize
-                    inputStream = new FileInputStream(outputFile);
+                    inputStream = new FileInputStream(cacheFile);
                     options = new BitmapFactory.Options();
                     options.inSampleSize = sampleSize;
                     Bitmap bitmap = BitmapFactory.decodeStream(inputStream, null, options);

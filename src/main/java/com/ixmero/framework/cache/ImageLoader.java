@@ -80,13 +80,13 @@ public final class ImageLoader {
         // point.
         running = false;
         listener = null;
-        HandlerThread handler;
+        HandlerThread thread;
         for (int i = 0; i < threads.size(); i++) {
-            handler = (HandlerThread) threads.get(i);
+            thread = (HandlerThread) threads.get(i);
             // interrupt wakes a worker blocked in take(); quit alone cannot end a handleMessage
             // that is already blocked.
-            handler.interrupt();
-            handler.quit();
+            thread.interrupt();
+            thread.quit();
         }
         threads.clear();
         requestQueue.clear();

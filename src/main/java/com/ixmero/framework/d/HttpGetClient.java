@@ -24,28 +24,28 @@ public class HttpGetClient extends HttpRequester {
 	 * a trailing "?".
 	 */
 	public final HttpResult get(String url, HashMap params) throws HttpException {
-		StringBuffer GetURL = new StringBuffer();
-		GetURL.append(url).append("?");
+		StringBuffer urlBuilder = new StringBuffer();
+		urlBuilder.append(url).append("?");
 		Iterator it = params.entrySet().iterator();
 		boolean isFirst = true;
 		while (true) {
 			if (!it.hasNext()) {
 				HttpGet request;
-				url = GetURL.toString();
+				url = urlBuilder.toString();
 				Logger.debug("HttpGetURL = " + url);
 				request = new HttpGet(url);
 				HttpResult response = execute(request);
 				return response;
 			}
 			if (!isFirst) {
-				GetURL.append("&");
+				urlBuilder.append("&");
 			} else
 				isFirst = false;
 			Map.Entry entry = (Map.Entry) it.next();
 			try {
-				GetURL.append(URLEncoder.encode((String) entry.getKey(),
+				urlBuilder.append(URLEncoder.encode((String) entry.getKey(),
 						"UTF-8"));
-				GetURL.append("=");
+				urlBuilder.append("=");
 				String value = (String) entry.getValue();
 				// A null value is logged and sent as an empty value, not rejected.
 				if (value == null) {
@@ -53,7 +53,7 @@ public class HttpGetClient extends HttpRequester {
 					Logger.error("Key - value is null ------"
 							+ (String) entry.getKey());
 				}
-				GetURL.append(URLEncoder
+				urlBuilder.append(URLEncoder
 						.encode(value, "UTF-8"));
 			} catch (UnsupportedEncodingException e) {
 				throw new HttpException(e);

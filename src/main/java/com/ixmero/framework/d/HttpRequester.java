@@ -26,17 +26,17 @@ abstract class HttpRequester {
 	 */
 	protected final HttpResult execute(HttpUriRequest request) throws HttpException {
 		DefaultHttpClient httpClient = null;
-		String strResult = null;
+		String body = null;
 		HttpResponse response = null;
 		if (!NetworkUtil.isNetworkAvailable())
 			throw new NoNetworkException();
 		try {
 			httpClient = createClient();
 			response = httpClient.execute(request);
-			strResult = EntityUtils.toString(response.getEntity());
+			body = EntityUtils.toString(response.getEntity());
 			int statusCode = response.getStatusLine().getStatusCode();
 			String statusCodeStr = String.valueOf(statusCode);
-			HttpResult successfulResponse = new HttpResult(statusCodeStr, strResult);
+			HttpResult successfulResponse = new HttpResult(statusCodeStr, body);
 			return successfulResponse;
 		} catch (ConnectTimeoutException e) {
 			throw new RequestTimeoutException(e.getMessage(), e);

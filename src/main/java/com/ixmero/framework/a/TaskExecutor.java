@@ -32,7 +32,6 @@ final class TaskExecutor extends AsyncTask {
 	@Override
 	protected final void onCancelled() {
 		super.onCancelled();
-		TaskCallback callback = this.listener;
 	}
 
 	@Override
@@ -44,12 +43,11 @@ final class TaskExecutor extends AsyncTask {
 			listener.onError(error);
 			error = null;
 		}
-		((TaskManager)owner).tasks.remove(key);
+		owner.tasks.remove(key);
 	}
 
 	@Override
 	protected final void onPreExecute() {
 		super.onPreExecute();
-		TaskCallback callback = this.listener;
 	}
 }

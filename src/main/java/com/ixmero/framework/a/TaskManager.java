@@ -38,7 +38,7 @@ public class TaskManager {
 			((AsyncTask) this.tasks.get(taskIdStr)).cancel(true);
 			this.tasks.remove(taskIdStr);
 		}
-		this.tasks.put(String.valueOf(taskIdStr), executor);
+		this.tasks.put(taskIdStr, executor);
 		executor.execute(args);
 	}
 }

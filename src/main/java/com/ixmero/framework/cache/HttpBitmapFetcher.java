@@ -37,8 +37,7 @@ public final class HttpBitmapFetcher {
         if (maxSize < 10) maxSize = 10;
         try {
             Logger.debug("getHttpBitmap url = " + url);
-            URL mURL = new URL(url);
-            connection = (HttpURLConnection) mURL.openConnection();
+            connection = (HttpURLConnection) new URL(url).openConnection();
             // Timeouts of 5 s. A timeout surfaces as an IOException.
             connection.setConnectTimeout(5000);
             connection.setReadTimeout(5000);

@@ -34,8 +34,7 @@ public class HttpGetClient extends HttpRequester {
 				url = urlBuilder.toString();
 				Logger.debug("HttpGetURL = " + url);
 				request = new HttpGet(url);
-				HttpResult response = execute(request);
-				return response;
+				return execute(request);
 			}
 			if (!isFirst) {
 				urlBuilder.append("&");
@@ -51,7 +50,7 @@ public class HttpGetClient extends HttpRequester {
 				if (value == null) {
 					value = "";
 					Logger.error("Key - value is null ------"
-							+ (String) entry.getKey());
+							+ entry.getKey());
 				}
 				urlBuilder.append(URLEncoder
 						.encode(value, "UTF-8"));
@@ -63,7 +62,6 @@ public class HttpGetClient extends HttpRequester {
 
 	@Override
 	protected DefaultHttpClient createClient() {
-		DefaultHttpClient client = HttpClientFactory.create();
-		return client;
+		return HttpClientFactory.create();
 	}
 }

@@ -35,9 +35,7 @@ abstract class HttpRequester {
 			response = httpClient.execute(request);
 			body = EntityUtils.toString(response.getEntity());
 			int statusCode = response.getStatusLine().getStatusCode();
-			String statusCodeStr = String.valueOf(statusCode);
-			HttpResult successfulResponse = new HttpResult(statusCodeStr, body);
-			return successfulResponse;
+			return new HttpResult(String.valueOf(statusCode), body);
 		} catch (ConnectTimeoutException e) {
 			throw new RequestTimeoutException(e.getMessage(), e);
 		} catch (SocketTimeoutException e) {

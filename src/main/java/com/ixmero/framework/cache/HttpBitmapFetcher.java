@@ -42,33 +42,33 @@ public final class HttpBitmapFetcher {
             connection.setConnectTimeout(5000);
             connection.setReadTimeout(5000);
             connection.connect();
-            BufferedInputStream bis = new BufferedInputStream(connection.getInputStream());
-            ByteBuffer bf = ByteBuffer.allocate(10240);
+            BufferedInputStream inputStream = new BufferedInputStream(connection.getInputStream());
+            ByteBuffer byteBuffer = ByteBuffer.allocate(10240);
             byte[] readBuffer = new byte[2048];  //读取缓存区
             int read = 0;        //读取数
-            while ((read = bis.read(readBuffer)) != -1) {
+            while ((read = inputStream.read(readBuffer)) != -1) {
                 // Grows by 10240 bytes when the chunk does not fit. Since a chunk is at most 2048
                 // bytes, one step is always enough; a 12 KB body grows the buffer from 10240 to
                 // 20480.
-                if (bf.remaining() < read) {
-                    ByteBuffer temp = ByteBuffer.allocate(bf.capacity() + 10240);
-                    temp.put(bf.array(), 0, bf.position());
+                if (byteBuffer.remaining() < read) {
+                    ByteBuffer temp = ByteBuffer.allocate(byteBuffer.capacity() + 10240);
+                    temp.put(byteBuffer.array(), 0, byteBuffer.position());
                     temp.put(readBuffer, 0, read);
-                    bf = temp;
+                    byteBuffer = temp;
                 } else {
-                    bf.put(readBuffer, 0, read);
+                    byteBuffer.put(readBuffer, 0, read);
                 }
             }
-            bf.flip();
+            byteBuffer.flip();
 
             //为byte数组
-            imageData = Arrays.copyOf(bf.array(), bf.limit());
+            imageData = Arrays.copyOf(byteBuffer.array(), byteBuffer.limit());
             //Decode image size only,Set BitmapFactory.Options inJustDecodeBounds to true to avoid memory allocation.
             BitmapFactory.Options options = new BitmapFactory.Options();
             options.inJustDecodeBounds = true;
             // Only fills outWidth and outHeight, with the length limited to the bytes actually
             // read.
-            Bitmap test = BitmapFactory.decodeByteArray(imageData, 0, bf.limit(), options);
+            Bitmap test = BitmapFactory.decodeByteArray(imageData, 0, byteBuffer.limit(), options);
             if (test != null) {
                 test.recycle();
             }
@@ -80,13 +80,13 @@ public final class HttpBitmapFetcher {
                 sampleSize = (int) Math.pow(2, (int) Math.round(Math.log(maxSize / (double)
                          Math.max(options.outHeight, options.outWidth)) / Math.log(0.5)));
             }
-            Logger.debug("getHttpBitmap sampleSize = " + sampleSize + " originalSize = " + bf.limit() + "byte");
+            Logger.debug("getHttpBitmap sampleSize = " + sampleSize + " originalSize = " + byteBuffer.limit() + "byte");
             //Decode and scale the bitmap into calculated sampleSize
             options = new BitmapFactory.Options();
             options.inSampleSize = sampleSize;
             // Null when the bytes are not a decodable image. The bytes are still returned with it.
-            bmp = BitmapFactory.decodeByteArray(imageData, 0, bf.limit(), options);
-            bis.close();
+            bmp = BitmapFactory.decodeByteArray(imageData, 0, byteBuffer.limit(), options);
+            inputStream.close();
         } finally {
             // Runs on every path, including exceptions.
             if (connection != null) {

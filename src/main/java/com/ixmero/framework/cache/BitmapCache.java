@@ -76,9 +76,9 @@ public final class BitmapCache {
                     options.inJustDecodeBounds = true;
                     // A bounds-only decode allocates no pixels. It consumes the stream, so the
                     // file is reopened for the real decode.
-                    Bitmap test = BitmapFactory.decodeStream(inputStream, null, options);
-                    if (test != null) {
-                        test.recycle();
+                    Bitmap boundsBitmap = BitmapFactory.decodeStream(inputStream, null, options);
+                    if (boundsBitmap != null) {
+                        boundsBitmap.recycle();
                     }
                     inputStream.close();
                     int sampleSize = 1;

@@ -51,10 +51,10 @@ public final class HttpBitmapFetcher {
                 // bytes, one step is always enough; a 12 KB body grows the buffer from 10240 to
                 // 20480.
                 if (byteBuffer.remaining() < read) {
-                    ByteBuffer temp = ByteBuffer.allocate(byteBuffer.capacity() + 10240);
-                    temp.put(byteBuffer.array(), 0, byteBuffer.position());
-                    temp.put(readBuffer, 0, read);
-                    byteBuffer = temp;
+                    ByteBuffer grownBuffer = ByteBuffer.allocate(byteBuffer.capacity() + 10240);
+                    grownBuffer.put(byteBuffer.array(), 0, byteBuffer.position());
+                    grownBuffer.put(readBuffer, 0, read);
+                    byteBuffer = grownBuffer;
                 } else {
                     byteBuffer.put(readBuffer, 0, read);
                 }
@@ -68,9 +68,9 @@ public final class HttpBitmapFetcher {
             options.inJustDecodeBounds = true;
             // Only fills outWidth and outHeight, with the length limited to the bytes actually
             // read.
-            Bitmap test = BitmapFactory.decodeByteArray(imageData, 0, byteBuffer.limit(), options);
-            if (test != null) {
-                test.recycle();
+            Bitmap boundsBitmap = BitmapFactory.decodeByteArray(imageData, 0, byteBuffer.limit(), options);
+            if (boundsBitmap != null) {
+                boundsBitmap.recycle();
             }
             //Calculate sampleSize to scale the bitmap
             int sampleSize = 1;

@@ -4,38 +4,38 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 /**
- * A parcel round trip keeps only capacity, name, address, rating, phone, latitude and longitude.
- * The other strings and photos come back null, and hasWifi comes back false.
+ * A parcel round trip keeps only id, icon, name, lowestPrice, type, latitude and longitude.
+ * The other strings and photos come back null, and bookable comes back false.
  */
 public class HotelEntity implements Parcelable {
-	private int capacity;
+	private int id;
+	private String icon;
 	private String name;
-	private String address;
-	private int rating;
-	private String phone;
+	private int lowestPrice;
+	private String type;
 	private double latitude;
 	private double longitude;
-	private String description;
-	private String imageUrl;
-	private String openingHours;
-	private String checkInTime;
-	private boolean hasWifi;
+	private String phone;
+	private String introduction;
+	private String address;
+	private String masterPic;
+	private boolean bookable;
 	private String[] photos;
 
 	public HotelEntity() {
 
 	}
 	
+	public final String getIcon() {
+		return icon;
+	}
+
 	public final String getName() {
 		return name;
 	}
 
-	public final String getAddress() {
-		return address;
-	}
-
-	public final String getPhone() {
-		return phone;
+	public final String getType() {
+		return type;
 	}
 
 	public final double getLatitude() {
@@ -46,32 +46,32 @@ public class HotelEntity implements Parcelable {
 		return longitude;
 	}
 
-	public final int getCapacity() {
-		return capacity;
+	public final int getId() {
+		return id;
 	}
 
-	public final int getRating() {
-		return rating;
+	public final int getLowestPrice() {
+		return lowestPrice;
 	}
 
-	public final String getDescription() {
-		return description;
+	public final String getPhone() {
+		return phone;
 	}
 
-	public final String getOpeningHours() {
-		return openingHours;
+	public final String getAddress() {
+		return address;
 	}
 
-	public final String getImageUrl() {
-		return imageUrl;
+	public final String getIntroduction() {
+		return introduction;
 	}
 
-	public final String getCheckInTime() {
-		return checkInTime;
+	public final String getMasterPic() {
+		return masterPic;
 	}
 
-	public final boolean getHasWifi() {
-		return hasWifi;
+	public final boolean getBookable() {
+		return bookable;
 	}
 
 	/**
@@ -81,16 +81,16 @@ public class HotelEntity implements Parcelable {
 		return photos;
 	}
 
+	public final void setIcon(String value) {
+		icon = value;
+	}
+
 	public final void setName(String value) {
 		name = value;
 	}
 
-	public final void setAddress(String value) {
-		address = value;
-	}
-
-	public final void setPhone(String value) {
-		phone = value;
+	public final void setType(String value) {
+		type = value;
 	}
 
 	public final void setLatitude(double value) {
@@ -101,32 +101,32 @@ public class HotelEntity implements Parcelable {
 		longitude = value;
 	}
 
-	public final void setCapacity(int value) {
-		capacity = value;
+	public final void setId(int value) {
+		id = value;
 	}
 
-	public final void setRating(int value) {
-		rating = value;
+	public final void setLowestPrice(int value) {
+		lowestPrice = value;
 	}
 
-	public final void setDescription(String value) {
-		description = value;
+	public final void setPhone(String value) {
+		phone = value;
 	}
 
-	public final void setOpeningHours(String value) {
-		openingHours = value;
+	public final void setAddress(String value) {
+		address = value;
 	}
 
-	public final void setImageUrl(String value) {
-		imageUrl = value;
+	public final void setIntroduction(String value) {
+		introduction = value;
 	}
 
-	public final void setCheckInTime(String value) {
-		checkInTime = value;
+	public final void setMasterPic(String value) {
+		masterPic = value;
 	}
 
-	public final void setHasWifi(boolean value) {
-		hasWifi = value;
+	public final void setBookable(boolean value) {
+		bookable = value;
 	}
 
 	public final void setPhotos(String[] values) {
@@ -138,11 +138,11 @@ public class HotelEntity implements Parcelable {
 	 * every later field.
 	 */
 	private HotelEntity(Parcel inParcel) {
-		capacity = inParcel.readInt();
+		id = inParcel.readInt();
+		icon = inParcel.readString();
 		name = inParcel.readString();
-		address = inParcel.readString();
-		rating = inParcel.readInt();
-		phone = inParcel.readString();
+		lowestPrice = inParcel.readInt();
+		type = inParcel.readString();
 		latitude = inParcel.readDouble();
 		longitude = inParcel.readDouble();
 	}
@@ -153,7 +153,7 @@ public class HotelEntity implements Parcelable {
 	}
 
 	/**
-	 * Android finds this field by the name CREATOR when unparcelling, so it must stay public and
+	 * Android finds this field by the icon CREATOR when unparcelling, so it must stay public and
 	 * static.
 	 */
 	public static final Parcelable.Creator CREATOR = new HotelEntityCreator();
@@ -166,11 +166,11 @@ public class HotelEntity implements Parcelable {
 	}
 
 	public void writeToParcel(Parcel outParcel, int flags) {
-		outParcel.writeInt(capacity);
+		outParcel.writeInt(id);
+		outParcel.writeString(icon);
 		outParcel.writeString(name);
-		outParcel.writeString(address);
-		outParcel.writeInt(rating);
-		outParcel.writeString(phone);
+		outParcel.writeInt(lowestPrice);
+		outParcel.writeString(type);
 		outParcel.writeDouble(latitude);
 		outParcel.writeDouble(longitude);
 	}

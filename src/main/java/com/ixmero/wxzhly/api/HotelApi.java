@@ -33,18 +33,18 @@ public final class HotelApi extends ApiClient {
 		HotelEntity hotel = new HotelEntity();
 		try{
 			JSONObject jsonObject = new JSONObject(str);
-			hotel.setCapacity(jsonObject.getInt("id"));
-			hotel.setName(jsonObject.getString("icon"));
+			hotel.setId(jsonObject.getInt("id"));
+			hotel.setIcon(jsonObject.getString("icon"));
 			hotel.setLatitude(jsonObject.getDouble("longitude"));
 			hotel.setLongitude(jsonObject.getDouble("latitude"));
-			hotel.setAddress(jsonObject.getString("name"));
-			hotel.setDescription(jsonObject.getString("phone"));
+			hotel.setName(jsonObject.getString("name"));
+			hotel.setPhone(jsonObject.getString("phone"));
 			
-			hotel.setCheckInTime(jsonObject.getString("masterPic"));
-			hotel.setOpeningHours(jsonObject.getString("address"));
-			hotel.setImageUrl(jsonObject.getString("introduction"));
-			hotel.setPhone(jsonObject.getString("type"));
-            hotel.setRating(jsonObject.getInt("lowestPrice"));
+			hotel.setMasterPic(jsonObject.getString("masterPic"));
+			hotel.setAddress(jsonObject.getString("address"));
+			hotel.setIntroduction(jsonObject.getString("introduction"));
+			hotel.setType(jsonObject.getString("type"));
+            hotel.setLowestPrice(jsonObject.getInt("lowestPrice"));
             
             //photos
 			JSONArray  photosObject = jsonObject.getJSONArray("pics");
@@ -60,9 +60,9 @@ public final class HotelApi extends ApiClient {
 			// Only the presence of isBooking matters, not its value. Present gives hasWifi false,
 			// absent gives true.
 			if(jsonObject.has("isBooking")){
-				hotel.setHasWifi(false);
+				hotel.setBookable(false);
 			}else{
-				hotel.setHasWifi(true);
+				hotel.setBookable(true);
 			}	
 			 
 		 } catch (JSONException e) {
@@ -95,12 +95,12 @@ public final class HotelApi extends ApiClient {
 				// List entries set only id, icon, lowestPrice, name, type and coordinates. Photos
 				// and the other fields are not set here.
 				HotelEntity hotel = new HotelEntity();
-				hotel.setCapacity(jsonObject.getInt("id"));
-				hotel.setName(jsonObject.getString("icon"));
-				hotel.setRating(jsonObject.getInt("lowestPrice"));
+				hotel.setId(jsonObject.getInt("id"));
+				hotel.setIcon(jsonObject.getString("icon"));
+				hotel.setLowestPrice(jsonObject.getInt("lowestPrice"));
 				
-				hotel.setAddress(jsonObject.getString("name"));
-				hotel.setPhone(jsonObject.getString("type"));
+				hotel.setName(jsonObject.getString("name"));
+				hotel.setType(jsonObject.getString("type"));
 				hotel.setLatitude(jsonObject.getDouble("longitude"));
 				hotel.setLongitude(jsonObject.getDouble("latitude"));
 				

@@ -108,7 +108,7 @@ public class HotelActivity extends Activity implements View.OnClickListener,
 		filteredHotels.clear();
 
 		for (int i = 0; i < allHotels.size(); i++) {
-			if (((HotelEntity) allHotels.get(i)).getAddress().contains(keyword))
+			if (((HotelEntity) allHotels.get(i)).getName().contains(keyword))
 				filteredHotels.add((HotelEntity) allHotels.get(i));
 		}
 		// Paging in onScroll is now bounded by the filtered count.

@@ -77,10 +77,10 @@ final class HotelAdapter extends BaseAdapter  {
     }
     
     try {
-      holder.name.setText(((HotelEntity)hotels.get(position)).getAddress());
+      holder.name.setText(((HotelEntity)hotels.get(position)).getName());
       // The rating string comes from the entity's getPhone value.
       String rateStr = FavoriteHotelActivity.getStarLevel(
-          ((HotelEntity)hotels.get(position)).getPhone());
+          ((HotelEntity)hotels.get(position)).getType());
       // "-1" means no star rating, so a type icon is shown instead
       if (!rateStr.equals("-1")) {
         holder.ratingBar.setVisibility(View.VISIBLE);
@@ -90,7 +90,7 @@ final class HotelAdapter extends BaseAdapter  {
       } else {
         holder.ratingBar.setVisibility(View.GONE);
         int typeIcon = FavoriteHotelActivity.getHotelTypeTagResource(
-            ((HotelEntity)hotels.get(position)).getPhone());
+            ((HotelEntity)hotels.get(position)).getType());
         holder.typeImage.setVisibility(View.VISIBLE);
         holder.typeImage.setImageResource(typeIcon);
       }
@@ -107,7 +107,7 @@ final class HotelAdapter extends BaseAdapter  {
       // position.
       final String url = (new StringBuilder(
           "http://api.citytravel.example:8101/data/hotel/"))
-          .append(((HotelEntity)hotels.get(position)).getName()).toString();
+          .append(((HotelEntity)hotels.get(position)).getIcon()).toString();
       Bitmap bitmap = activity.loader.getBitmap(url);
       if (bitmap != null) {
         holder.image.setImageBitmap(bitmap);

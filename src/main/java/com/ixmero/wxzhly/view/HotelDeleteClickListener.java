@@ -27,7 +27,7 @@ final class HotelDeleteClickListener
     // Read before the list removal shifts later items. The same capacity value is the key of the
     // "Favorite" preference entry.
     params[0] = ((HotelEntity)adapter.hotels.get(position))
-        .getCapacity();
+        .getId();
     params[1] = Integer.valueOf(2);
     adapter.activity.favoriteService.removeFavorite(
         new FavoriteHotelDeleteCallback(adapter.activity, (byte)0), 

@@ -69,7 +69,7 @@ public class HotelDetailActivity extends HomeBaseDetailType1Activity {
         
         switch (v.getId()) {
         case R.id.detail_description:
-            bundle.putString("introduction", hotel.getImageUrl());
+            bundle.putString("introduction", hotel.getIntroduction());
             intent.putExtras(bundle);
             intent.setClass(HotelDetailActivity.this, CommIntroductionActivity.class);
             startActivity(intent);

@@ -40,17 +40,17 @@ final class HotelDetailCallback extends BaseTaskCallback {
         activity.loadingDialog.dismiss();
         String starLevel = "";
 
-        if (TextUtils.isEmpty(entity.getDescription())) {
+        if (TextUtils.isEmpty(entity.getPhone())) {
             activity.phoneView.setText(R.string.no_phone_number);
 
         } else {
-            activity.phoneView.setText(entity.getDescription());
+            activity.phoneView.setText(entity.getPhone());
         }
-        activity.addressView.setText(entity.getOpeningHours());
-        activity.descriptionView.setText(entity.getImageUrl());
-        activity.priceView.setText(entity.getRating() + "");
+        activity.addressView.setText(entity.getAddress());
+        activity.descriptionView.setText(entity.getIntroduction());
+        activity.priceView.setText(entity.getLowestPrice() + "");
 
-        String starName = entity.getPhone();
+        String starName = entity.getType();
         starLevel = HotelDetailActivity.toStarLevel(starName);
         activity.hotelRating.setVisibility(View.VISIBLE);
         if (!starLevel.equals("-1")) {
@@ -60,7 +60,7 @@ final class HotelDetailCallback extends BaseTaskCallback {
             activity.hotelRating.setRating(0.0f);
         }
 
-        activity.itemCover = entity.getCheckInTime();
+        activity.itemCover = entity.getMasterPic();
         activity.photoUrls = entity.getPhotos();
         String imgUrl = "http://mobile.hotel-data.example:8101/data/"
                 + activity.photoType + "/" + activity.itemCover;
@@ -69,13 +69,13 @@ final class HotelDetailCallback extends BaseTaskCallback {
         if (bitmap != null) {
             activity.pictureView.setImageBitmap(bitmap);
         } else {
-            ImageRequest imageRequest = new ImageRequest(entity.getCheckInTime(),
+            ImageRequest imageRequest = new ImageRequest(entity.getMasterPic(),
                     imgUrl, 300);
             activity.dataLoader.enqueue(imageRequest);
             activity.pictureView.setImageBitmap(activity.defaultPic);
         }
 
-        if (!entity.getHasWifi()) {
+        if (!entity.getBookable()) {
             // 设置详情中的预订按钮不可用
             activity.bookingButton.setEnabled(false);
         } else {

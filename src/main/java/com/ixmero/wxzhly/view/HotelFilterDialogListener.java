@@ -24,7 +24,7 @@ final class HotelFilterDialogListener implements
 				// shown list so paging stops at its end.
 				if (category
 						.equals(((HotelEntity) activity.allHotels.get(index))
-								.getPhone())) {
+								.getType())) {
 					activity.filteredHotels.add((HotelEntity) activity.allHotels
 							.get(index));
 				}

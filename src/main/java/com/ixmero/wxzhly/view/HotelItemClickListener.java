@@ -24,9 +24,9 @@ final class HotelItemClickListener implements AdapterView.OnItemClickListener {
 			intent = new Intent();
 			Bundle bundle = new Bundle();
 			bundle.putString("hotel_name",
-					((HotelEntity) activity.displayHotels.get(position)).getAddress());
+					((HotelEntity) activity.displayHotels.get(position)).getName());
 			bundle.putInt("hotel_id",
-					((HotelEntity) activity.displayHotels.get(position)).getCapacity());
+					((HotelEntity) activity.displayHotels.get(position)).getId());
 			intent.putExtras(bundle);
 			activity.setResult(10000, intent);
 			activity.finish();
@@ -34,9 +34,9 @@ final class HotelItemClickListener implements AdapterView.OnItemClickListener {
 			intent = new Intent(activity, HotelDetailActivity.class);
 			Bundle bundle = new Bundle();
 			bundle.putInt("id",
-					((HotelEntity) activity.displayHotels.get(position)).getCapacity());
+					((HotelEntity) activity.displayHotels.get(position)).getId());
 			bundle.putString("name",
-					((HotelEntity) activity.displayHotels.get(position)).getAddress());
+					((HotelEntity) activity.displayHotels.get(position)).getName());
 			intent.putExtras(bundle);
 			activity.startActivity(intent);
 		}

@@ -68,10 +68,10 @@ final class HotelListAdapter extends BaseAdapter {
 			holder = (HotelListViewHolder) view.getTag();
 		}
 		try {
-			holder.name.setText(((HotelEntity) items.get(position)).getAddress()
+			holder.name.setText(((HotelEntity) items.get(position)).getName()
 					);
 			String star = HotelActivity.getStarLevel(((HotelEntity) items.get(position))
-					.getPhone());
+					.getType());
 			// getStarLevel gives "-1" for categories without stars; any other value must parse as a
 			// float.
 			if (!star.equals("-1")) {
@@ -81,12 +81,12 @@ final class HotelListAdapter extends BaseAdapter {
 			} else {
 				holder.ratingBar.setVisibility(View.GONE);
 				int typeImage = HotelActivity
-						.getHotelTypeIcon(((HotelEntity) items.get(position)).getPhone());
+						.getHotelTypeIcon(((HotelEntity) items.get(position)).getType());
 				holder.typeImage.setVisibility(View.VISIBLE);
 				holder.typeImage.setImageResource(typeImage);
 			}
 			String url = "http://mobile.tour.example:8101/data/hotel/"
-					+ ((HotelEntity) items.get(position)).getName();
+					+ ((HotelEntity) items.get(position)).getIcon();
 			Bitmap bitmap = activity.imageLoader.getBitmap(url);
 
 			if (bitmap != null) {

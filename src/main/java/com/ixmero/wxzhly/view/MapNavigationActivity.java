@@ -346,9 +346,9 @@ public class MapNavigationActivity extends MapActivity implements
 					(int) (hotel.getLatitude() * 1e6));
 			mapController.animateTo(destination);
 			destMarker.setLocation(destination);
-			destMarker.setType(hotel.getCapacity());
+			destMarker.setType(hotel.getId());
 			destMarker.setRadius(2);
-			destMarker.setTitle(hotel.getAddress());
+			destMarker.setTitle(hotel.getName());
 			break;
 
 		case 3:

@@ -273,8 +273,8 @@ public class MapShowActivity extends MapActivity implements View.OnClickListener
 						(int) (((HotelEntity) hotels.get(i)).getLongitude() * 1e6),
 						(int) (((HotelEntity) hotels.get(i)).getLatitude() * 1e6));
 				marker.setLocation(point);
-				marker.setType(((HotelEntity) hotels.get(i)).getCapacity());
-				marker.setTitle(((HotelEntity) hotels.get(i)).getAddress());
+				marker.setType(((HotelEntity) hotels.get(i)).getId());
+				marker.setTitle(((HotelEntity) hotels.get(i)).getName());
 				marker.setRadius(2);
 				markerList.add(marker);
 			} else {

@@ -176,17 +176,17 @@ public class RouteEditActivity extends Activity implements View.OnClickListener,
     final void bindHotelInfo(){  	  			    		
     	// HotelEntity fields are reused: address is the name, description the phone, rating the
     	// price, phone the hotel type.
-    	hotelTitle=hotel.getAddress();        	
-    	hotelPhone=hotel.getDescription();        	
-    	hotelPrice= hotel.getRating();        	
+    	hotelTitle=hotel.getName();        	
+    	hotelPhone=hotel.getPhone();        	
+    	hotelPrice= hotel.getLowestPrice();        	
     	if(TextUtils.isEmpty(hotelPhone)){
     		hotelPhone="暂无联系方式";
     	}
     	// Room cost is price times rooms, e.g. 200 × 2 = 400.
     	hotelCost=hotelPrice*roomCount;
-    	hotelType=hotel.getPhone();        		    	      	
+    	hotelType=hotel.getType();        		    	      	
 
-		String imgUrl="http://images.example:8101/data/hotel/"+hotel.getName();
+		String imgUrl="http://images.example:8101/data/hotel/"+hotel.getIcon();
     	//取图片测试
     	Bitmap bitmap = imageLoader.getBitmap(imgUrl);
     	// A cached bitmap shows at once. Otherwise the default picture shows, and onLoaded sets
@@ -194,7 +194,7 @@ public class RouteEditActivity extends Activity implements View.OnClickListener,
     	if(bitmap!=null){
     		hotelPicView.setImageBitmap(bitmap);
     	}else{
-    		ImageRequest request = new ImageRequest(hotel.getCheckInTime(),imgUrl,150);
+    		ImageRequest request = new ImageRequest(hotel.getMasterPic(),imgUrl,150);
         	imageLoader.enqueue(request); 
         	//取圖片
         	hotelPicView.setImageBitmap(defaultPic);
@@ -456,7 +456,7 @@ public class RouteEditActivity extends Activity implements View.OnClickListener,
 		
 		// The request itself is not checked; the hotel picture is reread from the cache by its
 		// URL.
-		String imgUrl="http://images.example:8101/data/hotel/"+hotel.getName();
+		String imgUrl="http://images.example:8101/data/hotel/"+hotel.getIcon();
 		// 取图片测试
     	Bitmap bitmap = imageLoader.getBitmap(imgUrl);
     	hotelPicView.setImageBitmap(bitmap);

@@ -61,7 +61,7 @@ public class ServerDataJobsTest {
 		assertEquals("无锡太湖云岛景区", ((VenueDetailEntity) scenic.get(0)).getPhone());
 		assertEquals("5A级", ((VenueDetailEntity) scenic.get(0)).getWebsite());
 		List hotels = (List) run(cb -> new ConfigAction().loadHotels(cb));
-		assertEquals("太湖云庭大酒店", ((HotelEntity) hotels.get(0)).getAddress());
+		assertEquals("太湖云庭大酒店", ((HotelEntity) hotels.get(0)).getName());
 		assertEquals(4, hotels.size());
 		List dining = (List) run(cb -> new FileListAction().loadDiningRooms(cb));
 		assertEquals("太湖船菜馆", ((DiningRoomEntity) dining.get(0)).getAddress());
@@ -79,7 +79,7 @@ public class ServerDataJobsTest {
 		assertEquals(1, spot.getReviewCount());
 		assertTrue(spot.getImages().size() > 0);
 		HotelEntity hotel = (HotelEntity) run(cb -> new ConfigAction().loadHotel(cb, new Object[] { "103" }));
-		assertEquals("运河人家宾馆", hotel.getAddress());
+		assertEquals("运河人家宾馆", hotel.getName());
 		DiningRoomEntity dining = (DiningRoomEntity) run(cb -> new FileListAction().loadDiningRoom(cb, new Object[] { "202" }));
 		assertEquals("南长街家常小馆", dining.getAddress());
 		EntertainmentEntity venue = (EntertainmentEntity) run(cb -> new DownloadAction().loadEntertainment(cb, new Object[] { "303" }));

@@ -30,18 +30,18 @@ public final class DiningRoomApi extends ApiClient {
 		try{
 			JSONObject jsonObject = new JSONObject(str);
 		
-			diningRoom.setCapacity(jsonObject.getInt("id"));
-			diningRoom.setName(jsonObject.getString("icon"));
+			diningRoom.setId(jsonObject.getInt("id"));
+			diningRoom.setIcon(jsonObject.getString("icon"));
 			diningRoom.setLatitude(jsonObject.getDouble("longitude"));
 			diningRoom.setLongitude(jsonObject.getDouble("latitude"));
-			diningRoom.setAddress(jsonObject.getString("name"));
-			diningRoom.setDescription(jsonObject.getString("phone"));
+			diningRoom.setName(jsonObject.getString("name"));
+			diningRoom.setPhone(jsonObject.getString("phone"));
 			
-			diningRoom.setPhone(jsonObject.getString("type"));
-			diningRoom.setCuisine(jsonObject.getString("masterPic"));
-			diningRoom.setOpeningHours(jsonObject.getString("address"));
-			diningRoom.setImageUrl(jsonObject.getString("introduction"));
-		 	diningRoom.setRating(jsonObject.getInt("averageSpend"));
+			diningRoom.setType(jsonObject.getString("type"));
+			diningRoom.setMasterPic(jsonObject.getString("masterPic"));
+			diningRoom.setAddress(jsonObject.getString("address"));
+			diningRoom.setIntroduction(jsonObject.getString("introduction"));
+		 	diningRoom.setAverageSpend(jsonObject.getInt("averageSpend"));
 		 	
 		 	//photos
 			JSONArray  photosObject = jsonObject.getJSONArray("pics");
@@ -84,13 +84,13 @@ public final class DiningRoomApi extends ApiClient {
 				DiningRoomEntity diningRoom = new DiningRoomEntity();
 				
 			    
-				diningRoom.setCapacity(jsonObject.getInt("id"));
-				diningRoom.setName(jsonObject.getString("icon"));
-				diningRoom.setRating(jsonObject.getInt("averageSpend"));
+				diningRoom.setId(jsonObject.getInt("id"));
+				diningRoom.setIcon(jsonObject.getString("icon"));
+				diningRoom.setAverageSpend(jsonObject.getInt("averageSpend"));
 				
 				
-				diningRoom.setAddress(jsonObject.getString("name"));
-				diningRoom.setPhone(jsonObject.getString("type"));
+				diningRoom.setName(jsonObject.getString("name"));
+				diningRoom.setType(jsonObject.getString("type"));
 				diningRoom.setLatitude(jsonObject.getDouble("longitude"));
 				diningRoom.setLongitude(jsonObject.getDouble("latitude"));
 							  

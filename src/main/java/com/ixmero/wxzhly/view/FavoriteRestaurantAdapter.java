@@ -85,9 +85,9 @@ final class FavoriteRestaurantAdapter extends BaseAdapter {
             // 列表项
 
             viewHolder.name.setText(((DiningRoomEntity) items
-                    .get(position)).getAddress());
+                    .get(position)).getName());
 
-            int resId = FavoriteRestaurantActivity.getCategoryTagResource(((DiningRoomEntity) items.get(position)).getPhone());
+            int resId = FavoriteRestaurantActivity.getCategoryTagResource(((DiningRoomEntity) items.get(position)).getType());
             // Both branches set both views because a recycled row keeps the last visibility. Debug
             // mode shows the delete button, otherwise the type icon.
             Boolean editMode = SwitchSettings.getDebugMode();
@@ -101,7 +101,7 @@ final class FavoriteRestaurantAdapter extends BaseAdapter {
             }
 
             int priceVal = ((DiningRoomEntity) items
-                    .get(position)).getRating();
+                    .get(position)).getAverageSpend();
             viewHolder.price.setVisibility(View.VISIBLE);
             // Zero is shown as not available, not as 0 yuan. For example, 80 becomes "人均消费：80元".
             if (priceVal != 0) {
@@ -111,7 +111,7 @@ final class FavoriteRestaurantAdapter extends BaseAdapter {
             }
 
             // 获取网络图片
-            String url = "http://images.example:8101/data/restaurant/" + ((DiningRoomEntity) items.get(position)).getName();
+            String url = "http://images.example:8101/data/restaurant/" + ((DiningRoomEntity) items.get(position)).getIcon();
 
             // A cached bitmap is shown at once. On a miss, a request keyed by the position text is
             // queued and the default picture is shown meanwhile.

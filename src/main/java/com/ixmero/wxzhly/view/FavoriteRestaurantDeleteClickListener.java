@@ -35,7 +35,7 @@ final class FavoriteRestaurantDeleteClickListener implements
         // The same value is the id passed to the delete task and the preference key removed. The
         // second element is 3 here, 1 for scenic spots and 5 for shopping.
         args[0] = ((DiningRoomEntity) adapter.items
-                .get(position)).getCapacity();
+                .get(position)).getId();
         args[1] = 3;
 
         adapter.activity.favoriteService.removeFavorite(new FavoriteRestaurantDeleteCallback(adapter.activity, (byte) 0), args);

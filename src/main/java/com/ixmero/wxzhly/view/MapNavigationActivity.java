@@ -358,9 +358,9 @@ public class MapNavigationActivity extends MapActivity implements
 					(int) (diningRoom.getLatitude() * 1e6));
 			mapController.animateTo(destination);
 			destMarker.setLocation(destination);
-			destMarker.setType(diningRoom.getCapacity());
+			destMarker.setType(diningRoom.getId());
 			destMarker.setRadius(3);
-			destMarker.setTitle(diningRoom.getAddress());
+			destMarker.setTitle(diningRoom.getName());
 			break;
 
 		case 4:

@@ -296,9 +296,9 @@ public class MapShowActivity extends MapActivity implements View.OnClickListener
 								.getLatitude() * 1e6));
 				marker.setLocation(point);
 				marker.setType(((DiningRoomEntity) diningRooms.get(i))
-						.getCapacity());
+						.getId());
 				marker.setTitle(((DiningRoomEntity) diningRooms.get(i))
-						.getAddress());
+						.getName());
 				marker.setRadius(3);
 				markerList.add(marker);
 			} else {

@@ -166,7 +166,7 @@ public class RestaurantActivity extends Activity implements OnClickListener, OnS
 		searchResults.clear();
 		//根据地址搜索
 		for(int i=0; i < allRestaurants.size(); i++) {
-			if(allRestaurants.get(i).getAddress().contains(keyword)) {
+			if(allRestaurants.get(i).getName().contains(keyword)) {
 				searchResults.add(allRestaurants.get(i));
 			}
 		}

@@ -68,14 +68,14 @@ final class RestaurantAdapter extends BaseAdapter {
 		}
 
 		try {
-			holder.name.setText(((DiningRoomEntity) items.get(position)).getAddress());
+			holder.name.setText(((DiningRoomEntity) items.get(position)).getName());
 			// getPhone selects the type icon here, as in the category filter.
-			int typeIconId = RestaurantActivity.getDiningTypeTag(((DiningRoomEntity) items.get(position)).getPhone());
+			int typeIconId = RestaurantActivity.getDiningTypeTag(((DiningRoomEntity) items.get(position)).getType());
 			holder.typeImage.setVisibility(typeIconId != -1 ? View.VISIBLE : View.GONE);
 			holder.typeImage.setImageResource(typeIconId);
 
 			// getRating holds the per-capita spend. A value of 0 shows "暂无" instead of "0元".
-			int perCapita = ((DiningRoomEntity) items.get(position)).getRating();
+			int perCapita = ((DiningRoomEntity) items.get(position)).getAverageSpend();
 			holder.price.setVisibility(View.VISIBLE);
 			if (perCapita != 0) {
 				holder.price.setText("人均消费：" + perCapita + "元");
@@ -84,7 +84,7 @@ final class RestaurantAdapter extends BaseAdapter {
 			}
 
 			String url = "http://mobile.example:8101/data/restaurant/"
-					+ ((DiningRoomEntity) items.get(position)).getName();
+					+ ((DiningRoomEntity) items.get(position)).getIcon();
 
 			// A cached bitmap is used directly. Otherwise a request keyed by position is queued
 			// and the placeholder shows meanwhile.

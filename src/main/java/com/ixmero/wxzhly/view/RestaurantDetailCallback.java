@@ -37,24 +37,24 @@ final class RestaurantDetailCallback extends BaseTaskCallback {
 		activity.latitude = restaurant.getLatitude();
 
 		activity.loadingDialog.dismiss();
-		if (TextUtils.isEmpty(restaurant.getDescription())) {
+		if (TextUtils.isEmpty(restaurant.getPhone())) {
 			// An empty phone (description field) shows the no_phone_number string instead.
 			activity.phoneView.setText(R.string.no_phone_number);
 		} else {
-			activity.phoneView.setText(restaurant.getDescription());
+			activity.phoneView.setText(restaurant.getPhone());
 		}
 		// CRLF pairs are stripped, so the address shows on one line. getOpeningHours must not be
 		// null here.
-		activity.addressView.setText(restaurant.getOpeningHours()
+		activity.addressView.setText(restaurant.getAddress()
 				.replaceAll("\r\n", ""));
 
-		activity.descriptionView.setText(restaurant.getImageUrl());
+		activity.descriptionView.setText(restaurant.getIntroduction());
 
-		activity.priceView.setText(restaurant.getRating() + "");
+		activity.priceView.setText(restaurant.getAverageSpend() + "");
 
 		activity.photoUrls = restaurant.getPhotos();
 
-		activity.itemName = restaurant.getCuisine();
+		activity.itemName = restaurant.getMasterPic();
 
 		{
 			// The picture path is photoType followed by the cuisine (masterPic) file name. The
@@ -68,7 +68,7 @@ final class RestaurantDetailCallback extends BaseTaskCallback {
 			} else {
 				// 加入图片请求队列
 				activity.dataLoader.enqueue(new ImageRequest(restaurant
-						.getCuisine(), url, 300));
+						.getMasterPic(), url, 300));
 				activity.pictureView.setImageBitmap(activity.defaultPic);
 			}
 		}

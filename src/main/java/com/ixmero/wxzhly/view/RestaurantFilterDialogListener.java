@@ -19,7 +19,7 @@ final class RestaurantFilterDialogListener implements DialogInterface.OnClickLis
 			activity.searchResults.clear();
 			for (int i = 0; i < activity.allRestaurants.size(); i++) {
 				if (filterCategory.equals(
-						activity.allRestaurants.get(i).getPhone())) {
+						activity.allRestaurants.get(i).getType())) {
 					activity.searchResults.add(activity.allRestaurants
 							.get(i));
 				}

@@ -22,8 +22,8 @@ final class RestaurantItemClickListener implements AdapterView.OnItemClickListen
 	public final void onItemClick(AdapterView parent, View view, int position, long id) {
 		Intent intent = new Intent(activity, ResuaurantDetailActivity.class);
 		Bundle bundle = new Bundle();
-		bundle.putInt("id", activity.currentList.get(position).getCapacity());
-		bundle.putString("name", activity.currentList.get(position).getAddress());
+		bundle.putInt("id", activity.currentList.get(position).getId());
+		bundle.putString("name", activity.currentList.get(position).getName());
 		intent.putExtras(bundle);
 		activity.startActivity(intent);
 	}

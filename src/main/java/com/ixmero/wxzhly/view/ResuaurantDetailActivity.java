@@ -68,7 +68,7 @@ public class ResuaurantDetailActivity extends HomeBaseDetailType2Activity {
 			Intent introIntent = new Intent();
 		    Bundle introBundle = new Bundle();
 		    //传参数，传餐饮的介绍
-		    introBundle.putString("introduction", restaurant.getImageUrl());
+		    introBundle.putString("introduction", restaurant.getIntroduction());
 		    introIntent.putExtras(introBundle);
 		    introIntent.setClass(ResuaurantDetailActivity.this, CommIntroductionActivity.class);
 		    startActivity(introIntent); 

@@ -64,7 +64,7 @@ public class ServerDataJobsTest {
 		assertEquals("太湖云庭大酒店", ((HotelEntity) hotels.get(0)).getName());
 		assertEquals(4, hotels.size());
 		List dining = (List) run(cb -> new FileListAction().loadDiningRooms(cb));
-		assertEquals("太湖船菜馆", ((DiningRoomEntity) dining.get(0)).getAddress());
+		assertEquals("太湖船菜馆", ((DiningRoomEntity) dining.get(0)).getName());
 		List venues = (List) run(cb -> new DownloadAction().loadEntertainments(cb));
 		assertEquals("湖滨影城", ((EntertainmentEntity) venues.get(0)).getAddress());
 		List shops = (List) run(cb -> new DetailAction().loadShoppings(cb));
@@ -81,7 +81,7 @@ public class ServerDataJobsTest {
 		HotelEntity hotel = (HotelEntity) run(cb -> new ConfigAction().loadHotel(cb, new Object[] { "103" }));
 		assertEquals("运河人家宾馆", hotel.getName());
 		DiningRoomEntity dining = (DiningRoomEntity) run(cb -> new FileListAction().loadDiningRoom(cb, new Object[] { "202" }));
-		assertEquals("南长街家常小馆", dining.getAddress());
+		assertEquals("南长街家常小馆", dining.getName());
 		EntertainmentEntity venue = (EntertainmentEntity) run(cb -> new DownloadAction().loadEntertainment(cb, new Object[] { "303" }));
 		assertEquals("运河茶吧", venue.getAddress());
 		ShoppingEntity shop = (ShoppingEntity) run(cb -> new DetailAction().loadShopping(cb, new Object[] { "401" }));

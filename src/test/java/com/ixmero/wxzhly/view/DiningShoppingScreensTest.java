@@ -237,7 +237,7 @@ public class DiningShoppingScreensTest {
 			assertEquals(MapNavigationActivity.class.getName(), map.getComponent().getClassName());
 			assertEquals(3 + t, map.getIntExtra("type", 0));
 			Object place = map.getParcelableExtra(places[t]);
-			assertEquals(TestEnv.text(d, R.id.comm_txt_title), t == 0 ? ((DiningRoomEntity) place).getAddress()
+			assertEquals(TestEnv.text(d, R.id.comm_txt_title), t == 0 ? ((DiningRoomEntity) place).getName()
 					: t == 1 ? ((EntertainmentEntity) place).getAddress() : ((ShoppingEntity) place).getAddress());
 		}
 	}

@@ -4,38 +4,38 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 /**
- * A parcel round trip keeps only capacity, name, address, rating, phone, latitude and longitude.
- * Description, imageUrl, openingHours, category, ticketInfo and photos come back null.
+ * A parcel round trip keeps only id, icon, name, averageSpend, type, latitude and longitude.
+ * Phone, introduction, address, masterPic, traffic and photos come back null.
  */
 public class EntertainmentEntity implements Parcelable {
-	private int capacity;
+	private int id;
+	private String icon;
 	private String name;
-	private String address;
-	private int rating;
-	private String phone;
+	private int averageSpend;
+	private String type;
 	private double latitude;
 	private double longitude;
-	private String description;
-	private String imageUrl;
-	private String openingHours;
-	private String category;
-	private String ticketInfo;
+	private String phone;
+	private String introduction;
+	private String address;
+	private String masterPic;
+	private String traffic;
 	private String[] photos;
 
 	public EntertainmentEntity() {
 
 	}
 
+	public final String getIcon() {
+		return icon;
+	}
+
 	public final String getName() {
 		return name;
 	}
 
-	public final String getAddress() {
-		return address;
-	}
-
-	public final String getPhone() {
-		return phone;
+	public final String getType() {
+		return type;
 	}
 
 	public final double getLatitude() {
@@ -46,20 +46,20 @@ public class EntertainmentEntity implements Parcelable {
 		return longitude;
 	}
 
-	public final int getCapacity() {
-		return capacity;
+	public final int getId() {
+		return id;
 	}
 
-	public final int getRating() {
-		return rating;
+	public final int getAverageSpend() {
+		return averageSpend;
 	}
 
-	public final String getDescription() {
-		return description;
+	public final String getPhone() {
+		return phone;
 	}
 
-	public final String getOpeningHours() {
-		return openingHours;
+	public final String getAddress() {
+		return address;
 	}
 
 	/**
@@ -69,28 +69,28 @@ public class EntertainmentEntity implements Parcelable {
 		return photos;
 	}
 
-	public final String getTicketInfo() {
-		return ticketInfo;
+	public final String getTraffic() {
+		return traffic;
 	}
 
-	public final String getCategory() {
-		return category;
+	public final String getMasterPic() {
+		return masterPic;
 	}
 
-	public final String getImageUrl() {
-		return imageUrl;
+	public final String getIntroduction() {
+		return introduction;
+	}
+
+	public final void setIcon(String value) {
+		icon = value;
 	}
 
 	public final void setName(String value) {
 		name = value;
 	}
 
-	public final void setAddress(String value) {
-		address = value;
-	}
-
-	public final void setPhone(String value) {
-		phone = value;
+	public final void setType(String value) {
+		type = value;
 	}
 
 	public final void setLatitude(double value) {
@@ -101,36 +101,36 @@ public class EntertainmentEntity implements Parcelable {
 		longitude = value;
 	}
 
-	public final void setCapacity(int value) {
-		capacity = value;
+	public final void setId(int value) {
+		id = value;
 	}
 
-	public final void setRating(int value) {
-		rating = value;
+	public final void setAverageSpend(int value) {
+		averageSpend = value;
 	}
 
-	public final void setDescription(String value) {
-		description = value;
+	public final void setPhone(String value) {
+		phone = value;
 	}
 
-	public final void setOpeningHours(String value) {
-		openingHours = value;
+	public final void setAddress(String value) {
+		address = value;
 	}
 
 	public final void setPhotos(String[] values) {
 		photos = values;
 	}
 
-	public final void setTicketInfo(String value) {
-		ticketInfo = value;
+	public final void setTraffic(String value) {
+		traffic = value;
 	}
 
-	public final void setCategory(String value) {
-		category = value;
+	public final void setMasterPic(String value) {
+		masterPic = value;
 	}
 
-	public final void setImageUrl(String value) {
-		imageUrl = value;
+	public final void setIntroduction(String value) {
+		introduction = value;
 	}
 	
 	/**
@@ -138,11 +138,11 @@ public class EntertainmentEntity implements Parcelable {
 	 * every later field.
 	 */
 	private EntertainmentEntity(Parcel inParcel) {
-		capacity = inParcel.readInt();
+		id = inParcel.readInt();
+		icon = inParcel.readString();
 		name = inParcel.readString();
-		address = inParcel.readString();
-		rating = inParcel.readInt();
-		phone = inParcel.readString();
+		averageSpend = inParcel.readInt();
+		type = inParcel.readString();
 		latitude = inParcel.readDouble();
 		longitude = inParcel.readDouble();
 	}
@@ -153,7 +153,7 @@ public class EntertainmentEntity implements Parcelable {
 	}
 
 	/**
-	 * Android finds this field by the name CREATOR when unparcelling, so it must stay public and
+	 * Android finds this field by the icon CREATOR when unparcelling, so it must stay public and
 	 * static.
 	 */
 	public static final Parcelable.Creator CREATOR = new EntertainmentEntityCreator();
@@ -166,11 +166,11 @@ public class EntertainmentEntity implements Parcelable {
 	}
 
 	public void writeToParcel(Parcel outParcel, int flags) {
-		outParcel.writeInt(capacity);
+		outParcel.writeInt(id);
+		outParcel.writeString(icon);
 		outParcel.writeString(name);
-		outParcel.writeString(address);
-		outParcel.writeInt(rating);
-		outParcel.writeString(phone);
+		outParcel.writeInt(averageSpend);
+		outParcel.writeString(type);
 		outParcel.writeDouble(latitude);
 		outParcel.writeDouble(longitude);
 	}

@@ -30,22 +30,22 @@ public final class EntertainmentApi extends ApiClient {
 		try {
 	        JSONObject jsonObject = new JSONObject(str);
 
-	        entertainment.setCapacity(jsonObject.getInt("id"));
-	        entertainment.setName(jsonObject.getString("icon"));
+	        entertainment.setId(jsonObject.getInt("id"));
+	        entertainment.setIcon(jsonObject.getString("icon"));
 	        entertainment.setLatitude(jsonObject.getDouble("longitude"));
 	        entertainment.setLongitude(jsonObject.getDouble("latitude"));
-	        entertainment.setAddress(jsonObject.getString("name"));
-	        entertainment.setDescription(jsonObject.getString("phone"));
-	        entertainment.setPhone(jsonObject.getString("type"));
+	        entertainment.setName(jsonObject.getString("name"));
+	        entertainment.setPhone(jsonObject.getString("phone"));
+	        entertainment.setType(jsonObject.getString("type"));
 	     
 	        
-	        entertainment.setCategory(jsonObject.getString("masterPic"));
-	        entertainment.setOpeningHours(jsonObject.getString("address"));
-	        entertainment.setImageUrl(jsonObject.getString("introduction"));
+	        entertainment.setMasterPic(jsonObject.getString("masterPic"));
+	        entertainment.setAddress(jsonObject.getString("address"));
+	        entertainment.setIntroduction(jsonObject.getString("introduction"));
 	        
             
             //ticketInfo
-			entertainment.setTicketInfo(jsonObject.getString("traffic"));
+			entertainment.setTraffic(jsonObject.getString("traffic"));
 			
 			//photos
 			JSONArray  photosObject = jsonObject.getJSONArray("pics");
@@ -87,12 +87,12 @@ public final class EntertainmentApi extends ApiClient {
 				// Photos, ticket info and description are not set here.
 				EntertainmentEntity entertainment = new EntertainmentEntity();
 				
-				entertainment.setCapacity(jsonObject.getInt("id"));
-				entertainment.setName(jsonObject.getString("icon"));
-				entertainment.setRating(jsonObject.getInt("averageSpend"));
+				entertainment.setId(jsonObject.getInt("id"));
+				entertainment.setIcon(jsonObject.getString("icon"));
+				entertainment.setAverageSpend(jsonObject.getInt("averageSpend"));
 				
-				entertainment.setAddress(jsonObject.getString("name"));
-				entertainment.setPhone(jsonObject.getString("type"));
+				entertainment.setName(jsonObject.getString("name"));
+				entertainment.setType(jsonObject.getString("type"));
 				entertainment.setLatitude(jsonObject.getDouble("longitude"));
 				entertainment.setLongitude(jsonObject.getDouble("latitude"));
 								

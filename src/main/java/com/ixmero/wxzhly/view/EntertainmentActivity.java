@@ -124,7 +124,7 @@ public class EntertainmentActivity extends Activity implements
 		keyword = searchEdit.getText().toString();	
 		matchedEntities.clear();
 		for (int i = 0; i < allEntities.size(); i++) {
-			if (((EntertainmentEntity) allEntities.get(i)).getAddress()
+			if (((EntertainmentEntity) allEntities.get(i)).getName()
 					.contains(keyword)) {
 				matchedEntities.add(allEntities.get(i));
 			}

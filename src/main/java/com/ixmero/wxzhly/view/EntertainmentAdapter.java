@@ -75,10 +75,10 @@ final class EntertainmentAdapter extends BaseAdapter {
         }
 
         try {
-            holder.name.setText(items.get(position).getAddress());
+            holder.name.setText(items.get(position).getName());
 
             // type Icon
-            int typeIconId = EntertainmentActivity.getCategoryTagResource(items.get(position).getPhone());
+            int typeIconId = EntertainmentActivity.getCategoryTagResource(items.get(position).getType());
             // -1 means the category has no icon, so the icon view is removed from the layout
             // (GONE).
             if (typeIconId != -1) {
@@ -87,7 +87,7 @@ final class EntertainmentAdapter extends BaseAdapter {
             } else {
                 holder.typeImage.setVisibility(View.GONE);
             }
-            int perCapita = items.get(position).getRating();
+            int perCapita = items.get(position).getAverageSpend();
             // A per-capita spend of 0 shows "暂无" instead of "0元". Example: 35 shows as "人均消费：35元".
             if (perCapita != 0) {
                 holder.price.setText("人均消费：" + perCapita + "元");
@@ -95,7 +95,7 @@ final class EntertainmentAdapter extends BaseAdapter {
                 holder.price.setText("人均消费：暂无");
             }
 
-            String imageName = items.get(position).getName();
+            String imageName = items.get(position).getIcon();
             // 从缓存中获取图片
             String url = "http://mobile.travel.example:8101/data/entertainment/" + imageName;
             Bitmap bitmap = activity.imageLoader.getBitmap(url);

@@ -24,7 +24,7 @@ final class EntertainmentCategoryFilterListener implements android.content.Dialo
             for (int i = 0; i < activity.allEntities.size(); i++) {
                 // A category matches an entity's phone field only by exact string equality.
                 if (selectedCategory.equals(((EntertainmentEntity) activity.allEntities.get(i))
-                        .getPhone())) {
+                        .getType())) {
                     activity.matchedEntities.add(activity.allEntities.get(i));
                 }
             }

@@ -55,7 +55,7 @@ public class EntertainmentDetailActivity extends HomeBaseDetailType2Activity {
 		case R.id.detail_description:
 			Intent introIntent = new Intent();
 			Bundle introBundle = new Bundle();
-			introBundle.putString("introduction", entity.getImageUrl());
+			introBundle.putString("introduction", entity.getIntroduction());
 			introIntent.putExtras(introBundle);
 			introIntent.setClass(this, CommIntroductionActivity.class);
 			startActivity(introIntent);

@@ -41,23 +41,23 @@ final class EntertainmentDetailCallback extends BaseTaskCallback {
         activity.loadingDialog.dismiss();
         // phoneView shows the description field. A null or empty value shows the no_phone_number
         // string instead.
-        if (TextUtils.isEmpty(entity.getDescription())) {
+        if (TextUtils.isEmpty(entity.getPhone())) {
             activity.phoneView.setText(R.string.no_phone_number);
         } else {
-            activity.phoneView.setText(entity.getDescription());
+            activity.phoneView.setText(entity.getPhone());
         }
-        activity.addressView.setText(entity.getOpeningHours());
-        activity.categoryView.setText(entity.getPhone());
+        activity.addressView.setText(entity.getAddress());
+        activity.categoryView.setText(entity.getType());
         // A rating of 0 reuses the no_phone_number string and hides the rating label.
-        if (entity.getRating() == 0) {
+        if (entity.getAverageSpend() == 0) {
             activity.priceView.setText(R.string.no_phone_number);
             activity.priceLabelView.setVisibility(View.GONE);
         } else {
-            activity.priceView.setText(entity.getRating() + "");
+            activity.priceView.setText(entity.getAverageSpend() + "");
         }
-        activity.descriptionView.setText(entity.getImageUrl());
+        activity.descriptionView.setText(entity.getIntroduction());
         activity.photoUrls = entity.getPhotos();
-        activity.itemName = entity.getCategory();
+        activity.itemName = entity.getMasterPic();
 
         // The picture URL is the fixed data folder, then photoType, then the masterPic file name
         // (category field). photoType must be set before this runs.
@@ -69,7 +69,7 @@ final class EntertainmentDetailCallback extends BaseTaskCallback {
         } else {
             // On a cache miss defaultPic is shown while the loader fetches. The request is keyed
             // by the picture name.
-            activity.dataLoader.enqueue(new ImageRequest(entity.getCategory(), url, 300));
+            activity.dataLoader.enqueue(new ImageRequest(entity.getMasterPic(), url, 300));
             activity.pictureView.setImageBitmap(activity.defaultPic);
         }
     }

@@ -24,8 +24,8 @@ final class EntertainmentItemClickListener
         Bundle bundle = new Bundle();
         // The position indexes shownEntities, which must list rows in the adapter's order. The
         // extras carry getCapacity() under "id" and getAddress() under "name".
-        bundle.putInt("id", ((EntertainmentEntity)activity.shownEntities.get(position)).getCapacity());
-        bundle.putString("name", ((EntertainmentEntity)activity.shownEntities.get(position)).getAddress());
+        bundle.putInt("id", ((EntertainmentEntity)activity.shownEntities.get(position)).getId());
+        bundle.putString("name", ((EntertainmentEntity)activity.shownEntities.get(position)).getName());
         intent.putExtras(bundle);
         activity.startActivity(intent);
     }

@@ -90,8 +90,8 @@ final class FavoriteEntertainmentAdapter extends BaseAdapter
         try
         {
             entity = (EntertainmentEntity) items.get(position);
-            holder.name.setText(entity.getAddress());
-            int typeIconId = FavoriteEntertainmentActivity.getCategoryTagResource(entity.getPhone());
+            holder.name.setText(entity.getName());
+            int typeIconId = FavoriteEntertainmentActivity.getCategoryTagResource(entity.getType());
             if (typeIconId != -1)
             {
                 holder.typeImage.setVisibility(View.VISIBLE);
@@ -111,14 +111,14 @@ final class FavoriteEntertainmentAdapter extends BaseAdapter
                 holder.typeImage.setVisibility(View.GONE);
                 holder.deleteButton.setVisibility(View.VISIBLE);
             }
-            price = entity.getRating();
+            price = entity.getAverageSpend();
             // A rating of 0 is shown as no data rather than as 0 yuan.
             if (price != 0)
                 holder.price.setText("人均消费：" + price + "元");
             else
                 holder.price.setText("人均消费：暂无");
             url = "http://mobile.example:8101/data/entertainment/"
-                    + ((EntertainmentEntity) items.get(position)).getName();
+                    + ((EntertainmentEntity) items.get(position)).getIcon();
             Bitmap bmp = activity.loader.getBitmap(url);
             // On a cache miss the row shows defaultPic for now and queues a request keyed by the
             // position as a string.

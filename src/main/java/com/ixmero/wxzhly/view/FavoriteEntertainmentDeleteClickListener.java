@@ -37,7 +37,7 @@ final class FavoriteEntertainmentDeleteClickListener implements View.OnClickList
         // service argument and as the preference key.
         Object[] args = new Object[] { adapter.items.get(position), 4 };
         // id号
-        args[0] = ((EntertainmentEntity) args[0]).getCapacity();
+        args[0] = ((EntertainmentEntity) args[0]).getId();
         // 从中删除
         adapter.activity.favoriteService.removeFavorite(new FavoriteEntertainmentDeleteCallback(adapter.activity), args);
         // 从Favorite中删除

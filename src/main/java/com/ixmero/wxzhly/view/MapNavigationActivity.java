@@ -371,9 +371,9 @@ public class MapNavigationActivity extends MapActivity implements
 					(int) (entertainment.getLatitude() * 1e6));
 			mapController.animateTo(destination);
 			destMarker.setLocation(destination);
-			destMarker.setType(entertainment.getCapacity());
+			destMarker.setType(entertainment.getId());
 			destMarker.setRadius(4);
-			destMarker.setTitle(entertainment.getAddress());
+			destMarker.setTitle(entertainment.getName());
 			break;
 
 		case 5:

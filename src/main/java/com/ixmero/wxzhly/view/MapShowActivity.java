@@ -320,9 +320,9 @@ public class MapShowActivity extends MapActivity implements View.OnClickListener
 								.getLatitude() * 1e6));
 				marker.setLocation(point);
 				marker.setType(((EntertainmentEntity) entertainments.get(i))
-						.getCapacity());
+						.getId());
 				marker.setTitle(((EntertainmentEntity) entertainments.get(i))
-						.getAddress());
+						.getName());
 				marker.setRadius(4);
 				markerList.add(marker);
 			} else {

@@ -66,7 +66,7 @@ public class ServerDataJobsTest {
 		List dining = (List) run(cb -> new FileListAction().loadDiningRooms(cb));
 		assertEquals("太湖船菜馆", ((DiningRoomEntity) dining.get(0)).getName());
 		List venues = (List) run(cb -> new DownloadAction().loadEntertainments(cb));
-		assertEquals("湖滨影城", ((EntertainmentEntity) venues.get(0)).getAddress());
+		assertEquals("湖滨影城", ((EntertainmentEntity) venues.get(0)).getName());
 		List shops = (List) run(cb -> new DetailAction().loadShoppings(cb));
 		assertEquals(3, shops.size());
 		assertEquals("超市", ((ShoppingEntity) shops.get(1)).getPhone());
@@ -83,7 +83,7 @@ public class ServerDataJobsTest {
 		DiningRoomEntity dining = (DiningRoomEntity) run(cb -> new FileListAction().loadDiningRoom(cb, new Object[] { "202" }));
 		assertEquals("南长街家常小馆", dining.getName());
 		EntertainmentEntity venue = (EntertainmentEntity) run(cb -> new DownloadAction().loadEntertainment(cb, new Object[] { "303" }));
-		assertEquals("运河茶吧", venue.getAddress());
+		assertEquals("运河茶吧", venue.getName());
 		ShoppingEntity shop = (ShoppingEntity) run(cb -> new DetailAction().loadShopping(cb, new Object[] { "401" }));
 		assertEquals("锡城购物中心", shop.getAddress());
 	}

@@ -4,38 +4,38 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 /**
- * There is no capacity field, so the parcel layout starts with rating. It cannot be read back as
- * another entity type. Brand, category, description, imageUrl, openingHours and photos come back
- * null.
+ * There is no average spend field, so the parcel layout differs from the other place entities.
+ * It cannot be read back as another entity type. officeHours, masterPic, phone, introduction,
+ * address and photos come back null.
  */
 public class ShoppingEntity implements Parcelable {
-	private String brand;
-	private String category;
-	private int rating;
+	private String officeHours;
+	private String masterPic;
+	private int id;
+	private String icon;
 	private String name;
-	private String address;
-	private String phone;
+	private String type;
 	private double latitude;
 	private double longitude;
-	private String description;
-	private String imageUrl;
-	private String openingHours;
+	private String phone;
+	private String introduction;
+	private String address;
 	private String[] photos;
 
 	public ShoppingEntity() {
 
 	}
 
+	public final String getIcon() {
+		return icon;
+	}
+
 	public final String getName() {
 		return name;
 	}
 
-	public final String getAddress() {
-		return address;
-	}
-
-	public final String getPhone() {
-		return phone;
+	public final String getType() {
+		return type;
 	}
 
 	public final double getLatitude() {
@@ -46,28 +46,28 @@ public class ShoppingEntity implements Parcelable {
 		return longitude;
 	}
 
-	public final int getRating() {
-		return rating;
+	public final int getId() {
+		return id;
 	}
 
-	public final String getDescription() {
-		return description;
+	public final String getPhone() {
+		return phone;
 	}
 
-	public final String getOpeningHours() {
-		return openingHours;
+	public final String getAddress() {
+		return address;
 	}
 
-	public final String getImageUrl() {
-		return imageUrl;
+	public final String getIntroduction() {
+		return introduction;
 	}
 
-	public final String getBrand() {
-		return brand;
+	public final String getOfficeHours() {
+		return officeHours;
 	}
 
-	public final String getCategory() {
-		return category;
+	public final String getMasterPic() {
+		return masterPic;
 	}
 
 	/**
@@ -77,16 +77,16 @@ public class ShoppingEntity implements Parcelable {
 		return photos;
 	}
 
+	public final void setIcon(String value) {
+		icon = value;
+	}
+
 	public final void setName(String value) {
 		name = value;
 	}
 
-	public final void setAddress(String value) {
-		address = value;
-	}
-
-	public final void setPhone(String value) {
-		phone = value;
+	public final void setType(String value) {
+		type = value;
 	}
 
 	public final void setLatitude(double value) {
@@ -97,28 +97,28 @@ public class ShoppingEntity implements Parcelable {
 		longitude = value;
 	}
 
-	public final void setRating(int value) {
-		rating = value;
+	public final void setId(int value) {
+		id = value;
 	}
 
-	public final void setDescription(String value) {
-		description = value;
+	public final void setPhone(String value) {
+		phone = value;
 	}
 
-	public final void setOpeningHours(String value) {
-		openingHours = value;
+	public final void setAddress(String value) {
+		address = value;
 	}
 
-	public final void setImageUrl(String value) {
-		imageUrl = value;
+	public final void setIntroduction(String value) {
+		introduction = value;
 	}
 
-	public final void setBrand(String value) {
-		brand = value;
+	public final void setOfficeHours(String value) {
+		officeHours = value;
 	}
 
-	public final void setCategory(String value) {
-		category = value;
+	public final void setMasterPic(String value) {
+		masterPic = value;
 	}
 
 	public final void setPhotos(String[] values) {
@@ -130,10 +130,10 @@ public class ShoppingEntity implements Parcelable {
 	 * every later field.
 	 */
 	private ShoppingEntity(Parcel inParcel) {
-		rating = inParcel.readInt();
+		id = inParcel.readInt();
+		icon = inParcel.readString();
 		name = inParcel.readString();
-		address = inParcel.readString();
-		phone = inParcel.readString();
+		type = inParcel.readString();
 		latitude = inParcel.readDouble();
 		longitude = inParcel.readDouble();
 	}
@@ -144,7 +144,7 @@ public class ShoppingEntity implements Parcelable {
 	}
 
 	/**
-	 * Android finds this field by the name CREATOR when unparcelling, so it must stay public and
+	 * Android finds this field by the icon CREATOR when unparcelling, so it must stay public and
 	 * static.
 	 */
 	public static final Parcelable.Creator CREATOR = new ShoppingEntityCreator();
@@ -153,11 +153,11 @@ public class ShoppingEntity implements Parcelable {
 		return 0;
 	}
 
-	public void writeToParcel(Parcel outParcel, int i) {
-		outParcel.writeInt(rating);
+	public void writeToParcel(Parcel outParcel, int flags) {
+		outParcel.writeInt(id);
+		outParcel.writeString(icon);
 		outParcel.writeString(name);
-		outParcel.writeString(address);
-		outParcel.writeString(phone);
+		outParcel.writeString(type);
 		outParcel.writeDouble(latitude);
 		outParcel.writeDouble(longitude);
 	}

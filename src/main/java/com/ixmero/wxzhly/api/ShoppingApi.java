@@ -30,18 +30,18 @@ public final class ShoppingApi extends ApiClient {
 		try {
 	        JSONObject jsonObject = new JSONObject(str);
 
-	        shopping.setRating(jsonObject.getInt("id"));
-	        shopping.setName(jsonObject.getString("icon"));
+	        shopping.setId(jsonObject.getInt("id"));
+	        shopping.setIcon(jsonObject.getString("icon"));
 	        shopping.setLatitude(jsonObject.getDouble("longitude"));
 	        shopping.setLongitude(jsonObject.getDouble("latitude"));
-	        shopping.setAddress(jsonObject.getString("name"));
-	        shopping.setDescription(jsonObject.getString("phone"));
-	        shopping.setCategory(jsonObject.getString("masterPic"));
+	        shopping.setName(jsonObject.getString("name"));
+	        shopping.setPhone(jsonObject.getString("phone"));
+	        shopping.setMasterPic(jsonObject.getString("masterPic"));
 
-	        shopping.setOpeningHours(jsonObject.getString("address"));
-	        shopping.setImageUrl(jsonObject.getString("introduction")); 
-	        shopping.setPhone(jsonObject.getString("type"));  
-	        shopping.setBrand(jsonObject.getString("officeHours"));
+	        shopping.setAddress(jsonObject.getString("address"));
+	        shopping.setIntroduction(jsonObject.getString("introduction")); 
+	        shopping.setType(jsonObject.getString("type"));  
+	        shopping.setOfficeHours(jsonObject.getString("officeHours"));
 	        
 			
 			//photos
@@ -84,11 +84,11 @@ public final class ShoppingApi extends ApiClient {
 				// the other fields are not set here.
 				ShoppingEntity shopping = new ShoppingEntity();
 				
-				shopping.setRating(jsonObject.getInt("id"));
-				shopping.setName(jsonObject.getString("icon"));
-				shopping.setAddress(jsonObject.getString("name"));
+				shopping.setId(jsonObject.getInt("id"));
+				shopping.setIcon(jsonObject.getString("icon"));
+				shopping.setName(jsonObject.getString("name"));
 				
-				shopping.setPhone(jsonObject.getString("type"));
+				shopping.setType(jsonObject.getString("type"));
 				shopping.setLatitude(jsonObject.getDouble("longitude"));
 				shopping.setLongitude(jsonObject.getDouble("latitude"));
 								

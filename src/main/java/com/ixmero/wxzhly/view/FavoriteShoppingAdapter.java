@@ -83,9 +83,9 @@ final class FavoriteShoppingAdapter extends BaseAdapter {
             // 列表项
 
             viewHolder.name.setText(((ShoppingEntity) items
-                    .get(position)).getAddress());
+                    .get(position)).getName());
 
-            int resId = FavoriteShoppingActivity.getShoppingIcon(((ShoppingEntity) items.get(position)).getPhone());
+            int resId = FavoriteShoppingActivity.getShoppingIcon(((ShoppingEntity) items.get(position)).getType());
             // Both branches set both views because a recycled row keeps the last visibility. Debug
             // mode shows the delete button, otherwise the shopping icon.
             Boolean editMode = SwitchSettings.getDebugMode();
@@ -99,7 +99,7 @@ final class FavoriteShoppingAdapter extends BaseAdapter {
             }
 
             // 获取网络图片
-            String url = "http://images.example:8101/data/shopping/" + ((ShoppingEntity) items.get(position)).getName();
+            String url = "http://images.example:8101/data/shopping/" + ((ShoppingEntity) items.get(position)).getIcon();
 
             // A cached bitmap is shown at once. On a miss, a request keyed by the position text is
             // queued and the default picture is shown meanwhile.

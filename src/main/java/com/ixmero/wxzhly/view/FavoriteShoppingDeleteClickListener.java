@@ -35,7 +35,7 @@ final class FavoriteShoppingDeleteClickListener implements
         // The same value is the id passed to the delete task and the preference key removed. The
         // second element is 5 here.
         args[0] = ((ShoppingEntity) adapter.items
-                .get(position)).getRating();
+                .get(position)).getId();
         args[1] = 5;
 
         adapter.activity.dataManager.removeFavorite(new FavoriteShoppingDeleteCallback

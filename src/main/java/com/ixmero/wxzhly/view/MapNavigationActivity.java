@@ -383,9 +383,9 @@ public class MapNavigationActivity extends MapActivity implements
 					(int) (shopping.getLatitude() * 1e6));
 			mapController.animateTo(destination);
 			destMarker.setLocation(destination);
-			destMarker.setType(shopping.getRating());
+			destMarker.setType(shopping.getId());
 			destMarker.setRadius(5);
-			destMarker.setTitle(shopping.getAddress());
+			destMarker.setTitle(shopping.getName());
 			break;
 
 		// Any other type leaves destMarker with no location, type or title, and it is still added

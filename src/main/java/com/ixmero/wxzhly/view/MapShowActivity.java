@@ -343,9 +343,9 @@ public class MapShowActivity extends MapActivity implements View.OnClickListener
 								.getLatitude() * 1e6));
 				marker.setLocation(point);
 				marker.setType(((ShoppingEntity) shoppingList.get(i))
-						.getRating());
+						.getId());
 				marker.setTitle(((ShoppingEntity) shoppingList.get(i))
-						.getAddress());
+						.getName());
 				marker.setRadius(5);
 				markerList.add(marker);
 			} else {

@@ -81,7 +81,7 @@ public class ShoppingActivity extends Activity implements View.OnClickListener,A
 		searchKeyword = searchEdit.getText().toString();
 		filteredEntities.clear();
 		for (int i = 0; i < allEntities.size(); i++) {
-			if (((ShoppingEntity) allEntities.get(i)).getAddress().contains(
+			if (((ShoppingEntity) allEntities.get(i)).getName().contains(
 					searchKeyword))
 				filteredEntities.add(allEntities.get(i));
 		}

@@ -78,8 +78,8 @@ final class ShoppingAdapter extends BaseAdapter
         // Any failure while binding is printed, and the row is returned partly filled.
         try
         {
-            holder.name.setText(((ShoppingEntity)items.get(position)).getAddress());
-            int icon = ShoppingActivity.getCategoryIconRes(((ShoppingEntity)items.get(position)).getPhone());
+            holder.name.setText(((ShoppingEntity)items.get(position)).getName());
+            int icon = ShoppingActivity.getCategoryIconRes(((ShoppingEntity)items.get(position)).getType());
             holder.typeImage.setImageResource(icon);
             // Shopping rows show the category icon (hidden for an unknown category) and hide the
             // rating.
@@ -87,7 +87,7 @@ final class ShoppingAdapter extends BaseAdapter
             holder.ratingBar.setVisibility(View.GONE);
             // The path is the shopping data prefix plus getName(), and the same string goes to
             // getBitmap and to the request.
-            String path = "http://mobile.travel.example:8101/data/shopping/" + ((ShoppingEntity)items.get(position)).getName();
+            String path = "http://mobile.travel.example:8101/data/shopping/" + ((ShoppingEntity)items.get(position)).getIcon();
             Bitmap bitmap = activity.imageLoader.getBitmap(path);
             if(bitmap != null)
             {

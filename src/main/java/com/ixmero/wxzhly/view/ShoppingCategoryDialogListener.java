@@ -29,7 +29,7 @@ final class ShoppingCategoryDialogListener
             {
                 // Matches on getPhone(). name is non-null here, so a null getPhone() just fails to
                 // match; a category with no match leaves an empty list.
-                if(name.equals(((ShoppingEntity)activity.allEntities.get(pos)).getPhone()))
+                if(name.equals(((ShoppingEntity)activity.allEntities.get(pos)).getType()))
                 {
                     activity.filteredEntities.add(activity.allEntities.get(pos));
                 }

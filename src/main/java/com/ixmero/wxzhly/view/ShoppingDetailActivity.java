@@ -52,7 +52,7 @@ public class ShoppingDetailActivity
         Intent introIntent = new Intent();
         Bundle introBundle = new Bundle();
         // The introduction screen receives the entity's image URL under "introduction".
-        introBundle.putString("introduction", shopping.getImageUrl());
+        introBundle.putString("introduction", shopping.getIntroduction());
         introIntent.putExtras(introBundle);
         introIntent.setClass(this, CommIntroductionActivity.class);
         startActivity(introIntent);

@@ -46,31 +46,31 @@ final class ShoppingDetailCallback extends BaseTaskCallback
         activity.loadingDialog.dismiss();
         // TextUtils.isEmpty treats null and "" alike, so an empty field shows a placeholder
         // instead of a blank view.
-        if(TextUtils.isEmpty(entity.getDescription()))
+        if(TextUtils.isEmpty(entity.getPhone()))
         {
             // Uses the no_phone_number string resource when getDescription() (the phone) is empty.
             activity.phoneView.setText(R.string.no_phone_number);
         } else
         {
-            activity.phoneView.setText(entity.getDescription());
+            activity.phoneView.setText(entity.getPhone());
         }
-        activity.descriptionView.setText(entity.getImageUrl());
-        if(TextUtils.isEmpty(entity.getBrand()))
+        activity.descriptionView.setText(entity.getIntroduction());
+        if(TextUtils.isEmpty(entity.getOfficeHours()))
         {
             activity.priceLabelView.setText("\u6682\u65E0\u4FE1\u606F");
         } else
         {
-            activity.priceLabelView.setText(entity.getBrand());
+            activity.priceLabelView.setText(entity.getOfficeHours());
         }
-        if(TextUtils.isEmpty(entity.getOpeningHours()))
+        if(TextUtils.isEmpty(entity.getAddress()))
         {
             activity.addressView.setText("\u6682\u65E0\u4FE1\u606F");
         } else
         {
-            activity.addressView.setText(entity.getOpeningHours());
+            activity.addressView.setText(entity.getAddress());
         }
         activity.photoUrls = entity.getPhotos();
-        activity.itemName = entity.getCategory();
+        activity.itemName = entity.getMasterPic();
         // The picture path joins the data prefix, activity.photoType and getCategory();
         // getCategory() also keys the image request.
         String url = "http://mobile.travel.example:8101/data/" + activity.photoType + "/" + activity.itemName;
@@ -81,7 +81,7 @@ final class ShoppingDetailCallback extends BaseTaskCallback
         } else
         {
             // not cached yet: request it and show the placeholder meanwhile
-            activity.dataLoader.enqueue(new ImageRequest(entity.getCategory(), url, 300));
+            activity.dataLoader.enqueue(new ImageRequest(entity.getMasterPic(), url, 300));
             activity.pictureView.setImageBitmap(activity.defaultPic);
         }
     }

@@ -24,8 +24,8 @@ final class ShoppingItemClickListener
         Bundle bundle = new Bundle();
         // The position indexes currentEntities, which must list rows in the adapter's order. The extras
         // carry getRating() under "id" and getAddress() under "name".
-        bundle.putInt("id", ((ShoppingEntity)activity.currentEntities.get(position)).getRating());
-        bundle.putString("name", ((ShoppingEntity)activity.currentEntities.get(position)).getAddress());
+        bundle.putInt("id", ((ShoppingEntity)activity.currentEntities.get(position)).getId());
+        bundle.putString("name", ((ShoppingEntity)activity.currentEntities.get(position)).getName());
         intent.putExtras(bundle);
         activity.startActivity(intent);
     }

@@ -69,7 +69,7 @@ public class ServerDataJobsTest {
 		assertEquals("湖滨影城", ((EntertainmentEntity) venues.get(0)).getName());
 		List shops = (List) run(cb -> new DetailAction().loadShoppings(cb));
 		assertEquals(3, shops.size());
-		assertEquals("超市", ((ShoppingEntity) shops.get(1)).getPhone());
+		assertEquals("超市", ((ShoppingEntity) shops.get(1)).getType());
 	}
 
 	@Test
@@ -85,7 +85,7 @@ public class ServerDataJobsTest {
 		EntertainmentEntity venue = (EntertainmentEntity) run(cb -> new DownloadAction().loadEntertainment(cb, new Object[] { "303" }));
 		assertEquals("运河茶吧", venue.getName());
 		ShoppingEntity shop = (ShoppingEntity) run(cb -> new DetailAction().loadShopping(cb, new Object[] { "401" }));
-		assertEquals("锡城购物中心", shop.getAddress());
+		assertEquals("锡城购物中心", shop.getName());
 	}
 
 	@Test

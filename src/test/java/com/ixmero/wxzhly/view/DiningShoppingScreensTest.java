@@ -238,7 +238,7 @@ public class DiningShoppingScreensTest {
 			assertEquals(3 + t, map.getIntExtra("type", 0));
 			Object place = map.getParcelableExtra(places[t]);
 			assertEquals(TestEnv.text(d, R.id.comm_txt_title), t == 0 ? ((DiningRoomEntity) place).getName()
-					: t == 1 ? ((EntertainmentEntity) place).getIcon() : ((ShoppingEntity) place).getIcon());
+					: t == 1 ? ((EntertainmentEntity) place).getName() : ((ShoppingEntity) place).getName());
 		}
 	}
 

@@ -4,29 +4,29 @@ import java.io.Serializable;
 import java.util.ArrayList;
 
 /**
- * Serializable, so the raw lists images and reviews must hold Serializable elements or
+ * Serializable, so the raw lists prices and audios must hold Serializable elements or
  * serialization fails.
  */
 public final class VenueDetailEntity implements Serializable {
 
-    private int type;
+    private int id;
 
-    private String title;
+    private String icon;
 	
-    private String imageUrl;
+    private String phone;
 
-   	private ArrayList images;
+   	private ArrayList prices;
 
-    private int rating;
+    private int adultPrice;
     
     /**
      * A string defaulting to "0" rather than null, unlike the other string fields.
      */
-    private String currency = "0";
+    private String count = "0";
     
-    private int reviewCount;
+    private int hasAudio;
     
-    private String phone;
+    private String name;
     
     /**
      * Unset coordinates read as 0.0 and look the same as a real zero.
@@ -35,177 +35,177 @@ public final class VenueDetailEntity implements Serializable {
     
     private double longitude;
     
-    private String address;
+    private String tag;
 
     /**
-     * capacity has a setter but no getter in this class.
+     * playtime has a setter but no getter in this class.
      */
-    private int capacity;
+    private int playtime;
 	
     /**
-     * tags, images and reviews are stored and returned by reference, so changes made anywhere are
+     * pics, prices and audios are stored and returned by reference, so changes made anywhere are
      * shared.
      */
-    private String[] tags;
+    private String[] pics;
     
-    private String email;
+    private String typeName;
     
-    private String website;
+    private String grade;
     
-    private String summary;
+    private String address;
     
-    private String description;
+    private String masterPic;
     
-    private String openingHours;
+    private String introduction;
 
-    private ArrayList reviews;
+    private ArrayList audios;
 
-    public final int getType() {
-        return this.type;
+    public final int getId() {
+        return this.id;
     }
 
     public final void setLatitude(double latitude) {
         this.latitude = latitude;
     }
 
-    public final void setType(int type) {
-        this.type = type;
+    public final void setId(int id) {
+        this.id = id;
     }
 
-    public final void setTitle(String title) {
-        this.title = title;
+    public final void setIcon(String icon) {
+        this.icon = icon;
     }
 
-    public final void setImages(ArrayList images) {
-        this.images = images;
+    public final void setPrices(ArrayList prices) {
+        this.prices = prices;
     }
 
-    public final void setTags(String[] tags) {
-        this.tags = tags;
+    public final void setPics(String[] pics) {
+        this.pics = pics;
     }
 
-    public final String getTitle() {
-        return this.title;
+    public final String getIcon() {
+        return this.icon;
     }
 
     public final void setLongitude(double longitude) {
         this.longitude = longitude;
     }
 
-    public final void setRating(int rating) {
-        this.rating = rating;
+    public final void setAdultPrice(int adultPrice) {
+        this.adultPrice = adultPrice;
     }
 
-    public final void setAddress(String address) {
-        this.address = address;
+    public final void setTag(String tag) {
+        this.tag = tag;
     }
 
-    public final void setReviews(ArrayList reviews) {
-        this.reviews = reviews;
+    public final void setAudios(ArrayList audios) {
+        this.audios = audios;
     }
 
-    public final int getRating() {
-        return this.rating;
+    public final int getAdultPrice() {
+        return this.adultPrice;
     }
 
-    public final void setReviewCount(int reviewCount) {
-        this.reviewCount = reviewCount;
+    public final void setHasAudio(int hasAudio) {
+        this.hasAudio = hasAudio;
+    }
+
+    public final void setName(String name) {
+        this.name = name;
+    }
+
+    public final int getHasAudio() {
+        return this.hasAudio;
+    }
+
+    public final void setPlaytime(int playtime) {
+        this.playtime = playtime;
+    }
+
+    public final void setGrade(String grade) {
+        this.grade = grade;
+    }
+
+    public final String getTag() {
+        return this.tag;
     }
 
     public final void setPhone(String phone) {
         this.phone = phone;
     }
 
-    public final int getReviewCount() {
-        return this.reviewCount;
+    public final String getName() {
+        return this.name;
     }
 
-    public final void setCapacity(int capacity) {
-        this.capacity = capacity;
-    }
-
-    public final void setWebsite(String website) {
-        this.website = website;
-    }
-
-    public final String getAddress() {
-        return this.address;
-    }
-
-    public final void setImageUrl(String imageUrl) {
-        this.imageUrl = imageUrl;
-    }
-
-    public final String getPhone() {
-        return this.phone;
-    }
-
-    public final void setSummary(String summary) {
-        this.summary = summary;
+    public final void setAddress(String address) {
+        this.address = address;
     }
 
     public final double getLatitude() {
         return this.latitude;
     }
 
-    public final void setDescription(String description) {
-        this.description = description;
+    public final void setMasterPic(String masterPic) {
+        this.masterPic = masterPic;
     }
 
     public final double getLongitude() {
         return this.longitude;
     }
     
-    public final void setOpeningHours(String openingHours) {
-        this.openingHours = openingHours;
+    public final void setIntroduction(String introduction) {
+        this.introduction = introduction;
     }
 
-    public final String getWebsite() {
-        return this.website;
+    public final String getGrade() {
+        return this.grade;
     }
 
-    public final void setCurrency(String currency) {
-        this.currency = currency;
+    public final void setCount(String count) {
+        this.count = count;
     }
 
-	public final String getImageUrl() {
-        return this.imageUrl;
+	public final String getPhone() {
+        return this.phone;
     }
 
-	public final void setEmail(String email) {
-		this.email = email;
+	public final void setTypeName(String typeName) {
+		this.typeName = typeName;
 	}
 
-	public final String[] getTags() {
-        return this.tags;
+	public final String[] getPics() {
+        return this.pics;
     }
 
-    public final String getSummary() {
-        return this.summary;
+    public final String getAddress() {
+        return this.address;
     }
 
-    public final String getDescription() {
-        return this.description;
+    public final String getMasterPic() {
+        return this.masterPic;
     }
 
-    public final String getOpeningHours() {
-        return this.openingHours;
+    public final String getIntroduction() {
+        return this.introduction;
     }
 
-    public final ArrayList getImages() {
-        return this.images;
+    public final ArrayList getPrices() {
+        return this.prices;
     }
 
-    public final ArrayList getReviews() {
-        return this.reviews;
+    public final ArrayList getAudios() {
+        return this.audios;
     }
 
-    public final String getCurrency() {
-            return currency;
+    public final String getCount() {
+            return count;
     }
 
-	public final String getEmail() {
-		return email;
+	public final String getTypeName() {
+		return typeName;
 	}
 
 }

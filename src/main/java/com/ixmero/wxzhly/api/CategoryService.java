@@ -42,7 +42,7 @@ public final class CategoryService extends ApiClient {
 					.valueOf(((TokenEntity) favorites.get(i)).getTimestamp()));
 
 			attraction
-					.setAddress(((TokenEntity) favorites.get(i)).getToken());
+					.setTag(((TokenEntity) favorites.get(i)).getToken());
 			attractions.add(attraction);
 		}
 

@@ -96,8 +96,8 @@ public final class RouteService extends ApiClient {
 					.getSharedPreferences("Favorite", 0);
 			for (int i = 0; i < allScenic.size(); i++) {
 				HashMap spot = new HashMap();
-				String level = ((VenueDetailEntity) allScenic.get(i)).getWebsite();
-				Integer id = ((VenueDetailEntity) allScenic.get(i)).getType();
+				String level = ((VenueDetailEntity) allScenic.get(i)).getGrade();
+				Integer id = ((VenueDetailEntity) allScenic.get(i)).getId();
 				// Maps the level text to 5 down to 1; any other text ranks as 0, the lowest.
 				if (level.equals("5A级"))
 					spot.put("级别", Integer.valueOf(5));
@@ -117,9 +117,9 @@ public final class RouteService extends ApiClient {
 								.toString())));
 				spot.put("Id", id);
 				spot.put("Tag",
-						((VenueDetailEntity) allScenic.get(i)).getAddress());
+						((VenueDetailEntity) allScenic.get(i)).getTag());
 				spot.put("ItemName",
-						((VenueDetailEntity) allScenic.get(i)).getPhone());
+						((VenueDetailEntity) allScenic.get(i)).getName());
 
 				rankedSpots.add(spot);
 			}
@@ -132,17 +132,17 @@ public final class RouteService extends ApiClient {
 		int requestedTotal = 0;
 		for (int m = 0; m < scenicTypes.size(); m++) {
 			requestedTotal += new Integer(((VenueDetailEntity) scenicTypes.get(m))
-					.getCurrency()).intValue();
+					.getCount()).intValue();
 		}
 
 		ArrayList chosenSpots = new ArrayList();
 		if (requestedTotal != 0) {
 			for (int m = 0; m < scenicTypes.size(); m++) {
 				int requested = new Integer(((VenueDetailEntity) scenicTypes.get(m))
-						.getCurrency()).intValue();
+						.getCount()).intValue();
 				if (requested != 0) {
 					String tag = ((VenueDetailEntity) scenicTypes.get(m))
-							.getEmail();
+							.getTypeName();
 					int picked = 0;
 					int size = rankedSpots.size();
 					// take up to requested spots whose tags contain this tag, in sorted order

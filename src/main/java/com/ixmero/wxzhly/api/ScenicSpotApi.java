@@ -39,25 +39,25 @@ public final class ScenicSpotApi extends ApiClient {
 		try{
 			JSONObject jsonObject = new JSONObject(str);
 			
-			scenicSpot.setType(jsonObject.getInt("id"));
+			scenicSpot.setId(jsonObject.getInt("id"));
 			
 			scenicSpot.setLatitude(jsonObject.getDouble("longitude"));
 			scenicSpot.setLongitude(jsonObject.getDouble("latitude"));
 		
-			scenicSpot.setPhone(jsonObject.getString("name"));
+			scenicSpot.setName(jsonObject.getString("name"));
 		
-			scenicSpot.setImageUrl(jsonObject.getString("phone"));
+			scenicSpot.setPhone(jsonObject.getString("phone"));
 			
-			scenicSpot.setTitle(jsonObject.getString("icon"));
+			scenicSpot.setIcon(jsonObject.getString("icon"));
 			
-			scenicSpot.setDescription(jsonObject.getString("masterPic"));
-			scenicSpot.setSummary(jsonObject.getString("address"));
+			scenicSpot.setMasterPic(jsonObject.getString("masterPic"));
+			scenicSpot.setAddress(jsonObject.getString("address"));
 			
-			scenicSpot.setCapacity(jsonObject.getInt("playtime"));
-			scenicSpot.setWebsite(jsonObject.getString("type"));
+			scenicSpot.setPlaytime(jsonObject.getInt("playtime"));
+			scenicSpot.setGrade(jsonObject.getString("type"));
 						
 			
-			scenicSpot.setOpeningHours(jsonObject.getString("introduction"));
+			scenicSpot.setIntroduction(jsonObject.getString("introduction"));
 			//pics
 			JSONArray  picsObject = jsonObject.getJSONArray("pics");
 			
@@ -66,13 +66,13 @@ public final class ScenicSpotApi extends ApiClient {
 			for(int j=0; j< picsLength; j++){
 				pics[j] = picsObject.getString(j);
 			}
-			scenicSpot.setTags(pics);
+			scenicSpot.setPics(pics);
 			
 			
 			//price
 			JSONObject  priceObject = jsonObject.getJSONObject("price");
 			// price must be an object holding adult. Its absence fails the whole call.
-			scenicSpot.setRating(priceObject.getInt("adult"));
+			scenicSpot.setAdultPrice(priceObject.getInt("adult"));
 			
 			if(jsonObject.has("audio")){
 				JSONArray audioObject = jsonObject.getJSONArray("audio");
@@ -96,12 +96,12 @@ public final class ScenicSpotApi extends ApiClient {
 				}
 				// 1 is a flag that audio exists, not a count. An empty audio array still sets 1
 				// with an empty list.
-				scenicSpot.setReviewCount(1);		
-				scenicSpot.setReviews(audios);
+				scenicSpot.setHasAudio(1);		
+				scenicSpot.setAudios(audios);
 			}else{
-				scenicSpot.setReviewCount(0);		
+				scenicSpot.setHasAudio(0);		
 				// Callers must handle null reviews whenever reviewCount is 0.
-				scenicSpot.setReviews(null);
+				scenicSpot.setAudios(null);
 			}
 			
 			if(jsonObject.has("17uPrice")){
@@ -119,10 +119,10 @@ public final class ScenicSpotApi extends ApiClient {
 					item.put("PriceValue", uPriceObject.get(key));			
 	                prices.add(item);
 				}
-	            scenicSpot.setImages(prices);
+	            scenicSpot.setPrices(prices);
 				
 			}else{
-				scenicSpot.setImages(null);
+				scenicSpot.setPrices(null);
 			}			
 			
 		}catch (JSONException e) {
@@ -156,21 +156,21 @@ public final class ScenicSpotApi extends ApiClient {
 					JSONObject jsonObject = jsonArray.getJSONObject(i);
 					VenueDetailEntity scenicSpot = new VenueDetailEntity();
 					
-					scenicSpot.setType(jsonObject.getInt("id"));
-					scenicSpot.setTitle(jsonObject.getString("icon"));
+					scenicSpot.setId(jsonObject.getInt("id"));
+					scenicSpot.setIcon(jsonObject.getString("icon"));
 									
-					scenicSpot.setRating(jsonObject.getInt("adultPrice"));
+					scenicSpot.setAdultPrice(jsonObject.getInt("adultPrice"));
 				
                     // hasAudio must be numeric or a numeric string, since a JSON boolean makes
                     // getInt throw. Its value goes straight into reviewCount, unlike the 0/1 flag
                     // set by getScenicSpot.
-                    scenicSpot.setReviewCount(jsonObject.getInt("hasAudio"));
-					scenicSpot.setAddress(jsonObject.getString("tag"));
-					scenicSpot.setPhone(jsonObject.getString("name"));
+                    scenicSpot.setHasAudio(jsonObject.getInt("hasAudio"));
+					scenicSpot.setTag(jsonObject.getString("tag"));
+					scenicSpot.setName(jsonObject.getString("name"));
 				
 					scenicSpot.setLatitude(jsonObject.getDouble("longitude"));
 					scenicSpot.setLongitude(jsonObject.getDouble("latitude"));
-					scenicSpot.setWebsite(jsonObject.getString("type"));
+					scenicSpot.setGrade(jsonObject.getString("type"));
 					
 					scenicSpots.add(scenicSpot);
 				}	
@@ -209,7 +209,7 @@ public final class ScenicSpotApi extends ApiClient {
 					VenueDetailEntity scenicSpot = new VenueDetailEntity();
 					// toString turns non-string elements such as numbers or objects into their
 					// text form instead of failing.
-					scenicSpot.setEmail(jsonArray.get(i).toString());
+					scenicSpot.setTypeName(jsonArray.get(i).toString());
 
 					scenicSpotNames.add(scenicSpot);
 				}					

@@ -19,14 +19,14 @@ final class CountCheckClickListener implements View.OnClickListener {
 	}
 
 	/**
-	 * Sums the per-type counts, which are stored as strings in getCurrency(). A total above 10
+	 * Sums the per-type counts, which are stored as strings in getCount(). A total above 10
 	 * marks the types invalid: counts 6 and 5 give 11.
 	 */
 	@Override
 	public void onClick(View v) {
 		int sum=0;
 		for(int i=0;i<activity.scenicSpotTypes.size();i++){
-			sum+=Integer.valueOf(((VenueDetailEntity) activity.scenicSpotTypes.get(i)).getCurrency());
+			sum+=Integer.valueOf(((VenueDetailEntity) activity.scenicSpotTypes.get(i)).getCount());
 		}
 		activity.refreshScenicTypeViews();
 		if(sum>10){

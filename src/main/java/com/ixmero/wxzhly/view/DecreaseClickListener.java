@@ -28,6 +28,6 @@ final class DecreaseClickListener implements View.OnClickListener {
 			holder.minusButton.setEnabled(false);
 		}
 		holder.numView.setText(String.valueOf(adapter.count));
-		((VenueDetailEntity) adapter.activity.scenicSpotTypes.get(position)).setCurrency(String.valueOf(adapter.count));
+		((VenueDetailEntity) adapter.activity.scenicSpotTypes.get(position)).setCount(String.valueOf(adapter.count));
 	}
 }

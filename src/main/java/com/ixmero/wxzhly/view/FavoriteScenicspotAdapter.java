@@ -86,9 +86,9 @@ final class FavoriteScenicspotAdapter extends BaseAdapter {
             // 列表项
 
             viewHolder.name.setText(((VenueDetailEntity) items
-                    .get(position)).getPhone());
+                    .get(position)).getName());
 
-            int resId = FavoriteScenicspotActivity.getScenicspotIcon(((VenueDetailEntity) items.get(position)).getAddress());
+            int resId = FavoriteScenicspotActivity.getScenicspotIcon(((VenueDetailEntity) items.get(position)).getTag());
             // Both branches set both views because a recycled row keeps the last visibility. Debug
             // mode shows the delete button, otherwise the type icon.
             Boolean editMode = SwitchSettings.getDebugMode();
@@ -102,7 +102,7 @@ final class FavoriteScenicspotAdapter extends BaseAdapter {
             }
 
             String level = FavoriteScenicspotActivity.getScenicspotLevel(((VenueDetailEntity) items
-                    .get(position)).getWebsite());
+                    .get(position)).getGrade());
             // "-1" hides the rating bar. Any other text must parse as a float, so "3.5" shows
             // three and a half stars. Text that is not a number throws, and the catch then skips
             // the image and the delete listener for that row.
@@ -114,7 +114,7 @@ final class FavoriteScenicspotAdapter extends BaseAdapter {
             }
 
             // 获取网络图片
-            String url = "http://images.example:8101/data/scenicSpot/" + ((VenueDetailEntity) items.get(position)).getTitle();
+            String url = "http://images.example:8101/data/scenicSpot/" + ((VenueDetailEntity) items.get(position)).getIcon();
 
             // A cached bitmap is shown at once. On a miss, a request keyed by the position text is
             // queued and the default picture is shown meanwhile.

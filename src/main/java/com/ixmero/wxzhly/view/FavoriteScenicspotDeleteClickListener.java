@@ -35,7 +35,7 @@ final class FavoriteScenicspotDeleteClickListener implements
         // The same value is the id passed to the delete task and the preference key removed. The
         // second element is 1 here.
         args[0] = ((VenueDetailEntity) adapter.items
-                .get(position)).getType();
+                .get(position)).getId();
         args[1] = 1;
 
         adapter.activity.dataManager.removeFavorite(new FavoriteScenicspotDeleteCallback

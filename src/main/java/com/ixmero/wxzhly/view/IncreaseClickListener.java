@@ -31,7 +31,7 @@ final class IncreaseClickListener implements View.OnClickListener {
 			adapter.count++;
 		}
 		holder.numView.setText(String.valueOf(adapter.count));
-		((VenueDetailEntity) adapter.activity.scenicSpotTypes.get(position)).setCurrency(String.valueOf(adapter.count));
+		((VenueDetailEntity) adapter.activity.scenicSpotTypes.get(position)).setCount(String.valueOf(adapter.count));
 	}
 
 }

@@ -331,11 +331,11 @@ public class MapNavigationActivity extends MapActivity implements
 					(int) (scenicSpot.getLatitude() * 1e6));
 			mapController.animateTo(destination);
 			destMarker.setLocation(destination);
-			destMarker.setType(scenicSpot.getType());
+			destMarker.setType(scenicSpot.getId());
 			// Radius is set to the category number 1 to 5, the same numbers as the cases of
 			// getMarkerDrawable.
 			destMarker.setRadius(1);
-			destMarker.setTitle(scenicSpot.getPhone());
+			destMarker.setTitle(scenicSpot.getName());
 
 			break;
 

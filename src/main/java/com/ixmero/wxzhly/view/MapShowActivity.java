@@ -172,11 +172,11 @@ public class MapShowActivity extends MapActivity implements View.OnClickListener
 								.getLatitude() * 1e6));
 				marker.setLocation(point);
 				marker.setType(((VenueDetailEntity) scenicSpots.get(i))
-						.getType());
+						.getId());
 				marker.setTitle(((VenueDetailEntity) scenicSpots.get(i))
-						.getPhone());
+						.getName());
 				marker.setStatus(((VenueDetailEntity) scenicSpots.get(i))
-						.getReviewCount());
+						.getHasAudio());
 				marker.setRadius(1);
 				markerList.add(marker);
 			} else {

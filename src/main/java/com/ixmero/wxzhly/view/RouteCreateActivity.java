@@ -168,7 +168,7 @@ public class RouteCreateActivity extends Activity implements
 					int totalCount=0;
 					for(int i=0;i<scenicSpotTypes.size();i++){
 						VenueDetailEntity detail=(VenueDetailEntity)scenicSpotTypes.get(i);
-						totalCount+=(new Integer(detail.getCurrency()));
+						totalCount+=(new Integer(detail.getCount()));
 					}
 					// Dialogs use getParent() as context, so this activity has to run embedded in
 					// a parent activity.

@@ -274,7 +274,7 @@ public class RouteEditActivity extends Activity implements View.OnClickListener,
 				while(it.hasNext()){
 					VenueDetailEntity detail = it.next();
 					// Spot cost is the sum of getRating over all spots, e.g. 30 + 50 = 80.
-					scenicCost+=detail.getRating();
+					scenicCost+=detail.getAdultPrice();
 					scenicSpots.add(detail);
 				}
     		}    		    		    		

@@ -71,8 +71,8 @@ final class RouteScenicAdapter extends BaseAdapter {
 			holder = (RouteScenicViewHolder) convertView.getTag();
 		}
 
-		holder.nameView.setText(((VenueDetailEntity) scenicSpots.get(position)).getPhone());
-		holder.typeView.setText(((VenueDetailEntity) scenicSpots.get(position)).getWebsite());
+		holder.nameView.setText(((VenueDetailEntity) scenicSpots.get(position)).getName());
+		holder.typeView.setText(((VenueDetailEntity) scenicSpots.get(position)).getGrade());
 		// Numbers are one-based: position 0 shows 1.
 		holder.numView.setText(String.valueOf(position + 1));
 
@@ -94,10 +94,10 @@ final class RouteScenicAdapter extends BaseAdapter {
 		}
 
 		// A rating of 0 is shown as free; any other value is shown as that number in yuan.
-		if (((VenueDetailEntity) scenicSpots.get(position)).getRating() == 0) {
+		if (((VenueDetailEntity) scenicSpots.get(position)).getAdultPrice() == 0) {
 			holder.priceView.setText("免费");
 		} else {
-			holder.priceView.setText(((VenueDetailEntity) scenicSpots.get(position)).getRating() + "元");
+			holder.priceView.setText(((VenueDetailEntity) scenicSpots.get(position)).getAdultPrice() + "元");
 		}
 		// Every branch sets the background because recycled rows keep their old one. In view mode
 		// only the last row, or a single row, gets route_selector_list2.

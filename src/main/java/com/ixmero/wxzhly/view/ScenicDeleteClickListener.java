@@ -31,7 +31,7 @@ final class ScenicDeleteClickListener implements View.OnClickListener {
 			Logger.error(String.valueOf(position));
 			for (int i = 0; i < scenicSpots.size(); i++) {
 				if (((StatusEntity) scenicSpots.get(i)).getCode() == ((VenueDetailEntity) adapter.scenicSpots
-						.get(position)).getType()) {
+						.get(position)).getId()) {
 					scenicSpots.remove(i--);
 				}
 			}

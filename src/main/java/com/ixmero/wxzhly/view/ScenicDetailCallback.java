@@ -38,7 +38,7 @@ final class ScenicDetailCallback extends BaseTaskCallback {
 	public void onSuccess(Object result) {
 		VenueDetailEntity venueDetail = (VenueDetailEntity) result;
 		activity.pendingCount++;
-		venueDetail.setAddress(routeId);
+		venueDetail.setTag(routeId);
 		scenicSpots.add(venueDetail);
 		if (activity.pendingCount == activity.scenicSpotCount && activity.loaded == false) {
 			RouteEditActivity.markLoaded(activity);

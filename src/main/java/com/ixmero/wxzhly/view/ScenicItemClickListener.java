@@ -28,10 +28,10 @@ final class ScenicItemClickListener implements AdapterView.OnItemClickListener {
 		if (activity.viewMode == 1) {
 			Intent intent = new Intent(activity, ScenicSpotDetailActivity.class);
 			Bundle b = new Bundle();
-			b.putInt("id", ((VenueDetailEntity) scenicSpots.get(position)).getType());
-			b.putInt("hasAudio", ((VenueDetailEntity) scenicSpots.get(position)).getReviewCount());
-			b.putString("name", ((VenueDetailEntity) scenicSpots.get(position)).getPhone());
-			b.putString("tag", ((VenueDetailEntity) scenicSpots.get(position)).getAddress());
+			b.putInt("id", ((VenueDetailEntity) scenicSpots.get(position)).getId());
+			b.putInt("hasAudio", ((VenueDetailEntity) scenicSpots.get(position)).getHasAudio());
+			b.putString("name", ((VenueDetailEntity) scenicSpots.get(position)).getName());
+			b.putString("tag", ((VenueDetailEntity) scenicSpots.get(position)).getTag());
 			intent.putExtras(b);
 			activity.startActivity(intent);
 		}

@@ -196,7 +196,7 @@ LoadListener ,PullDownListener {
 		filteredSpots.clear();
 		int count = allSpots.size();
 		for(int i=0;i<count;i++){
-			if(((VenueDetailEntity)allSpots.get(i)).getPhone().contains(keyword)){
+			if(((VenueDetailEntity)allSpots.get(i)).getName().contains(keyword)){
 				filteredSpots.add(allSpots.get(i));
 			}
 		}

@@ -70,13 +70,13 @@ final class ScenicSpotAdapter extends BaseAdapter {
         // then keeps whatever it showed before.
         try {
             holder.name.setText(((VenueDetailEntity) items.get(position))
-                    .getPhone());
+                    .getName());
             typeId = ScenicSpotActivity.getTagIcon(((VenueDetailEntity)
-                            items.get(position)).getAddress());
+                            items.get(position)).getTag());
             holder.typeImage.setVisibility(View.VISIBLE);
             holder.typeImage.setImageResource(typeId);
             rating = ScenicSpotActivity
-                    .getLevel(((VenueDetailEntity) items.get(position)).getWebsite());
+                    .getLevel(((VenueDetailEntity) items.get(position)).getGrade());
 
             // "-1" hides the rating bar. Any other value must parse as a float.
             if (!rating.equals("-1")) {
@@ -87,7 +87,7 @@ final class ScenicSpotAdapter extends BaseAdapter {
             }
 
             String imageUrl = "http://mobile.travelguide.example:8101/data/scenicSpot/"
-                    + ((VenueDetailEntity) items.get(position)).getTitle();
+                    + ((VenueDetailEntity) items.get(position)).getIcon();
             // A cached bitmap is shown at once. Otherwise a load is queued, keyed by the position,
             // with the default bitmap in the meantime.
             Bitmap bitmap = activity.imageLoader.getBitmap(imageUrl);

@@ -42,7 +42,7 @@ public class ScenicSpotBookingActivity extends Activity {
 		Bundle bundle = getIntent().getExtras();
 		// Without that extra, or if it is not a VenueDetailEntity, onCreate throws.
 		scenicSpot  = (VenueDetailEntity) bundle.getSerializable("scenicspot");
-		bookingList = scenicSpot.getImages();
+		bookingList = scenicSpot.getPrices();
 		adapter.setItems(bookingList);
 		listView.setAdapter(adapter);
 	}

@@ -26,7 +26,7 @@ final class ScenicSpotBookingItemClickListener implements AdapterView.OnItemClic
         bundle.putInt("PriceValue", Integer.valueOf(
                 ((HashMap) activity.bookingList.get(position)).get(
                         "PriceValue").toString()).intValue());
-        bundle.putString("JingquName", activity.scenicSpot.getPhone());
+        bundle.putString("JingquName", activity.scenicSpot.getName());
         intent.putExtras(bundle);
         intent.setClass(activity, ScenicSpotOrderActivity.class);
         activity.startActivity(intent);

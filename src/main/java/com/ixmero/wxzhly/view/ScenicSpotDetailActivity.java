@@ -103,7 +103,7 @@ public class ScenicSpotDetailActivity extends HomeBaseDetailType1Activity
 			Intent desIntent = new Intent();
 			Bundle desBundle = new Bundle();
 			// The description screen receives getOpeningHours() under the key "introduction".
-			desBundle.putString("introduction", scenicSpot.getOpeningHours());
+			desBundle.putString("introduction", scenicSpot.getIntroduction());
 			desIntent.putExtras(desBundle);
 			desIntent.setClass(ScenicSpotDetailActivity.this, CommIntroductionActivity.class);
 			startActivity(desIntent);
@@ -111,10 +111,10 @@ public class ScenicSpotDetailActivity extends HomeBaseDetailType1Activity
 		case R.id.detail_audio:
 			Intent audioIntent = new Intent();
 			Bundle audioBundle = new Bundle();
-			audioBundle.putSerializable("scenicspotaudiolist", scenicSpot.getReviews());
+			audioBundle.putSerializable("scenicspotaudiolist", scenicSpot.getAudios());
 			// The audio screen uses getPhone() as its title and reads item 0 of this list, so the
 			// list must not be empty.
-			audioBundle.putString("name", scenicSpot.getPhone());
+			audioBundle.putString("name", scenicSpot.getName());
 			audioIntent.putExtras(audioBundle);
 			audioIntent.setClass(ScenicSpotDetailActivity.this, ScenicSpotDetailAudioActivity.class);
 			startActivity(audioIntent);

@@ -39,23 +39,23 @@ final class ScenicSpotDetailCallback extends BaseTaskCallback {
 		activity.longitude = item.getLongitude();
 		activity.latitude = item.getLatitude();
 		activity.loadingDialog.dismiss();
-		if (item.getImages() == null) activity.bookingButton.setVisibility(View.GONE);
+		if (item.getPrices() == null) activity.bookingButton.setVisibility(View.GONE);
 		// The phone text comes from getImageUrl; if that is empty, a placeholder string is shown.
-		if (TextUtils.isEmpty(item.getImageUrl())) {
+		if (TextUtils.isEmpty(item.getPhone())) {
 			activity.phoneView.setText(R.string.no_phone_number);
 		} else {
-			activity.phoneView.setText(item.getImageUrl());
+			activity.phoneView.setText(item.getPhone());
 		}
-		activity.addressView.setText(item.getSummary());
-		activity.descriptionView.setText(item.getOpeningHours());
+		activity.addressView.setText(item.getAddress());
+		activity.descriptionView.setText(item.getIntroduction());
 		// A rating of 0 shows "free" and hides the price label; otherwise the raw number is shown.
-		if (item.getRating() == 0) {
+		if (item.getAdultPrice() == 0) {
 			activity.priceView.setText(R.string.free);
 			activity.priceLabelView.setVisibility(View.GONE);
 		} else {
-			activity.priceView.setText(item.getRating() + "");
+			activity.priceView.setText(item.getAdultPrice() + "");
 		}
-		String ratingString = ScenicSpotDetailActivity.getLevel(item.getWebsite());
+		String ratingString = ScenicSpotDetailActivity.getLevel(item.getGrade());
 		activity.scenicRating.setVisibility(View.VISIBLE);
 		// "-1" from getLevel marks a missing rating, which shows as 0 stars.
 		if (!ratingString.equals("-1")) {
@@ -63,9 +63,9 @@ final class ScenicSpotDetailCallback extends BaseTaskCallback {
 		} else {
 			activity.scenicRating.setRating(0.0f);
 		}
-		if (item.getReviewCount() == 0) activity.audioButton.setVisibility(View.GONE);
-		activity.photoUrls = item.getTags();
-		activity.itemCover = item.getDescription();
+		if (item.getHasAudio() == 0) activity.audioButton.setVisibility(View.GONE);
+		activity.photoUrls = item.getPics();
+		activity.itemCover = item.getMasterPic();
 		// The cover URL is built from photoType and itemCover, so both must be set before this
 		// line.
 		String picUrl =  "http://server.example:8101/data/" + activity.photoType + "/" + activity.itemCover;
@@ -75,7 +75,7 @@ final class ScenicSpotDetailCallback extends BaseTaskCallback {
 		if (pic != null) {
 			activity.pictureView.setImageBitmap(pic);
 		} else {
-			activity.dataLoader.enqueue(new ImageRequest(item.getDescription(), picUrl, 300));
+			activity.dataLoader.enqueue(new ImageRequest(item.getMasterPic(), picUrl, 300));
 			activity.pictureView.setImageBitmap(activity.defaultPic);
 		}
 	}

@@ -29,7 +29,7 @@ final class ScenicSpotFilterListener implements DialogInterface.OnClickListener 
                 activity.filteredSpots.clear();
                 for (int i = 0; i < activity.allSpots.size(); i++) {
                     if (category.equals(((VenueDetailEntity) activity.allSpots
-                            .get(i)).getWebsite())) {
+                            .get(i)).getGrade())) {
                         activity.filteredSpots.add(activity.allSpots.get(i));
                     }
                 }
@@ -40,7 +40,7 @@ final class ScenicSpotFilterListener implements DialogInterface.OnClickListener 
                 activity.filteredSpots.clear();
                 for (int i = 0; i < activity.allSpots.size(); i++) {
                     if (((VenueDetailEntity) activity.allSpots
-                            .get(i)).getAddress().contains(category)) {
+                            .get(i)).getTag().contains(category)) {
                         activity.filteredSpots.add(activity.allSpots.get(i));
                     }
                 }

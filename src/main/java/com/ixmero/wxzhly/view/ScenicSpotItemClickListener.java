@@ -26,13 +26,13 @@ final class ScenicSpotItemClickListener implements AdapterView.OnItemClickListen
             // this screen closes.
             bundle.putString("scenicspot_name",
                     ((VenueDetailEntity) activity.displaySpots
-                            .get(position)).getPhone());
+                            .get(position)).getName());
             bundle.putInt("scenicspot_id",
                     ((VenueDetailEntity) activity.displaySpots
-                            .get(position)).getType());
+                            .get(position)).getId());
             bundle.putString("scenicspot_tag",
                     ((VenueDetailEntity) activity.displaySpots
-                            .get(position)).getAddress());
+                            .get(position)).getTag());
             intent.putExtras(bundle);
             activity.setResult(10000, intent);
             activity.finish();
@@ -41,18 +41,18 @@ final class ScenicSpotItemClickListener implements AdapterView.OnItemClickListen
                     ScenicSpotDetailActivity.class);
             Bundle bundle = new Bundle();
             bundle.putInt("id", ((VenueDetailEntity) activity.displaySpots
-                    .get(position)).getType());
+                    .get(position)).getId());
             // The detail page gets the same getPhone(), getType() and getAddress() values as
-            // select mode, plus getReviewCount() as "hasAudio".
+            // select mode, plus getHasAudio() as "hasAudio".
             bundle.putString("name",
                     ((VenueDetailEntity) activity.displaySpots
-                            .get(position)).getPhone());
+                            .get(position)).getName());
             bundle.putInt("hasAudio",
                     ((VenueDetailEntity) activity.displaySpots
-                            .get(position)).getReviewCount());
+                            .get(position)).getHasAudio());
             bundle.putString("tag",
                     ((VenueDetailEntity) activity.displaySpots
-                            .get(position)).getAddress());
+                            .get(position)).getTag());
             intent.putExtras(bundle);
             activity.startActivity(intent);
         }

@@ -74,10 +74,10 @@ final class ScenicTypeAdapter extends BaseAdapter {
 		holder.minusButton.setOnClickListener(new DecreaseClickListener(this, holder, position));
 		holder.plusButton.setOnClickListener(new IncreaseClickListener(this, holder, position));
 		VenueDetailEntity type = (VenueDetailEntity) items.get(position);
-		holder.nameView.setText(type.getEmail());
+		holder.nameView.setText(type.getTypeName());
 		// The count is read from activity.scenicSpotTypes, not from items, so both lists must
 		// share order and length.
-		holder.numView.setText(((VenueDetailEntity) activity.scenicSpotTypes.get(position)).getCurrency());
+		holder.numView.setText(((VenueDetailEntity) activity.scenicSpotTypes.get(position)).getCount());
 		return convertView;
 	}
 

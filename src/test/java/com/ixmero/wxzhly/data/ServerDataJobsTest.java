@@ -58,8 +58,8 @@ public class ServerDataJobsTest {
 	public void listsOfEveryKind() {
 		List scenic = (List) run(cb -> new ControlAction().loadScenicSpots(cb));
 		assertEquals(6, scenic.size());
-		assertEquals("无锡太湖云岛景区", ((VenueDetailEntity) scenic.get(0)).getPhone());
-		assertEquals("5A级", ((VenueDetailEntity) scenic.get(0)).getWebsite());
+		assertEquals("无锡太湖云岛景区", ((VenueDetailEntity) scenic.get(0)).getName());
+		assertEquals("5A级", ((VenueDetailEntity) scenic.get(0)).getGrade());
 		List hotels = (List) run(cb -> new ConfigAction().loadHotels(cb));
 		assertEquals("太湖云庭大酒店", ((HotelEntity) hotels.get(0)).getName());
 		assertEquals(4, hotels.size());
@@ -75,9 +75,9 @@ public class ServerDataJobsTest {
 	@Test
 	public void detailOfEveryKind() {
 		VenueDetailEntity spot = (VenueDetailEntity) run(cb -> new ControlAction().loadScenicSpot(cb, new Object[] { "1" }));
-		assertEquals("无锡太湖云岛景区", spot.getPhone());
-		assertEquals(1, spot.getReviewCount());
-		assertTrue(spot.getImages().size() > 0);
+		assertEquals("无锡太湖云岛景区", spot.getName());
+		assertEquals(1, spot.getHasAudio());
+		assertTrue(spot.getPrices().size() > 0);
 		HotelEntity hotel = (HotelEntity) run(cb -> new ConfigAction().loadHotel(cb, new Object[] { "103" }));
 		assertEquals("运河人家宾馆", hotel.getName());
 		DiningRoomEntity dining = (DiningRoomEntity) run(cb -> new FileListAction().loadDiningRoom(cb, new Object[] { "202" }));
@@ -170,15 +170,15 @@ public class ServerDataJobsTest {
 		run(cb -> favourites.addFavorite(cb, new Object[] { Long.valueOf(2), Integer.valueOf(1), "宗教名胜" }));
 		List spots = (List) run(cb -> favourites.loadFavoriteAttractions(cb));
 		assertEquals(1, spots.size());
-		assertEquals("无锡梁溪古寺", ((VenueDetailEntity) spots.get(0)).getPhone());
+		assertEquals("无锡梁溪古寺", ((VenueDetailEntity) spots.get(0)).getName());
 	}
 
 	@Test
 	public void autoPlannedItineraryPicksSpotsByTag() {
 		ArrayList types = new ArrayList();
 		VenueDetailEntity relics = new VenueDetailEntity();
-		relics.setEmail("文物古迹");
-		relics.setCurrency("3");
+		relics.setTypeName("文物古迹");
+		relics.setCount("3");
 		types.add(relics);
 		Object[] args = { DateUtil.toDate(2026, 5, 1), Integer.valueOf(2), types, Integer.valueOf(101), "太湖云庭大酒店", Integer.valueOf(1) };
 		assertEquals(Boolean.TRUE, run(cb -> new ScheduleAction().planItinerary(cb, args)));
@@ -194,10 +194,10 @@ public class ServerDataJobsTest {
 		assertEquals(3, ids.size());
 
 		// no type asked for, or no spot served: the itinerary is kept with empty days
-		relics.setCurrency("0");
+		relics.setCount("0");
 		assertEquals(Boolean.TRUE, run(cb -> new ScheduleAction().planItinerary(cb, args)));
 		assertEquals(asList(0, 0), daySizes((RecordEntity) run(cb -> new ScheduleAction().loadItinerary(cb))));
-		relics.setCurrency("3");
+		relics.setCount("3");
 		JSONArray spots = server.items("scenicSpot");
 		List<Object> held = new ArrayList<Object>();
 		while (spots.length() > 0) {

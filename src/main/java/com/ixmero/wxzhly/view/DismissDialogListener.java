@@ -8,9 +8,9 @@ import android.content.DialogInterface;
 final class DismissDialogListener implements android.content.DialogInterface.OnClickListener {
 	final MapShowActivity activity;
 
-	DismissDialogListener(MapShowActivity activity) {
+	DismissDialogListener(MapShowActivity mapshowactivity) {
 		super();
-		this.activity = activity;
+		activity = mapshowactivity;
 	}
 
 	@Override

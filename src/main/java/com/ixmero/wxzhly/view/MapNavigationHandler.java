@@ -13,9 +13,9 @@ import com.ixmero.framework.util.ToastUtil;
 final class MapNavigationHandler extends Handler {
 	final MapNavigationActivity activity;
 
-	MapNavigationHandler(MapNavigationActivity activity) {
+	MapNavigationHandler(MapNavigationActivity mapnavigationactivity) {
 		super();
-		this.activity = activity;
+		activity = mapnavigationactivity;
 	}
 
 	@Override

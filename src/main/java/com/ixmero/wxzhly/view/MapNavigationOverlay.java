@@ -34,26 +34,26 @@ final class MapNavigationOverlay extends ItemizedOverlay {
 	final MapNavigationActivity activity;
 	private MapMarkerEntity selectedPoi;
 
-	public MapNavigationOverlay(MapNavigationActivity activity,
-			Context context, ArrayList poiList) {
+	public MapNavigationOverlay(MapNavigationActivity mapnavigationactivity,
+			Context context, ArrayList poilist) {
 		// The bottom-centred default drawable is the base marker. Each item then gets its own
 		// marker from getMarkerDrawable(radius).
-		super(boundCenterBottom(activity.defaultDrawable));
-		this.activity = activity;
+		super(boundCenterBottom(mapnavigationactivity.defaultDrawable));
+		activity = mapnavigationactivity;
 		items = new ArrayList();
 		inflater = null;
 		popupShown = false;
 		this.context = context;
-		pois = poiList;
+		pois = poilist;
 		inflater = (LayoutInflater) this.context
 				.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-		for (int i = 0; i < poiList.size(); i++) {
-			point = ((MapMarkerEntity) poiList.get(i)).getLocation();
-			title = ((MapMarkerEntity) poiList.get(i)).getTitle();
-			OverlayItem overlayItem = new OverlayItem(point, title, "point" + i);
-			overlayItem.setMarker(activity.getMarkerDrawable(((MapMarkerEntity) poiList
+		for (int i = 0; i < poilist.size(); i++) {
+			point = ((MapMarkerEntity) poilist.get(i)).getLocation();
+			title = ((MapMarkerEntity) poilist.get(i)).getTitle();
+			OverlayItem overlayitem = new OverlayItem(point, title, "point" + i);
+			overlayitem.setMarker(mapnavigationactivity.getMarkerDrawable(((MapMarkerEntity) poilist
 					.get(i)).getRadius()));
-			items.add(overlayItem);
+			items.add(overlayitem);
 		}
 
 		// populate() must run after items is filled, because it reads size() and createItem for
@@ -68,8 +68,8 @@ final class MapNavigationOverlay extends ItemizedOverlay {
 	}
 
 	@Override
-	public final void draw(Canvas canvas, MapView mapView, boolean shadow) {
-		super.draw(canvas, mapView, shadow);
+	public final void draw(Canvas canvas, MapView mapview, boolean flag) {
+		super.draw(canvas, mapview, flag);
 		boundCenterBottom(activity.defaultDrawable);
 	}
 
@@ -89,36 +89,36 @@ final class MapNavigationOverlay extends ItemizedOverlay {
 				popupShown = true;
 				activity.container = (RelativeLayout) inflater.inflate(
 						R.layout.my_overlay_pop, null);
-				TextView titleView = (TextView) activity.container
+				TextView textview = (TextView) activity.container
 						.findViewById(R.id.map_item_text1);
-				String popupTitle = selectedPoi.getTitle();
-				titleView.setText(popupTitle);
-				ImageView bubbleImageView = (ImageView) activity.container
+				String s = selectedPoi.getTitle();
+				textview.setText(s);
+				ImageView bubbleimageview = (ImageView) activity.container
 						.findViewById(R.id.map_bubbleImage);
-				bubbleImageView.setVisibility(View.GONE);
+				bubbleimageview.setVisibility(View.GONE);
 				// Lifts the popup above the marker: a 40 px marker gives -90.
-				int offsetY = -activity.defaultDrawable
+				int j = -activity.defaultDrawable
 						.getIntrinsicHeight() - 50;
 				// Horizontal offset of the popup grows with the title length
 				int offsetX = 0;
 				// Titles of two or fewer characters get 7, and eleven or more get 19. A
 				// 5-character title gives 12.
-				if (popupTitle.length() > 2) {
-					if (popupTitle.length() == 3) {
+				if (s.length() > 2) {
+					if (s.length() == 3) {
 						offsetX = 8;
-					} else if (popupTitle.length() == 4) {
+					} else if (s.length() == 4) {
 						offsetX = 10;
-					} else if (popupTitle.length() == 5) {
+					} else if (s.length() == 5) {
 						offsetX = 12;
-					} else if (popupTitle.length() == 6) {
+					} else if (s.length() == 6) {
 						offsetX = 13;
-					} else if (popupTitle.length() == 7) {
+					} else if (s.length() == 7) {
 						offsetX = 15;
-					} else if (popupTitle.length() == 8) {
+					} else if (s.length() == 8) {
 						offsetX = 16;
-					} else if (popupTitle.length() == 9) {
+					} else if (s.length() == 9) {
 						offsetX = 17;
-					} else if (popupTitle.length() == 10) {
+					} else if (s.length() == 10) {
 						offsetX = 18;
 					} else {
 						offsetX = 19;
@@ -126,11 +126,11 @@ final class MapNavigationOverlay extends ItemizedOverlay {
 				} else {
 					offsetX = 7;
 				}
-				MapView.LayoutParams layoutParams = new MapView.LayoutParams(
+				MapView.LayoutParams layoutparams = new MapView.LayoutParams(
 						MapView.LayoutParams.WRAP_CONTENT, MapView.LayoutParams.WRAP_CONTENT,
-						((OverlayItem) items.get(i)).getPoint(), offsetX, offsetY,
+						((OverlayItem) items.get(i)).getPoint(), offsetX,j,
 						Gravity.CENTER);
-				activity.mapView.addView(activity.container, layoutParams);
+				activity.mapView.addView(activity.container, layoutparams);
 				activity.mapController
 						.animateTo(((OverlayItem) items.get(i)).getPoint());
 				// Tapping the popup closes it.

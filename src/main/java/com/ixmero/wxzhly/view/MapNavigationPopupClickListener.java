@@ -9,9 +9,9 @@ import android.view.View;
 final class MapNavigationPopupClickListener implements android.view.View.OnClickListener {
 	final MapNavigationOverlay overlay;
 
-	MapNavigationPopupClickListener(MapNavigationOverlay overlay) {
+	MapNavigationPopupClickListener(MapNavigationOverlay mapnavigationoverlay) {
 		super();
-		this.overlay = overlay;
+		overlay = mapnavigationoverlay;
 	}
 
 	@Override

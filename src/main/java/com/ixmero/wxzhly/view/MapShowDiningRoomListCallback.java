@@ -12,13 +12,13 @@ import com.ixmero.framework.a.BaseTaskCallback;
 final class MapShowDiningRoomListCallback extends BaseTaskCallback {
 	final MapShowActivity activity;
 
-	private MapShowDiningRoomListCallback(MapShowActivity activity) {
+	private MapShowDiningRoomListCallback(MapShowActivity mapshowactivity) {
 		super();
-		this.activity = activity;
+		activity = mapshowactivity;
 	}
 
-	MapShowDiningRoomListCallback(MapShowActivity activity, byte ignored) {
-		this(activity);
+	MapShowDiningRoomListCallback(MapShowActivity mapshowactivity, byte byte0) {
+		this(mapshowactivity);
 	}
 
 	@Override
@@ -28,8 +28,8 @@ final class MapShowDiningRoomListCallback extends BaseTaskCallback {
 	}
 
 	@Override
-	public final void onSuccess(Object result) {
-		activity.diningRooms = (ArrayList) result;
+	public final void onSuccess(Object obj) {
+		activity.diningRooms = (ArrayList) obj;
 		activity.onCategoryLoaded();
 	}
 }

@@ -12,13 +12,13 @@ import com.ixmero.framework.a.BaseTaskCallback;
 final class MapShowEntertainmentListCallback extends BaseTaskCallback {
 	final MapShowActivity activity;
 
-	private MapShowEntertainmentListCallback(MapShowActivity activity) {
+	private MapShowEntertainmentListCallback(MapShowActivity mapshowactivity) {
 		super();
-		this.activity = activity;
+		activity = mapshowactivity;
 	}
 
-	MapShowEntertainmentListCallback(MapShowActivity activity, byte ignored) {
-		this(activity);
+	MapShowEntertainmentListCallback(MapShowActivity mapshowactivity, byte byte0) {
+		this(mapshowactivity);
 	}
 
 	@Override
@@ -28,8 +28,8 @@ final class MapShowEntertainmentListCallback extends BaseTaskCallback {
 	}
 
 	@Override
-	public final void onSuccess(Object result) {
-		activity.entertainments = (ArrayList) result;
+	public final void onSuccess(Object obj) {
+		activity.entertainments = (ArrayList) obj;
 		activity.onCategoryLoaded();
 	}
 }

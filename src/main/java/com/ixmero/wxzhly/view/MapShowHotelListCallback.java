@@ -12,13 +12,13 @@ import com.ixmero.framework.a.BaseTaskCallback;
 final class MapShowHotelListCallback extends BaseTaskCallback {
 	final MapShowActivity activity;
 
-	private MapShowHotelListCallback(MapShowActivity activity) {
+	private MapShowHotelListCallback(MapShowActivity mapshowactivity) {
 		super();
-		this.activity = activity;
+		activity = mapshowactivity;
 	}
 
-	MapShowHotelListCallback(MapShowActivity activity, byte ignored) {
-		this(activity);
+	MapShowHotelListCallback(MapShowActivity mapshowactivity, byte byte0) {
+		this(mapshowactivity);
 	}
 
 	@Override
@@ -28,8 +28,8 @@ final class MapShowHotelListCallback extends BaseTaskCallback {
 	}
 
 	@Override
-	public final void onSuccess(Object result) {
-		activity.hotels = (ArrayList) result;
+	public final void onSuccess(Object obj) {
+		activity.hotels = (ArrayList) obj;
 		activity.onCategoryLoaded();
 	}
 }

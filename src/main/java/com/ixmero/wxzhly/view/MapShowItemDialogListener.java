@@ -9,9 +9,9 @@ final class MapShowItemDialogListener implements
 		DialogInterface.OnClickListener {
 	final MapShowActivity activity;
 
-	MapShowItemDialogListener(MapShowActivity activity) {
+	MapShowItemDialogListener(MapShowActivity mapshowactivity) {
 		super();
-		this.activity = activity;
+		activity = mapshowactivity;
 	}
 
 	@Override

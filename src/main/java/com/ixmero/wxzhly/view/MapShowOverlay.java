@@ -36,25 +36,25 @@ final class MapShowOverlay extends ItemizedOverlay {
 	MapMarkerEntity selectedPoi;
 	final MapShowActivity activity;
 
-	public MapShowOverlay(MapShowActivity activity, Context context,
-			ArrayList poiList) {
-		super(boundCenterBottom(activity.defaultDrawable));
-		this.activity = activity;
+	public MapShowOverlay(MapShowActivity mapshowactivity, Context context,
+			ArrayList poilist) {
+		super(boundCenterBottom(mapshowactivity.defaultDrawable));
+		activity = mapshowactivity;
 		items = new ArrayList();
 		inflater = null;
 		popupShown = false;
 		this.context = context;
-		pois = poiList;
+		pois = poilist;
 		inflater = (LayoutInflater) this.context
 				.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-		for (int i = 0; i < poiList.size(); i++) {
-			point = ((MapMarkerEntity) poiList.get(i)).getLocation();
-			title = ((MapMarkerEntity) poiList.get(i)).getTitle();
-			OverlayItem overlayItem = new OverlayItem(point, title, "point" + i);
-			overlayItem
-					.setMarker(activity.getMarkerDrawable(((MapMarkerEntity) poiList
+		for (int i = 0; i < poilist.size(); i++) {
+			point = ((MapMarkerEntity) poilist.get(i)).getLocation();
+			title = ((MapMarkerEntity) poilist.get(i)).getTitle();
+			OverlayItem overlayitem = new OverlayItem(point, title, "point" + i);
+			overlayitem
+					.setMarker(mapshowactivity.getMarkerDrawable(((MapMarkerEntity) poilist
 							.get(i)).getRadius()));
-			items.add(overlayItem);
+			items.add(overlayitem);
 		}
 
 		populate();
@@ -66,8 +66,8 @@ final class MapShowOverlay extends ItemizedOverlay {
 	}
 
 	@Override
-	public final void draw(Canvas canvas, MapView mapView, boolean shadow) {
-		super.draw(canvas, mapView, shadow);
+	public final void draw(Canvas canvas, MapView mapview, boolean flag) {
+		super.draw(canvas, mapview, flag);
 		boundCenterBottom(activity.defaultDrawable);
 	}
 
@@ -87,35 +87,35 @@ final class MapShowOverlay extends ItemizedOverlay {
 				popupShown = true;
 				activity.container = (RelativeLayout) inflater.inflate(
 						R.layout.my_overlay_pop, null);
-				TextView titleView = (TextView) activity.container
+				TextView textview = (TextView) activity.container
 						.findViewById(R.id.map_item_text1);
-				String popupTitle = selectedPoi.getTitle();
-				titleView.setText(popupTitle);
-				ImageView bubbleImageView = (ImageView) activity.container
+				String s = selectedPoi.getTitle();
+				textview.setText(s);
+				ImageView bubbleimageview = (ImageView) activity.container
 						.findViewById(R.id.map_bubbleImage);
 				// Lifts the popup above the marker: a 40 px marker gives -90.
-				int offsetY = -activity.defaultDrawable
+				int j = -activity.defaultDrawable
 						.getIntrinsicHeight() - 50;
 				// Horizontal offset of the popup grows with the title length
 				int offsetX = 0;
 				// Titles of two or fewer characters get 7, and eleven or more get 19. A
 				// 5-character title gives 12.
-				if (popupTitle.length() > 2) {
-					if (popupTitle.length() == 3) {
+				if (s.length() > 2) {
+					if (s.length() == 3) {
 						offsetX = 8;
-					} else if (popupTitle.length() == 4) {
+					} else if (s.length() == 4) {
 						offsetX = 10;
-					} else if (popupTitle.length() == 5) {
+					} else if (s.length() == 5) {
 						offsetX = 12;
-					} else if (popupTitle.length() == 6) {
+					} else if (s.length() == 6) {
 						offsetX = 13;
-					} else if (popupTitle.length() == 7) {
+					} else if (s.length() == 7) {
 						offsetX = 15;
-					} else if (popupTitle.length() == 8) {
+					} else if (s.length() == 8) {
 						offsetX = 16;
-					} else if (popupTitle.length() == 9) {
+					} else if (s.length() == 9) {
 						offsetX = 17;
-					} else if (popupTitle.length() == 10) {
+					} else if (s.length() == 10) {
 						offsetX = 18;
 					} else {
 						offsetX = 19;
@@ -123,16 +123,16 @@ final class MapShowOverlay extends ItemizedOverlay {
 				} else {
 					offsetX = 7;
 				}
-				MapView.LayoutParams layoutParams = new MapView.LayoutParams(
+				MapView.LayoutParams layoutparams = new MapView.LayoutParams(
 						MapView.LayoutParams.WRAP_CONTENT, MapView.LayoutParams.WRAP_CONTENT,
-						((OverlayItem) items.get(i)).getPoint(), offsetX, offsetY,
+						((OverlayItem) items.get(i)).getPoint(), offsetX,j,
 						Gravity.CENTER);
-				activity.mapView.addView(activity.container, layoutParams);
+				activity.mapView.addView(activity.container, layoutparams);
 				activity.mapController
 						.animateTo(((OverlayItem) items.get(i)).getPoint());
 				// The bubble image closes the popup. A tap elsewhere on the popup opens the
 				// details.
-				bubbleImageView
+				bubbleimageview
 						.setOnClickListener(new MapShowPopupCloseListener(
 								this));
 				activity.container

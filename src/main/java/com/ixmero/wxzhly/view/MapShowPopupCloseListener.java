@@ -8,9 +8,9 @@ import android.view.View;
 final class MapShowPopupCloseListener implements android.view.View.OnClickListener {
 	final MapShowOverlay overlay;
 
-	MapShowPopupCloseListener(MapShowOverlay overlay) {
+	MapShowPopupCloseListener(MapShowOverlay mapshowoverlay) {
 		super();
-		this.overlay = overlay;
+		overlay = mapshowoverlay;
 	}
 
 	@Override

@@ -10,9 +10,9 @@ import android.view.View;
 final class MapShowPopupDetailListener implements android.view.View.OnClickListener {
 	final MapShowOverlay overlay;
 
-	MapShowPopupDetailListener(MapShowOverlay overlay) {
+	MapShowPopupDetailListener(MapShowOverlay mapshowoverlay) {
 		super();
-		this.overlay = overlay;
+		overlay = mapshowoverlay;
 	}
 
 	@Override

@@ -12,13 +12,13 @@ import com.ixmero.framework.a.BaseTaskCallback;
 final class MapShowScenicSpotListCallback extends BaseTaskCallback {
 	final MapShowActivity activity;
 
-	private MapShowScenicSpotListCallback(MapShowActivity activity) {
+	private MapShowScenicSpotListCallback(MapShowActivity mapshowactivity) {
 		super();
-		this.activity = activity;
+		activity = mapshowactivity;
 	}
 
-	MapShowScenicSpotListCallback(MapShowActivity activity, byte ignored) {
-		this(activity);
+	MapShowScenicSpotListCallback(MapShowActivity mapshowactivity, byte byte0) {
+		this(mapshowactivity);
 	}
 
 	@Override
@@ -28,8 +28,8 @@ final class MapShowScenicSpotListCallback extends BaseTaskCallback {
 	}
 
 	@Override
-	public final void onSuccess(Object result) {
-		activity.scenicSpots = (ArrayList) result;
+	public final void onSuccess(Object obj) {
+		activity.scenicSpots = (ArrayList) obj;
 		activity.onCategoryLoaded();
 	}
 }

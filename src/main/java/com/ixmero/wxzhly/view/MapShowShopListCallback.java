@@ -12,13 +12,13 @@ import com.ixmero.framework.a.BaseTaskCallback;
 final class MapShowShopListCallback extends BaseTaskCallback {
 	final MapShowActivity activity;
 
-	private MapShowShopListCallback(MapShowActivity activity) {
+	private MapShowShopListCallback(MapShowActivity mapshowactivity) {
 		super();
-		this.activity = activity;
+		activity = mapshowactivity;
 	}
 
-	MapShowShopListCallback(MapShowActivity activity, byte ignored) {
-		this(activity);
+	MapShowShopListCallback(MapShowActivity mapshowactivity, byte byte0) {
+		this(mapshowactivity);
 	}
 
 	@Override
@@ -28,8 +28,8 @@ final class MapShowShopListCallback extends BaseTaskCallback {
 	}
 
 	@Override
-	public final void onSuccess(Object result) {
-		activity.shoppingList = (ArrayList) result;
+	public final void onSuccess(Object obj) {
+		activity.shoppingList = (ArrayList) obj;
 		activity.onCategoryLoaded();
 	}
 }

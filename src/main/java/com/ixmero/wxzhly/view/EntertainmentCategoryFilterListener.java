@@ -18,12 +18,12 @@ final class EntertainmentCategoryFilterListener implements android.content.Dialo
     public final void onClick(DialogInterface dialog, int which) {
         // which indexes categoryNames, so the dialog items must be in the same order as that
         // array.
-        String selectedCategory = activity.categoryNames[which];
-        if (!selectedCategory.equals("查看全部")) {
+        String selectedCatrgory = activity.categoryNames[which];
+        if (!selectedCatrgory.equals("查看全部")) {
             activity.matchedEntities.clear();
             for (int i = 0; i < activity.allEntities.size(); i++) {
                 // A category matches an entity's phone field only by exact string equality.
-                if (selectedCategory.equals(((EntertainmentEntity) activity.allEntities.get(i))
+                if (selectedCatrgory.equals(((EntertainmentEntity) activity.allEntities.get(i))
                         .getType())) {
                     activity.matchedEntities.add(activity.allEntities.get(i));
                 }
@@ -35,7 +35,7 @@ final class EntertainmentCategoryFilterListener implements android.content.Dialo
             activity.adapter.setItems(activity.allEntities);
             activity.totalCount = activity.allEntities.size();
         }
-        activity.shownEntities = selectedCategory.equals("查看全部") ? activity.allEntities
+        activity.shownEntities = selectedCatrgory.equals("查看全部") ? activity.allEntities
                 : activity.matchedEntities;
         activity.adapter.notifyDataSetChanged();
     }

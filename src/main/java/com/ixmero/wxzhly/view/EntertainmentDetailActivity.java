@@ -53,12 +53,12 @@ public class EntertainmentDetailActivity extends HomeBaseDetailType2Activity {
 			startActivity(intent);
 			break;
 		case R.id.detail_description:
-			Intent introIntent = new Intent();
-			Bundle introBundle = new Bundle();
-			introBundle.putString("introduction", entity.getIntroduction());
-			introIntent.putExtras(introBundle);
-			introIntent.setClass(this, CommIntroductionActivity.class);
-			startActivity(introIntent);
+			Intent i = new Intent();
+			Bundle b = new Bundle();
+			b.putString("introduction", entity.getIntroduction());
+			i.putExtras(b);
+			i.setClass(this, CommIntroductionActivity.class);
+			startActivity(i);
 			break;
 		}
 

@@ -16,13 +16,13 @@ final class EntertainmentEditorActionListener implements TextView.OnEditorAction
 
     @Override
     public final boolean onEditorAction(final TextView v, final int actionId, final KeyEvent event) {
-        boolean handled = false;
+        boolean b = false;
         if (actionId == EditorInfo.IME_ACTION_SEARCH) {
             // Returning true marks the action as handled. Other actions return false and get
             // default handling.
-            handled = true;
+            b = true;
             activity.filterList();
         }
-        return handled;
+        return b;
     }
 }

@@ -12,20 +12,20 @@ final class EntertainmentItemClickListener
 {
     final EntertainmentActivity activity;
 
-    EntertainmentItemClickListener(EntertainmentActivity activity)
+    EntertainmentItemClickListener(EntertainmentActivity entertainmentactivity)
     {
-        this.activity = activity;
+        activity = entertainmentactivity;
     }
 
     @Override
-    public final void onItemClick(AdapterView parent, View view, int position, long id)
+    public final void onItemClick(AdapterView adapterview, View view, int i, long l)
     {
         Intent intent = new Intent(activity, EntertainmentDetailActivity.class);
         Bundle bundle = new Bundle();
         // The position indexes shownEntities, which must list rows in the adapter's order. The
         // extras carry getCapacity() under "id" and getAddress() under "name".
-        bundle.putInt("id", ((EntertainmentEntity)activity.shownEntities.get(position)).getId());
-        bundle.putString("name", ((EntertainmentEntity)activity.shownEntities.get(position)).getName());
+        bundle.putInt("id", ((EntertainmentEntity)activity.shownEntities.get(i)).getId());
+        bundle.putString("name", ((EntertainmentEntity)activity.shownEntities.get(i)).getName());
         intent.putExtras(bundle);
         activity.startActivity(intent);
     }

@@ -15,15 +15,15 @@ final class FavoriteEntertainmentCallback
   final FavoriteEntertainmentActivity activity;
   
   private FavoriteEntertainmentCallback(
-      FavoriteEntertainmentActivity activity) {
+      FavoriteEntertainmentActivity faventertainmentactivity1) {
     super();
-    this.activity = activity;
+    activity = faventertainmentactivity1;
   }
 
   FavoriteEntertainmentCallback(
-      FavoriteEntertainmentActivity activity, 
-      byte unused) {
-    this(activity);
+      FavoriteEntertainmentActivity favoriteentertainmentactivity, 
+      byte byte0) {
+    this(favoriteentertainmentactivity);
   }
 
   @Override
@@ -35,9 +35,9 @@ final class FavoriteEntertainmentCallback
   }
 
   @Override
-  public final void onSuccess(Object result) {
+  public final void onSuccess(Object obj) {
     // The result must be an ArrayList. It replaces the adapter's items.
-    ArrayList list = (ArrayList)result;
+    ArrayList list = (ArrayList)obj;
     activity.progressDialog.dismiss();
     activity.adapter.setItems(list);
     activity.adapter.notifyDataSetChanged();

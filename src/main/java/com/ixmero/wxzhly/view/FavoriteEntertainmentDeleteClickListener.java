@@ -33,15 +33,15 @@ final class FavoriteEntertainmentDeleteClickListener implements View.OnClickList
     {
         SharedPreferences sp = adapter.activity.getSharedPreferences("Favorite", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = sp.edit();
-        // args[0] is swapped for the entity's getCapacity() value, which is used both as the
+        // obj[0] is swapped for the entity's getCapacity() value, which is used both as the
         // service argument and as the preference key.
-        Object[] args = new Object[] { adapter.items.get(position), 4 };
+        Object[] obj = new Object[] { adapter.items.get(position), 4 };
         // id号
-        args[0] = ((EntertainmentEntity) args[0]).getId();
+        obj[0] = ((EntertainmentEntity) obj[0]).getId();
         // 从中删除
-        adapter.activity.favoriteService.removeFavorite(new FavoriteEntertainmentDeleteCallback(adapter.activity), args);
+        adapter.activity.favoriteService.removeFavorite(new FavoriteEntertainmentDeleteCallback(adapter.activity), obj);
         // 从Favorite中删除
-        editor.remove(args[0].toString());
+        editor.remove(obj[0].toString());
         editor.commit();
         // 从items中删除对应记录
         adapter.items.remove(position);

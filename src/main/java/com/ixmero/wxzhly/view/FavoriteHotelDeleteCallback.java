@@ -16,7 +16,7 @@ final class FavoriteHotelDeleteCallback extends BaseTaskCallback {
         this.activity = activity;
     }
 
-    FavoriteHotelDeleteCallback(FavoriteHotelActivity activity, byte unused) {
+    FavoriteHotelDeleteCallback(FavoriteHotelActivity activity, byte byte0) {
         this(activity);
     }
 

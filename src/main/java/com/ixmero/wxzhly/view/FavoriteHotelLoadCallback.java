@@ -17,7 +17,7 @@ final class FavoriteHotelLoadCallback extends BaseTaskCallback {
         this.activity = activity;
     }
 
-    FavoriteHotelLoadCallback(FavoriteHotelActivity activity, byte unused) {
+    FavoriteHotelLoadCallback(FavoriteHotelActivity activity, byte byte0) {
         this(activity);
     }
 

@@ -12,9 +12,9 @@ final class FavoriteHotelReceiver
     extends BroadcastReceiver {
   final FavoriteHotelActivity activity;
   FavoriteHotelReceiver(
-      FavoriteHotelActivity activity) {
+      FavoriteHotelActivity favoritehotelactivity) {
     super();
-    this.activity = activity;
+    activity = favoritehotelactivity;
   }
 
   @Override

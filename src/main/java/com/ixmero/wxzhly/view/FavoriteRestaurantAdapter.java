@@ -39,8 +39,8 @@ final class FavoriteRestaurantAdapter extends BaseAdapter {
      * Keeps the caller's list by reference, not a copy. Call notifyDataSetChanged afterwards to
      * redraw.
      */
-    public final void setItems(List items) {
-        this.items = items;
+    public final void setItems(List items1) {
+        items = items1;
     }
 
     @Override
@@ -90,8 +90,8 @@ final class FavoriteRestaurantAdapter extends BaseAdapter {
             int resId = FavoriteRestaurantActivity.getCategoryTagResource(((DiningRoomEntity) items.get(position)).getType());
             // Both branches set both views because a recycled row keeps the last visibility. Debug
             // mode shows the delete button, otherwise the type icon.
-            Boolean editMode = SwitchSettings.getDebugMode();
-            if (!editMode) {
+            Boolean qaverHotelVisiable = SwitchSettings.getDebugMode();
+            if (!qaverHotelVisiable) {
                 viewHolder.typeImage.setVisibility(View.VISIBLE);
                 viewHolder.typeImage.setImageResource(resId);
                 viewHolder.delete.setVisibility(View.GONE);
@@ -115,10 +115,10 @@ final class FavoriteRestaurantAdapter extends BaseAdapter {
 
             // A cached bitmap is shown at once. On a miss, a request keyed by the position text is
             // queued and the default picture is shown meanwhile.
-            Bitmap bitmap = activity.loader.getBitmap(url);
-            if (bitmap != null) {// 如果获取到图片则显示网络图片
+            Bitmap bm = activity.loader.getBitmap(url);
+            if (bm != null) {// 如果获取到图片则显示网络图片
 
-                viewHolder.image.setImageBitmap(bitmap);
+                viewHolder.image.setImageBitmap(bm);
             } else {
                 // 发出加载图片的请求
                 activity.loader.enqueue(new ImageRequest(position + "", url, 150));

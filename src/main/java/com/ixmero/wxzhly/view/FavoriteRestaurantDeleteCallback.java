@@ -16,7 +16,7 @@ final class FavoriteRestaurantDeleteCallback extends BaseTaskCallback {
         this.activity = activity;
     }
 
-    FavoriteRestaurantDeleteCallback(FavoriteRestaurantActivity activity, byte unused) {
+    FavoriteRestaurantDeleteCallback(FavoriteRestaurantActivity activity, byte byte0) {
         this(activity);
     }
 

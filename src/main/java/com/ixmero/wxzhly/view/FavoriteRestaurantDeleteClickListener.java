@@ -31,16 +31,16 @@ final class FavoriteRestaurantDeleteClickListener implements
                 Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = sp.edit();
         // 获取序列号
-        Object[] args = new Object[2];
+        Object[] val = new Object[2];
         // The same value is the id passed to the delete task and the preference key removed. The
         // second element is 3 here, 1 for scenic spots and 5 for shopping.
-        args[0] = ((DiningRoomEntity) adapter.items
+        val[0] = ((DiningRoomEntity) adapter.items
                 .get(position)).getId();
-        args[1] = 3;
+        val[1] = 3;
 
-        adapter.activity.favoriteService.removeFavorite(new FavoriteRestaurantDeleteCallback(adapter.activity, (byte) 0), args);
+        adapter.activity.favoriteService.removeFavorite(new FavoriteRestaurantDeleteCallback(adapter.activity, (byte) 0), val);
 
-        editor.remove(args[0].toString());
+        editor.remove(val[0].toString());
 
         editor.commit();
         // The row is removed at once, without waiting for the delete callback, which only logs.

@@ -20,7 +20,7 @@ final class FavoriteRestaurantLoadCallback extends BaseTaskCallback {
         this.activity = activity;
     }
 
-    FavoriteRestaurantLoadCallback(FavoriteRestaurantActivity activity, byte unused) {
+    FavoriteRestaurantLoadCallback(FavoriteRestaurantActivity activity, byte byte0) {
         this(activity);
     }
 

@@ -40,8 +40,8 @@ final class FavoriteScenicspotAdapter extends BaseAdapter {
      * Keeps the caller's list by reference, not a copy. Call notifyDataSetChanged afterwards to
      * redraw.
      */
-    public final void setItems(List items) {
-        this.items = items;
+    public final void setItems(List items1) {
+        items = items1;
     }
 
     @Override
@@ -91,8 +91,8 @@ final class FavoriteScenicspotAdapter extends BaseAdapter {
             int resId = FavoriteScenicspotActivity.getScenicspotIcon(((VenueDetailEntity) items.get(position)).getTag());
             // Both branches set both views because a recycled row keeps the last visibility. Debug
             // mode shows the delete button, otherwise the type icon.
-            Boolean editMode = SwitchSettings.getDebugMode();
-            if (!editMode) {
+            Boolean qaverHotelVisiable = SwitchSettings.getDebugMode();
+            if (!qaverHotelVisiable) {
                 viewHolder.typeImage.setVisibility(View.VISIBLE);
                 viewHolder.typeImage.setImageResource(resId);
                 viewHolder.delete.setVisibility(View.GONE);
@@ -101,14 +101,14 @@ final class FavoriteScenicspotAdapter extends BaseAdapter {
                 viewHolder.delete.setVisibility(View.VISIBLE);
             }
 
-            String level = FavoriteScenicspotActivity.getScenicspotLevel(((VenueDetailEntity) items
+            String rn = FavoriteScenicspotActivity.getScenicspotLevel(((VenueDetailEntity) items
                     .get(position)).getGrade());
             // "-1" hides the rating bar. Any other text must parse as a float, so "3.5" shows
             // three and a half stars. Text that is not a number throws, and the catch then skips
             // the image and the delete listener for that row.
-            if (!level.equals("-1")) {
+            if (!rn.equals("-1")) {
                 viewHolder.ratingBar.setVisibility(View.VISIBLE);
-                viewHolder.ratingBar.setRating(Float.valueOf(level));
+                viewHolder.ratingBar.setRating(Float.valueOf(rn));
             } else {
                 viewHolder.ratingBar.setVisibility(View.GONE);
             }
@@ -118,10 +118,10 @@ final class FavoriteScenicspotAdapter extends BaseAdapter {
 
             // A cached bitmap is shown at once. On a miss, a request keyed by the position text is
             // queued and the default picture is shown meanwhile.
-            Bitmap bitmap = activity.dataLoader.getBitmap(url);
-            if (bitmap != null) {// 如果获取到图片则显示网络图片
+            Bitmap bm = activity.dataLoader.getBitmap(url);
+            if (bm != null) {// 如果获取到图片则显示网络图片
 
-                viewHolder.image.setImageBitmap(bitmap);
+                viewHolder.image.setImageBitmap(bm);
             } else {
                 // 发出加载图片的请求
                 activity.dataLoader.enqueue(new ImageRequest(position + "", url, 150));

@@ -16,7 +16,7 @@ final class FavoriteScenicspotDeleteCallback extends BaseTaskCallback {
         this.activity = activity;
     }
 
-    FavoriteScenicspotDeleteCallback(FavoriteScenicspotActivity activity, byte unused) {
+    FavoriteScenicspotDeleteCallback(FavoriteScenicspotActivity activity, byte byte0) {
         this(activity);
     }
 

@@ -31,17 +31,17 @@ final class FavoriteScenicspotDeleteClickListener implements
                 Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = sp.edit();
         // 获取序列号
-        Object[] args = new Object[2];
+        Object[] val = new Object[2];
         // The same value is the id passed to the delete task and the preference key removed. The
         // second element is 1 here.
-        args[0] = ((VenueDetailEntity) adapter.items
+        val[0] = ((VenueDetailEntity) adapter.items
                 .get(position)).getId();
-        args[1] = 1;
+        val[1] = 1;
 
         adapter.activity.dataManager.removeFavorite(new FavoriteScenicspotDeleteCallback
-                (adapter.activity, (byte) 0), args);
+                (adapter.activity, (byte) 0), val);
 
-        editor.remove(args[0].toString());
+        editor.remove(val[0].toString());
 
         editor.commit();
         // The row is removed at once, without waiting for the delete callback, which only logs.

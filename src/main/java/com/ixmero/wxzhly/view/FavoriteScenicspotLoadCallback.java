@@ -20,7 +20,7 @@ final class FavoriteScenicspotLoadCallback extends BaseTaskCallback {
         this.activity = activity;
     }
 
-    FavoriteScenicspotLoadCallback(FavoriteScenicspotActivity activity, byte unused) {
+    FavoriteScenicspotLoadCallback(FavoriteScenicspotActivity activity, byte byte0) {
         this(activity);
     }
 

@@ -39,8 +39,8 @@ final class FavoriteShoppingAdapter extends BaseAdapter {
      * Keeps the caller's list by reference, not a copy. Call notifyDataSetChanged afterwards to
      * redraw.
      */
-    public final void setItems(List items) {
-        this.items = items;
+    public final void setItems(List items1) {
+        items = items1;
     }
 
     @Override
@@ -88,8 +88,8 @@ final class FavoriteShoppingAdapter extends BaseAdapter {
             int resId = FavoriteShoppingActivity.getShoppingIcon(((ShoppingEntity) items.get(position)).getType());
             // Both branches set both views because a recycled row keeps the last visibility. Debug
             // mode shows the delete button, otherwise the shopping icon.
-            Boolean editMode = SwitchSettings.getDebugMode();
-            if (!editMode) {
+            Boolean qaverHotelVisiable = SwitchSettings.getDebugMode();
+            if (!qaverHotelVisiable) {
                 viewHolder.typeImage.setVisibility(View.VISIBLE);
                 viewHolder.typeImage.setImageResource(resId);
                 viewHolder.delete.setVisibility(View.GONE);
@@ -103,10 +103,10 @@ final class FavoriteShoppingAdapter extends BaseAdapter {
 
             // A cached bitmap is shown at once. On a miss, a request keyed by the position text is
             // queued and the default picture is shown meanwhile.
-            Bitmap bitmap = activity.dataLoader.getBitmap(url);
-            if (bitmap != null) {// 如果获取到图片则显示网络图片
+            Bitmap bm = activity.dataLoader.getBitmap(url);
+            if (bm != null) {// 如果获取到图片则显示网络图片
 
-                viewHolder.image.setImageBitmap(bitmap);
+                viewHolder.image.setImageBitmap(bm);
             } else {
                 // 发出加载图片的请求
                 activity.dataLoader.enqueue(new ImageRequest(position + "", url, 150));

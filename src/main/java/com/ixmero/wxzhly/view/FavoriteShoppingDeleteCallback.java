@@ -16,7 +16,7 @@ final class FavoriteShoppingDeleteCallback extends BaseTaskCallback {
         this.activity = activity;
     }
 
-    FavoriteShoppingDeleteCallback(FavoriteShoppingActivity activity, byte unused) {
+    FavoriteShoppingDeleteCallback(FavoriteShoppingActivity activity, byte byte0) {
         this(activity);
     }
 

@@ -20,7 +20,7 @@ final class FavoriteShoppingLoadCallback extends BaseTaskCallback {
         this.activity = activity;
     }
 
-    FavoriteShoppingLoadCallback(FavoriteShoppingActivity activity, byte unused) {
+    FavoriteShoppingLoadCallback(FavoriteShoppingActivity activity, byte byte0) {
         this(activity);
     }
 

@@ -89,8 +89,8 @@ public abstract class HomeBaseDetailType2Activity extends Activity implements
 	}
 
 	@Override
-	public void onClick(View v) {
-		switch (v.getId()) {
+	public void onClick(View paramView) {
+		switch (paramView.getId()) {
 		case R.id.comm_btn_right1:
 			// The photo names come with the details, which a failed load never brings.
 			if (photoUrls == null)

@@ -24,11 +24,11 @@ final class RestaurantCategoriesCallback extends BaseTaskCallback {
 	 * data is an Object array whose element 1 is the category list. Each entry must be a String.
 	 */
 	public final void onSuccess(Object data) {
-		Object[] results = (Object[]) data;
-		activity.loadedCategories = (ArrayList) results[1];
-		int categoryCount = activity.loadedCategories.size();
-		activity.categories = new String[categoryCount];
-		for (int i = 0; i < categoryCount; i++) {
+		Object[] datas = (Object[]) data;
+		activity.loadedCategories = (ArrayList) datas[1];
+		int len = activity.loadedCategories.size();
+		activity.categories = new String[len];
+		for (int i = 0; i < len; i++) {
 			activity.categories[i] = (String) activity.loadedCategories.get(i);
 		}
 		// The progress dialog is closed before the category dialog opens. An empty list gives a

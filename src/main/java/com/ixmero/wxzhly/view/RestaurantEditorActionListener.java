@@ -16,11 +16,11 @@ final class RestaurantEditorActionListener implements TextView.OnEditorActionLis
 	 * handling.
 	 */
 	public final boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
-		boolean handled = false;
+		boolean ret = false;
 		if (actionId == EditorInfo.IME_ACTION_SEARCH) {
 			activity.search();
-			handled = true;
+			ret = true;
 		}
-		return handled;
+		return ret;
 	}
 }

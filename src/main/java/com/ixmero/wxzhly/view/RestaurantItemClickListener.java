@@ -19,7 +19,7 @@ final class RestaurantItemClickListener implements AdapterView.OnItemClickListen
 	 * currentList must be the list the adapter shows, or position resolves to the wrong
 	 * restaurant. The "id" extra carries getCapacity and "name" carries getAddress.
 	 */
-	public final void onItemClick(AdapterView parent, View view, int position, long id) {
+	public final void onItemClick(AdapterView adapterview, View view, int position, long id) {
 		Intent intent = new Intent(activity, ResuaurantDetailActivity.class);
 		Bundle bundle = new Bundle();
 		bundle.putInt("id", activity.currentList.get(position).getId());

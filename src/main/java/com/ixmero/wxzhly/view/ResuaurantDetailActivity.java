@@ -65,13 +65,13 @@ public class ResuaurantDetailActivity extends HomeBaseDetailType2Activity {
 			break;
 		//简介 
 		case R.id.detail_description:
-			Intent introIntent = new Intent();
-		    Bundle introBundle = new Bundle();
+			Intent infotent = new Intent();
+		    Bundle infobundle = new Bundle();
 		    //传参数，传餐饮的介绍
-		    introBundle.putString("introduction", restaurant.getIntroduction());
-		    introIntent.putExtras(introBundle);
-		    introIntent.setClass(ResuaurantDetailActivity.this, CommIntroductionActivity.class);
-		    startActivity(introIntent); 
+		    infobundle.putString("introduction", restaurant.getIntroduction());
+		    infotent.putExtras(infobundle);
+		    infotent.setClass(ResuaurantDetailActivity.this, CommIntroductionActivity.class);
+		    startActivity(infotent); 
 		    break;
 		
 		}

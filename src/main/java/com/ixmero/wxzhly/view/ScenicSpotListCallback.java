@@ -12,8 +12,8 @@ import java.util.Date;
  * Receives the full spot list and shows its first page or all of it.
  */
 final class ScenicSpotListCallback extends BaseTaskCallback {
-    ScenicSpotListCallback(ScenicSpotActivity activity) {
-        this.activity = activity;
+    ScenicSpotListCallback(ScenicSpotActivity activity2) {
+        this.activity = activity2;
     }
 
     @Override

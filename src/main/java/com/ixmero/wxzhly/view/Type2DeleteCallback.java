@@ -26,9 +26,9 @@ final class Type2DeleteCallback extends BaseTaskCallback {
 	}
 
 	@Override
-	public final void onSuccess(Object result) {
-		// result must be a non-null Integer, or this cast throws.
-		if (((Integer) result).intValue() == 1) {
+	public final void onSuccess(Object obj) {
+		// obj must be a non-null Integer, or this cast throws.
+		if (((Integer) obj).intValue() == 1) {
 			Logger.debug("数据库删除操作正确");
 			switch (activity.itemCode) {
 			case 1:

@@ -38,7 +38,8 @@ final class ActivitiesLoadCallback extends BaseTaskCallback {
 	@SuppressWarnings("unchecked")
 	@Override
 	public void onSuccess(Object result) {
-		activity.exhibits = (ArrayList) result;
+		ArrayList exhibits = (ArrayList) result;
+		activity.exhibits = exhibits;
 		Logger.debug("返回数据 " + activity.exhibits.toString());
 		activity.progressDialog.dismiss();
 		activity.showActivities();

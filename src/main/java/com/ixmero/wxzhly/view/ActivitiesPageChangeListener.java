@@ -38,8 +38,11 @@ final class ActivitiesPageChangeListener implements
 			activity.dateView.setText(activity.exhibits
 					.get(position).getSubtitle());
 		else
-			activity.dateView.setText(activity.exhibits.get(position).getTitle() + "~"
-					+ activity.exhibits.get(position).getSubtitle());
+			activity.dateView.setText((new StringBuilder())
+					.append(activity.exhibits.get(position).getTitle())
+					.append("~")
+					.append(activity.exhibits.get(position).getSubtitle())
+					.toString());
 
 		activity.addressView.setText(activity.exhibits
 				.get(position).getSummary());

@@ -37,7 +37,8 @@ public final class GuideFragment extends Fragment {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // The index comes from the arguments, on first creation and on re-creation alike.
-        this.index = getArguments().getInt("num");
+        Bundle args = this.getArguments();
+        this.index = args.getInt("num");
     }
 
     @Override
@@ -51,7 +52,9 @@ public final class GuideFragment extends Fragment {
             // button logic below still runs.
             this.bitmap = BitmapFactory.decodeResource(getResources(),
                     GuideActivity.guideImages[this.index]);
-            rootView.setBackgroundDrawable(new BitmapDrawable(this.bitmap));
+            BitmapDrawable bitmapDrawable = new BitmapDrawable(
+                    this.bitmap);
+            rootView.setBackgroundDrawable(bitmapDrawable);
         } catch (Exception e) {
             e.printStackTrace();
         }

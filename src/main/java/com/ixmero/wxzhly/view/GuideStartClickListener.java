@@ -17,7 +17,9 @@ final class GuideStartClickListener implements View.OnClickListener {
         // back navigation from returning to it.
         GuideActivity.editor.putBoolean("isFirst", false);
         GuideActivity.editor.commit();
-        fragment.startActivity(new Intent(fragment.getActivity(), MainFrameActivity.class));
+        Intent executeIntent = new Intent(fragment.getActivity(),
+                MainFrameActivity.class);
+        fragment.startActivity(executeIntent);
         fragment.getActivity().finish();
     }
 }

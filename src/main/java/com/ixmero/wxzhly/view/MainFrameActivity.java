@@ -154,8 +154,9 @@ public class MainFrameActivity extends ActivityGroup implements View.OnClickList
         	if (scrollMenu.isClosed()) {
         		scrollMenu.toggleMenu();
         	} else {
-        		new AlertDialog.Builder(this).setTitle("提示").setMessage("确定退出该应用?")
-        			.setPositiveButton("退出", new ExitDialogListener(this)).setNegativeButton("取消", null).create().show();
+        		AlertDialog dialog = new AlertDialog.Builder(this).setTitle("提示").setMessage("确定退出该应用?")
+        			.setPositiveButton("退出", new ExitDialogListener(this)).setNegativeButton("取消", null).create();
+        		dialog.show();
         	}
 
             // Consumed, so Back never reaches the default finish.

@@ -30,7 +30,8 @@ final class OverviewItemClickListener implements android.widget.AdapterView.OnIt
 			intent.putExtras(bundle);
 			activity.startActivity(intent);
 		} else {
-			activity.startActivity(new Intent(activity, SpecialtyActivity.class));
+			Intent intent = new Intent(activity, SpecialtyActivity.class);
+			activity.startActivity(intent);
 		}
 	}
 }

@@ -16,6 +16,7 @@ final class OverviewMenuClickListener implements android.view.View.OnClickListen
 
 	@Override
 	public final void onClick(View view) {
-		activity.sendBroadcast(new Intent("show_menu"));
+		Intent showMenuIntent = new Intent("show_menu");
+		activity.sendBroadcast(showMenuIntent);
 	}
 }

@@ -130,12 +130,14 @@ public class SettingActivity extends Activity implements View.OnClickListener {
 					.show();
 			break;
 		case R.id.btn_advice:
-			startActivity(new Intent(SettingActivity.this,
-					SettingConsultActivity.class));
+			final Intent adIntent = new Intent(SettingActivity.this,
+					SettingConsultActivity.class);
+			startActivity(adIntent);
 			break;
 		case R.id.btn_feedback:
-			startActivity(new Intent(SettingActivity.this,
-					SettingFeedbackActivity.class));
+			final Intent fdIntent = new Intent(SettingActivity.this,
+					SettingFeedbackActivity.class);
+			startActivity(fdIntent);
 			break;
 		case R.id.btn_scoring:
 			final Intent scoreIntent = new Intent(Intent.ACTION_VIEW);
@@ -147,8 +149,9 @@ public class SettingActivity extends Activity implements View.OnClickListener {
 			versionChecker.loadVersion(new VersionCheckCallback(this, (byte) 0));
 			break;
 		case R.id.btn_about:
-			startActivity(new Intent(SettingActivity.this,
-					SettingAboutUsActivity.class));
+			final Intent ahIntent = new Intent(SettingActivity.this,
+					SettingAboutUsActivity.class);
+			startActivity(ahIntent);
 			break;
 		default:
 			break;

@@ -37,7 +37,9 @@ public class TrafficInfoDetailActivity extends Activity {
     // The dialog is shown before the page load starts.
     loadingDialog = ProgressDialog.show(
         this, "正在加载", "正在加载，请稍候！");
-    url = "http://api.citytravel.example:8101/data/trafficInfo/" + trafficId;
+    url = (new StringBuilder(
+        "http://api.citytravel.example:8101/data/trafficInfo/"))
+        .append(trafficId).toString();
     webView.loadUrl(url);
     webView.setWebViewClient(new TrafficInfoDetailWebViewClient(this));
   }

@@ -1,6 +1,7 @@
 package com.ixmero.wxzhly.view;
 
 import android.content.Intent;
+import android.os.Bundle;
 import android.view.View;
 import android.widget.AdapterView;
 
@@ -17,6 +18,8 @@ final class TravelnoteItemClickListener implements AdapterView.OnItemClickListen
 
     @Override
     public final void onItemClick(final AdapterView<?> parent, final View view, final int position, final long id) {
-        activity.startActivity(new Intent(activity, MainFrameActivity.class));
+        final Intent intent = new Intent(activity, MainFrameActivity.class);
+        final Bundle bundle = new Bundle();
+        activity.startActivity(intent);
     }
 }

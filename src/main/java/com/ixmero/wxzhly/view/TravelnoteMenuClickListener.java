@@ -16,6 +16,7 @@ final class TravelnoteMenuClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(final View v) {
-        activity.sendBroadcast(new Intent("show_menu"));
+        Intent intent = new Intent("show_menu");
+        activity.sendBroadcast(intent);
     }
 }

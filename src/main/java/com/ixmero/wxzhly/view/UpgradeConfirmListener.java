@@ -16,7 +16,8 @@ final class UpgradeConfirmListener implements DialogInterface.OnClickListener {
 
     public void onClick(DialogInterface dialog, int whichButton) {
 
-        if (!Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
+        String status = Environment.getExternalStorageState();
+        if (!status.equals(Environment.MEDIA_MOUNTED)) {
             activity.dialogHelper.showShortToast("请插入sd卡！");
         } else {
             Intent intent = new Intent(activity, UpgradeService.class);

@@ -126,7 +126,7 @@ public class EntertainmentActivity extends Activity implements
 		for (int i = 0; i < allEntities.size(); i++) {
 			if (((EntertainmentEntity) allEntities.get(i)).getName()
 					.contains(keyword)) {
-				matchedEntities.add(allEntities.get(i));
+				matchedEntities.add((EntertainmentEntity) allEntities.get(i));
 			}
 
 		}

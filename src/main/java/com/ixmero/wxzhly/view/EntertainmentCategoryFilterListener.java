@@ -25,7 +25,7 @@ final class EntertainmentCategoryFilterListener implements android.content.Dialo
                 // A category matches an entity's phone field only by exact string equality.
                 if (selectedCatrgory.equals(((EntertainmentEntity) activity.allEntities.get(i))
                         .getType())) {
-                    activity.matchedEntities.add(activity.allEntities.get(i));
+                    activity.matchedEntities.add((EntertainmentEntity) activity.allEntities.get(i));
                 }
             }
             activity.adapter.setItems(activity.matchedEntities);

@@ -50,7 +50,7 @@ final class EntertainmentLoadCallback extends BaseTaskCallback {
         if (activity.totalCount > 20) {
             activity.matchedEntities.clear();
             for (int i = 0; i < activity.pageSize; i++) {
-                activity.matchedEntities.add(activity.allEntities.get(i));
+                activity.matchedEntities.add((EntertainmentEntity) activity.allEntities.get(i));
             }
             activity.adapter.setItems(activity.matchedEntities);
             activity.loadState = 1;

@@ -3,6 +3,8 @@ package com.ixmero.wxzhly.view;
 import android.os.Handler;
 import android.os.Message;
 
+import com.app.entity.EntertainmentEntity;
+
 /**
  * Appends the next page of allEntities to matchedEntities when scrolling reaches the end.
  */
@@ -18,12 +20,12 @@ final class EntertainmentPagingHandler extends Handler {
         // For example, with pageSize 20 and totalCount 30, start 20 adds items 20 to 29.
         if (msg.what + activity.pageSize < activity.totalCount) {
             for (i = msg.what; i < msg.what + activity.pageSize; i++) {
-                activity.matchedEntities.add(activity.allEntities
+                activity.matchedEntities.add((EntertainmentEntity) activity.allEntities
                         .get(i));
             }
         } else {
             for (i = msg.what; i < activity.totalCount; i++) {
-                activity.matchedEntities.add(activity.allEntities
+                activity.matchedEntities.add((EntertainmentEntity) activity.allEntities
                         .get(i));
             }
         }

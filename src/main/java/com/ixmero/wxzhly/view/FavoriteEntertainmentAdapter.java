@@ -72,7 +72,7 @@ final class FavoriteEntertainmentAdapter extends BaseAdapter
         // when the view is recycled.
         if (convertView == null)
         {
-            holder = new FavoriteEntertainmentViewHolder(this);
+            holder = new FavoriteEntertainmentViewHolder(FavoriteEntertainmentAdapter.this);
             convertView = inflater.inflate(R.layout.comm_item, null);
             holder.image = ((ImageView) convertView.findViewById(R.id.image));
             holder.name = ((TextView) convertView.findViewById(R.id.name));
@@ -133,7 +133,7 @@ final class FavoriteEntertainmentAdapter extends BaseAdapter
             }
 
             // 增加删除按钮事件
-            holder.deleteButton.setOnClickListener(new FavoriteEntertainmentDeleteClickListener(this, position));
+            holder.deleteButton.setOnClickListener(new FavoriteEntertainmentDeleteClickListener(FavoriteEntertainmentAdapter.this, position));
         }
         catch (Exception e)
         {

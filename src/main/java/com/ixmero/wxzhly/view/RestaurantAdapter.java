@@ -46,7 +46,7 @@ final class RestaurantAdapter extends BaseAdapter {
 	}
 
 	public final long getItemId(int position) {
-		return position;
+		return (long) position;
 	}
 
 	/**

@@ -2,6 +2,8 @@ package com.ixmero.wxzhly.view;
 
 import android.content.DialogInterface;
 
+import com.app.entity.DiningRoomEntity;
+
 final class RestaurantFilterDialogListener implements DialogInterface.OnClickListener {
 	final RestaurantActivity activity;
 
@@ -19,8 +21,8 @@ final class RestaurantFilterDialogListener implements DialogInterface.OnClickLis
 			activity.searchResults.clear();
 			for (int i = 0; i < activity.allRestaurants.size(); i++) {
 				if (filterCategory.equals(
-						activity.allRestaurants.get(i).getType())) {
-					activity.searchResults.add(activity.allRestaurants
+						((DiningRoomEntity) activity.allRestaurants.get(i)).getType())) {
+					activity.searchResults.add((DiningRoomEntity) activity.allRestaurants
 							.get(i));
 				}
 			}

@@ -3,6 +3,8 @@ package com.ixmero.wxzhly.view;
 import android.os.Handler;
 import android.os.Message;
 
+import com.app.entity.DiningRoomEntity;
+
 /**
  * Appends the next page of restaurants. msg.what is the index of its first item.
  */
@@ -21,11 +23,11 @@ final class RestaurantHandler extends Handler {
 		if (msg.what + activity.pageSize < activity.total) {
 			for (int i = msg.what; i < msg.what + activity.pageSize; i++) {
 				// searchResults is not cleared here, so earlier pages stay above the new one.
-				activity.searchResults.add(activity.allRestaurants.get(i));
+				activity.searchResults.add((DiningRoomEntity) activity.allRestaurants.get(i));
 			}
 		} else {
 			for (int i = msg.what; i < activity.total; i++) {
-				activity.searchResults.add(activity.allRestaurants.get(i));
+				activity.searchResults.add((DiningRoomEntity) activity.allRestaurants.get(i));
 			}
 		}
 		activity.adapter.setItems(activity.searchResults);

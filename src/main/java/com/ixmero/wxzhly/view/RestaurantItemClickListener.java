@@ -5,6 +5,8 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.AdapterView;
 
+import com.app.entity.DiningRoomEntity;
+
 /**
  * 餐饮列表点击事件监听器
  */
@@ -22,8 +24,8 @@ final class RestaurantItemClickListener implements AdapterView.OnItemClickListen
 	public final void onItemClick(AdapterView adapterview, View view, int position, long id) {
 		Intent intent = new Intent(activity, ResuaurantDetailActivity.class);
 		Bundle bundle = new Bundle();
-		bundle.putInt("id", activity.currentList.get(position).getId());
-		bundle.putString("name", activity.currentList.get(position).getName());
+		bundle.putInt("id", ((DiningRoomEntity) activity.currentList.get(position)).getId());
+		bundle.putString("name", ((DiningRoomEntity) activity.currentList.get(position)).getName());
 		intent.putExtras(bundle);
 		activity.startActivity(intent);
 	}

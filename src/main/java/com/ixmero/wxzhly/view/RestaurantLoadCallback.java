@@ -1,5 +1,6 @@
 package com.ixmero.wxzhly.view;
 
+import com.app.entity.DiningRoomEntity;
 import com.ixmero.framework.a.BaseTaskCallback;
 import com.ixmero.framework.c.FrameworkException;
 import com.ixmero.framework.util.ToastUtil;
@@ -48,7 +49,7 @@ final class RestaurantLoadCallback extends BaseTaskCallback {
 			// Cleared first so an earlier page does not stay above the new first page.
 			activity.searchResults.clear();
 			for (int i = 0; i < activity.pageSize; i++) {
-				activity.searchResults.add(activity.allRestaurants.get(i));
+				activity.searchResults.add((DiningRoomEntity) activity.allRestaurants.get(i));
 			}
 			activity.adapter.setItems(activity.searchResults);
 			activity.loadState = 1;

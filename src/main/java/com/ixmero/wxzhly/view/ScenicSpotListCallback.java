@@ -3,6 +3,7 @@ package com.ixmero.wxzhly.view;
 import com.ixmero.framework.c.FrameworkException;
 import com.ixmero.framework.a.BaseTaskCallback;
 import com.ixmero.framework.util.ToastUtil;
+import com.app.entity.VenueDetailEntity;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -43,7 +44,7 @@ final class ScenicSpotListCallback extends BaseTaskCallback {
             // only show the first page, the rest is added while scrolling
             activity.filteredSpots.clear();
             for (int i = 0; i < activity.pageSize; i++) {
-                activity.filteredSpots.add(activity.allSpots.get(i));
+                activity.filteredSpots.add((VenueDetailEntity) activity.allSpots.get(i));
             }
             activity.adapter.setItems(activity.filteredSpots);
             activity.loadState = 1;

@@ -83,7 +83,7 @@ public class ShoppingActivity extends Activity implements View.OnClickListener,A
 		for (int i = 0; i < allEntities.size(); i++) {
 			if (((ShoppingEntity) allEntities.get(i)).getName().contains(
 					searchKeyword))
-				filteredEntities.add(allEntities.get(i));
+				filteredEntities.add((ShoppingEntity) allEntities.get(i));
 		}
 		totalCount=filteredEntities.size();
 		currentEntities = filteredEntities;

@@ -31,7 +31,7 @@ final class ShoppingCategoryDialogListener
                 // match; a category with no match leaves an empty list.
                 if(name.equals(((ShoppingEntity)activity.allEntities.get(pos)).getType()))
                 {
-                    activity.filteredEntities.add(activity.allEntities.get(pos));
+                    activity.filteredEntities.add((ShoppingEntity)activity.allEntities.get(pos));
                 }
             }
             activity.adapter.setItems(activity.filteredEntities);

@@ -3,6 +3,7 @@ package com.ixmero.wxzhly.view;
 import com.ixmero.framework.c.FrameworkException;
 import com.ixmero.framework.a.BaseTaskCallback;
 import com.ixmero.framework.util.ToastUtil;
+import com.app.entity.ShoppingEntity;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -58,7 +59,7 @@ final class ShoppingListCallback extends BaseTaskCallback
             // Copies indices 0 to pageSize-1, so the list must hold at least pageSize entries.
             for(int i = 0; i < activity.pageSize; i++)
             {
-                activity.filteredEntities.add(activity.allEntities.get(i));
+                activity.filteredEntities.add((ShoppingEntity)activity.allEntities.get(i));
             }
             activity.adapter.setItems(activity.filteredEntities);
             activity.loadState = 1;

@@ -3,6 +3,8 @@ package com.ixmero.wxzhly.view;
 import android.os.Handler;
 import android.os.Message;
 
+import com.app.entity.ShoppingEntity;
+
 /**
  * Appends the next page of allEntities to filteredEntities when a message arrives.
  */
@@ -24,13 +26,13 @@ final class ShoppingPageHandler extends Handler
         {
             for(int i = message.what; i < message.what + activity.pageSize; i++)
             {
-                activity.filteredEntities.add(activity.allEntities.get(i));
+                activity.filteredEntities.add((ShoppingEntity)activity.allEntities.get(i));
             }
         } else
         {
             for(int i = message.what; i < activity.totalCount; i++)
             {
-                activity.filteredEntities.add(activity.allEntities.get(i));
+                activity.filteredEntities.add((ShoppingEntity)activity.allEntities.get(i));
             }
         }
         activity.adapter.setItems(activity.filteredEntities);

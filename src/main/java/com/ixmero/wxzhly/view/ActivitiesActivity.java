@@ -32,8 +32,8 @@ public class ActivitiesActivity extends FragmentActivity implements View.OnClick
 	ImageButton refreshButton;
 
 	ProgressDialog progressDialog = null;
-	ArrayList<DetailEntity> exhibits;
-	static ArrayList<String> imageUrls;
+	ArrayList exhibits;
+	static ArrayList imageUrls;
 
 	private ImageView imageView1;
 	private ImageView imageView2;
@@ -130,7 +130,7 @@ public class ActivitiesActivity extends FragmentActivity implements View.OnClick
 		imageUrls = new ArrayList<>();
 		for (int i = 0; i < exhibits.size(); i++)
 		{
-			String url = "http://server.example:8101/data/exhact/" + exhibits.get(i).getNote();
+			String url = "http://server.example:8101/data/exhact/" + ((DetailEntity) exhibits.get(i)).getNote();
 			imageUrls.add(url);
 		}
 		updateImages();
@@ -161,7 +161,7 @@ public class ActivitiesActivity extends FragmentActivity implements View.OnClick
 		// fewer than six exhibitions fill only as many thumbnails
 		if (exhibits.size() <= 0)
 			return;
-		String url = "http://server.example:8101/data/exhact/" + exhibits.get(0).getNote();
+		String url = "http://server.example:8101/data/exhact/" + ((DetailEntity) exhibits.get(0)).getNote();
 		Bitmap bitmap = imageLoader.getBitmap(url);
 		if (bitmap != null)
 		{
@@ -175,7 +175,7 @@ public class ActivitiesActivity extends FragmentActivity implements View.OnClick
 
 		if (exhibits.size() <= 1)
 			return;
-		url = "http://server.example:8101/data/exhact/" + exhibits.get(1).getNote();
+		url = "http://server.example:8101/data/exhact/" + ((DetailEntity) exhibits.get(1)).getNote();
 		bitmap = imageLoader.getBitmap(url);
 		if (bitmap != null)
 		{
@@ -189,7 +189,7 @@ public class ActivitiesActivity extends FragmentActivity implements View.OnClick
 
 		if (exhibits.size() <= 2)
 			return;
-		url = "http://server.example:8101/data/exhact/" + exhibits.get(2).getNote();
+		url = "http://server.example:8101/data/exhact/" + ((DetailEntity) exhibits.get(2)).getNote();
 		bitmap = imageLoader.getBitmap(url);
 		if (bitmap != null)
 		{
@@ -203,7 +203,7 @@ public class ActivitiesActivity extends FragmentActivity implements View.OnClick
 
 		if (exhibits.size() <= 3)
 			return;
-		url = "http://server.example:8101/data/exhact/" + exhibits.get(3).getNote();
+		url = "http://server.example:8101/data/exhact/" + ((DetailEntity) exhibits.get(3)).getNote();
 		bitmap = imageLoader.getBitmap(url);
 		if (bitmap != null)
 		{
@@ -217,7 +217,7 @@ public class ActivitiesActivity extends FragmentActivity implements View.OnClick
 
 		if (exhibits.size() <= 4)
 			return;
-		url = "http://server.example:8101/data/exhact/" + exhibits.get(4).getNote();
+		url = "http://server.example:8101/data/exhact/" + ((DetailEntity) exhibits.get(4)).getNote();
 		bitmap = imageLoader.getBitmap(url);
 		if (bitmap != null)
 		{
@@ -231,7 +231,7 @@ public class ActivitiesActivity extends FragmentActivity implements View.OnClick
 
 		if (exhibits.size() <= 5)
 			return;
-		url = "http://server.example:8101/data/exhact/" + exhibits.get(5).getNote();
+		url = "http://server.example:8101/data/exhact/" + ((DetailEntity) exhibits.get(5)).getNote();
 		bitmap = imageLoader.getBitmap(url);
 		if (bitmap != null)
 		{

@@ -2,6 +2,8 @@ package com.ixmero.wxzhly.view;
 
 import android.support.v4.view.ViewPager;
 
+import com.app.entity.DetailEntity;
+
 final class ActivitiesPageChangeListener implements
 		ViewPager.OnPageChangeListener {
 	final ActivitiesActivity activity;
@@ -29,22 +31,22 @@ final class ActivitiesPageChangeListener implements
 
 		activity.highlightThumbnail(position);
 
-		activity.nameView.setText(activity.exhibits.get(position)
+		activity.nameView.setText(((DetailEntity) activity.exhibits.get(position))
 				.getImageUrl());
 		// Equal start and end dates show one date; otherwise the text is "start~end", e.g.
 		// "05-01~05-03".
-		if (activity.exhibits.get(position).getSubtitle().equals(
-				activity.exhibits.get(position).getTitle()))
-			activity.dateView.setText(activity.exhibits
-					.get(position).getSubtitle());
+		if (((DetailEntity) activity.exhibits.get(position)).getSubtitle().equals(
+				((DetailEntity) activity.exhibits.get(position)).getTitle()))
+			activity.dateView.setText(((DetailEntity) activity.exhibits
+					.get(position)).getSubtitle());
 		else
 			activity.dateView.setText((new StringBuilder())
-					.append(activity.exhibits.get(position).getTitle())
+					.append(((DetailEntity) activity.exhibits.get(position)).getTitle())
 					.append("~")
-					.append(activity.exhibits.get(position).getSubtitle())
+					.append(((DetailEntity) activity.exhibits.get(position)).getSubtitle())
 					.toString());
 
-		activity.addressView.setText(activity.exhibits
-				.get(position).getSummary());
+		activity.addressView.setText(((DetailEntity) activity.exhibits
+				.get(position)).getSummary());
 	}
 }

@@ -45,7 +45,7 @@ final class OverviewAdapter extends BaseAdapter {
 	}
 
 	public final long getItemId(int position) {
-		return position;
+		return (long) position;
 	}
 
 	/**

@@ -5,6 +5,8 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.AdapterView;
 
+import com.app.entity.PlaceEntity;
+
 /**
  * Opens an overview entry. The address field carries the title, and the phone field carries the
  * content text.
@@ -21,12 +23,12 @@ final class OverviewItemClickListener implements android.widget.AdapterView.OnIt
 	public final void onItemClick(AdapterView parent, View view, int position, long id) {
 		// The entry whose address is "特产" opens SpecialtyActivity instead. A null address throws
 		// here.
-		if (!activity.entities.get(position).getAddress().equals("特产")) {
+		if (!((PlaceEntity) activity.entities.get(position)).getAddress().equals("特产")) {
 			Intent intent = new Intent(activity, OverviewDetailActivity.class);
 			Bundle bundle = new Bundle();
-			bundle.putString("title", activity.entities.get(position).getAddress());
-			bundle.putString("content", activity.entities.get(position).getPhone());
-			bundle.putStringArray("pics", activity.entities.get(position).getPhotos());
+			bundle.putString("title", ((PlaceEntity) activity.entities.get(position)).getAddress());
+			bundle.putString("content", ((PlaceEntity) activity.entities.get(position)).getPhone());
+			bundle.putStringArray("pics", ((PlaceEntity) activity.entities.get(position)).getPhotos());
 			intent.putExtras(bundle);
 			activity.startActivity(intent);
 		} else {

@@ -46,7 +46,7 @@ public final class PictureFragment extends Fragment implements LoadListener {
 				container, false);
 		image = (ImageView) v.findViewById(R.id.image);
 		// pageNumber must be a valid index into imageUrls, or get throws.
-		String imageUrl = ActivitiesActivity.imageUrls.get(pageNumber);
+		String imageUrl = (String) ActivitiesActivity.imageUrls.get(pageNumber);
 
 		loader = new ImageLoader(this, 1, 1);
 		// The page number, as text, serves as the request key.

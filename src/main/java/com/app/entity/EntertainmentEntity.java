@@ -153,7 +153,7 @@ public class EntertainmentEntity implements Parcelable {
 	}
 
 	/**
-	 * Android finds this field by the icon CREATOR when unparcelling, so it must stay public and
+	 * Android finds this field by the name CREATOR when unparcelling, so it must stay public and
 	 * static.
 	 */
 	public static final Parcelable.Creator CREATOR = new EntertainmentEntityCreator();

@@ -36,7 +36,7 @@ public final class CategoryService extends ApiClient {
 		ScenicSpotApi scenicSpotApi = new ScenicSpotApi();
 
 		for (int i = 0; i < favorites.size(); i++) {
-			// The fetched entity's address is overwritten with the stored token, which only
+			// The fetched entity's tag is overwritten with the stored token, which only
 			// attractions do.
 			VenueDetailEntity attraction = scenicSpotApi.getScenicSpot(String
 					.valueOf(((TokenEntity) favorites.get(i)).getTimestamp()));

@@ -44,7 +44,7 @@ public final class EntertainmentApi extends ApiClient {
 	        entertainment.setIntroduction(jsonObject.getString("introduction"));
 	        
             
-            //ticketInfo
+            //traffic
 			entertainment.setTraffic(jsonObject.getString("traffic"));
 			
 			//photos

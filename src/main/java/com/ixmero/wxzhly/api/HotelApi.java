@@ -57,7 +57,7 @@ public final class HotelApi extends ApiClient {
 			}
 			hotel.setPhotos(photos);
 			
-			// Only the presence of isBooking matters, not its value. Present gives hasWifi false,
+			// Only the presence of isBooking matters, not its value. Present gives bookable false,
 			// absent gives true.
 			if(jsonObject.has("isBooking")){
 				hotel.setBookable(false);

@@ -80,7 +80,7 @@ public final class RouteService extends ApiClient {
 
 	/**
 	 * Ranks all scenic spots, then takes spots from the ranked list for each requested tag, as
-	 * many as that tag's currency count. It spreads them over the days and saves the result as the
+	 * many as that tag's count. It spreads them over the days and saves the result as the
 	 * itinerary.
 	 */
 	public final boolean planItinerary(Date travelDate, int days,

@@ -20,7 +20,7 @@ public final class ScenicSpotApi extends ApiClient {
 	
     /**
      * Required keys throw HttpException when missing. audio and 17uPrice are optional and leave
-     * reviews or images null when absent.
+     * audios or prices null when absent.
      */
     public final VenueDetailEntity getScenicSpot(String id) throws HttpException {
 		
@@ -100,7 +100,7 @@ public final class ScenicSpotApi extends ApiClient {
 				scenicSpot.setAudios(audios);
 			}else{
 				scenicSpot.setHasAudio(0);		
-				// Callers must handle null reviews whenever reviewCount is 0.
+				// Callers must handle null audios whenever hasAudio is 0.
 				scenicSpot.setAudios(null);
 			}
 			
@@ -162,7 +162,7 @@ public final class ScenicSpotApi extends ApiClient {
 					scenicSpot.setAdultPrice(jsonObject.getInt("adultPrice"));
 				
                     // hasAudio must be numeric or a numeric string, since a JSON boolean makes
-                    // getInt throw. Its value goes straight into reviewCount, unlike the 0/1 flag
+                    // getInt throw. Its value goes straight into hasAudio, unlike the 0/1 flag
                     // set by getScenicSpot.
                     scenicSpot.setHasAudio(jsonObject.getInt("hasAudio"));
 					scenicSpot.setTag(jsonObject.getString("tag"));
@@ -185,7 +185,7 @@ public final class ScenicSpotApi extends ApiClient {
 	 
 	 /**
 	  * This uses the same tags request as FilterApi. Each name is wrapped in its own entity with
-	  * only email set.
+	  * only typeName set.
 	  */
 	 public final ArrayList listScenicSpotTags() throws HttpException {
 	        

@@ -23,7 +23,7 @@ final class EntertainmentItemClickListener
         Intent intent = new Intent(activity, EntertainmentDetailActivity.class);
         Bundle bundle = new Bundle();
         // The position indexes shownEntities, which must list rows in the adapter's order. The
-        // extras carry getCapacity() under "id" and getAddress() under "name".
+        // extras carry getId() under "id" and getName() under "name".
         bundle.putInt("id", ((EntertainmentEntity)activity.shownEntities.get(i)).getId());
         bundle.putString("name", ((EntertainmentEntity)activity.shownEntities.get(i)).getName());
         intent.putExtras(bundle);

@@ -33,7 +33,7 @@ final class FavoriteEntertainmentDeleteClickListener implements View.OnClickList
     {
         SharedPreferences sp = adapter.activity.getSharedPreferences("Favorite", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = sp.edit();
-        // obj[0] is swapped for the entity's getCapacity() value, which is used both as the
+        // obj[0] is swapped for the entity's getId() value, which is used both as the
         // service argument and as the preference key.
         Object[] obj = new Object[] { adapter.items.get(position), 4 };
         // id号

@@ -24,7 +24,7 @@ final class HotelDeleteClickListener
     SharedPreferences.Editor editor = adapter.activity.getSharedPreferences(
         "Favorite", 0).edit();
     Object[] params = new Object[2];
-    // Read before the list removal shifts later items. The same capacity value is the key of the
+    // Read before the list removal shifts later items. The same id value is the key of the
     // "Favorite" preference entry.
     params[0] = ((HotelEntity)adapter.hotels.get(position))
         .getId();

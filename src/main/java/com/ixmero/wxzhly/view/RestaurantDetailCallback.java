@@ -43,7 +43,7 @@ final class RestaurantDetailCallback extends BaseTaskCallback {
 		} else {
 			activity.phoneView.setText(restaurant.getPhone());
 		}
-		// CRLF pairs are stripped, so the address shows on one line. getOpeningHours must not be
+		// CRLF pairs are stripped, so the address shows on one line. getAddress must not be
 		// null here.
 		activity.addressView.setText(restaurant.getAddress()
 				.replaceAll("\r\n", ""));
@@ -57,8 +57,8 @@ final class RestaurantDetailCallback extends BaseTaskCallback {
 		activity.itemName = restaurant.getMasterPic();
 
 		{
-			// The picture path is photoType followed by the cuisine (masterPic) file name. The
-			// request below is keyed by cuisine, not by position.
+			// The picture path is photoType followed by the masterPic file name. The
+			// request below is keyed by masterPic, not by position.
 			String url = "http://mobile.example:8101/data/" + activity.photoType
 					+ "/" + activity.itemName;
 			Logger.debug("url:" + url);

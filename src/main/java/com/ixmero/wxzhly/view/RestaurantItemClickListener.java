@@ -19,7 +19,7 @@ final class RestaurantItemClickListener implements AdapterView.OnItemClickListen
 
 	/**
 	 * currentList must be the list the adapter shows, or position resolves to the wrong
-	 * restaurant. The "id" extra carries getCapacity and "name" carries getAddress.
+	 * restaurant. The "id" extra carries getId and "name" carries getName.
 	 */
 	public final void onItemClick(AdapterView adapterview, View view, int position, long id) {
 		Intent intent = new Intent(activity, ResuaurantDetailActivity.class);

@@ -273,7 +273,7 @@ public class RouteEditActivity extends Activity implements View.OnClickListener,
 				Iterator<VenueDetailEntity> it=venueList.iterator();
 				while(it.hasNext()){
 					VenueDetailEntity detail = it.next();
-					// Spot cost is the sum of getRating over all spots, e.g. 30 + 50 = 80.
+					// Spot cost is the sum of getAdultPrice over all spots, e.g. 30 + 50 = 80.
 					scenicCost+=detail.getAdultPrice();
 					scenicSpots.add(detail);
 				}

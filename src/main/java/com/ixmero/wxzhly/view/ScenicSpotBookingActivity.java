@@ -13,7 +13,7 @@ import java.util.ArrayList;
 
 /**
  * Lists booking options for the spot passed in the extra "scenicspot"; the rows come from its
- * getImages() list.
+ * getPrices() list.
  */
 public class ScenicSpotBookingActivity extends Activity {
 

@@ -102,7 +102,7 @@ public class ScenicSpotDetailActivity extends HomeBaseDetailType1Activity
 		case R.id.detail_description:
 			Intent desIntent = new Intent();
 			Bundle desBundle = new Bundle();
-			// The description screen receives getOpeningHours() under the key "introduction".
+			// The description screen receives getIntroduction() under the key "introduction".
 			desBundle.putString("introduction", scenicSpot.getIntroduction());
 			desIntent.putExtras(desBundle);
 			desIntent.setClass(ScenicSpotDetailActivity.this, CommIntroductionActivity.class);
@@ -112,7 +112,7 @@ public class ScenicSpotDetailActivity extends HomeBaseDetailType1Activity
 			Intent audioIntent = new Intent();
 			Bundle audioBundle = new Bundle();
 			audioBundle.putSerializable("scenicspotaudiolist", scenicSpot.getAudios());
-			// The audio screen uses getPhone() as its title and reads item 0 of this list, so the
+			// The audio screen uses getName() as its title and reads item 0 of this list, so the
 			// list must not be empty.
 			audioBundle.putString("name", scenicSpot.getName());
 			audioIntent.putExtras(audioBundle);

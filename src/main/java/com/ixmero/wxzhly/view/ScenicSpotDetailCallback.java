@@ -40,7 +40,7 @@ final class ScenicSpotDetailCallback extends BaseTaskCallback {
 		activity.latitude = item.getLatitude();
 		activity.loadingDialog.dismiss();
 		if (item.getPrices() == null) activity.bookingButton.setVisibility(View.GONE);
-		// The phone text comes from getImageUrl; if that is empty, a placeholder string is shown.
+		// The phone text comes from getPhone; if that is empty, a placeholder string is shown.
 		if (TextUtils.isEmpty(item.getPhone())) {
 			activity.phoneView.setText(R.string.no_phone_number);
 		} else {

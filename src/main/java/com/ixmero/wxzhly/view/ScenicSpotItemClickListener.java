@@ -42,7 +42,7 @@ final class ScenicSpotItemClickListener implements AdapterView.OnItemClickListen
             Bundle bundle = new Bundle();
             bundle.putInt("id", ((VenueDetailEntity) activity.displaySpots
                     .get(position)).getId());
-            // The detail page gets the same getPhone(), getType() and getAddress() values as
+            // The detail page gets the same getName(), getId() and getTag() values as
             // select mode, plus getHasAudio() as "hasAudio".
             bundle.putString("name",
                     ((VenueDetailEntity) activity.displaySpots

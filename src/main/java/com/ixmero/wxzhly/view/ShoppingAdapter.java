@@ -85,7 +85,7 @@ final class ShoppingAdapter extends BaseAdapter
             // rating.
             holder.typeImage.setVisibility(icon != -1 ? View.VISIBLE : View.GONE);
             holder.ratingBar.setVisibility(View.GONE);
-            // The path is the shopping data prefix plus getName(), and the same string goes to
+            // The path is the shopping data prefix plus getIcon(), and the same string goes to
             // getBitmap and to the request.
             String path = "http://mobile.travel.example:8101/data/shopping/" + ((ShoppingEntity)items.get(position)).getIcon();
             Bitmap bitmap = activity.imageLoader.getBitmap(path);

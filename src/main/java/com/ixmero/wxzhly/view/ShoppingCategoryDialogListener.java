@@ -27,7 +27,7 @@ final class ShoppingCategoryDialogListener
             activity.filteredEntities.clear();
             for(int pos = 0; pos < activity.allEntities.size(); pos++)
             {
-                // Matches on getPhone(). name is non-null here, so a null getPhone() just fails to
+                // Matches on getType(). name is non-null here, so a null getType() just fails to
                 // match; a category with no match leaves an empty list.
                 if(name.equals(((ShoppingEntity)activity.allEntities.get(pos)).getType()))
                 {

@@ -48,7 +48,7 @@ final class ShoppingDetailCallback extends BaseTaskCallback
         // instead of a blank view.
         if(TextUtils.isEmpty(entity.getPhone()))
         {
-            // Uses the no_phone_number string resource when getDescription() (the phone) is empty.
+            // Uses the no_phone_number string resource when getPhone() is empty.
             activity.phoneView.setText(R.string.no_phone_number);
         } else
         {
@@ -71,8 +71,8 @@ final class ShoppingDetailCallback extends BaseTaskCallback
         }
         activity.photoUrls = entity.getPhotos();
         activity.itemName = entity.getMasterPic();
-        // The picture path joins the data prefix, activity.photoType and getCategory();
-        // getCategory() also keys the image request.
+        // The picture path joins the data prefix, activity.photoType and getMasterPic();
+        // getMasterPic() also keys the image request.
         String url = "http://mobile.travel.example:8101/data/" + activity.photoType + "/" + activity.itemName;
         Bitmap bitmap = activity.dataLoader.getBitmap(url);
         if(bitmap != null)

@@ -23,7 +23,7 @@ final class ShoppingItemClickListener
         Intent intent = new Intent(activity, ShoppingDetailActivity.class);
         Bundle bundle = new Bundle();
         // The position indexes currentEntities, which must list rows in the adapter's order. The extras
-        // carry getRating() under "id" and getAddress() under "name".
+        // carry getId() under "id" and getName() under "name".
         bundle.putInt("id", ((ShoppingEntity)activity.currentEntities.get(position)).getId());
         bundle.putString("name", ((ShoppingEntity)activity.currentEntities.get(position)).getName());
         intent.putExtras(bundle);

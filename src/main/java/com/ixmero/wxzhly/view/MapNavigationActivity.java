@@ -340,7 +340,7 @@ public class MapNavigationActivity extends MapActivity implements
 			break;
 
 		case 2:
-			hotel = bundle.getParcelable("hotel");
+			hotel = (HotelEntity) bundle.getParcelable("hotel");
 
 			destination = new GeoPoint((int) (hotel.getLongitude() * 1e6),
 					(int) (hotel.getLatitude() * 1e6));
@@ -352,7 +352,7 @@ public class MapNavigationActivity extends MapActivity implements
 			break;
 
 		case 3:
-			diningRoom = bundle.getParcelable("diningRoom");
+			diningRoom = (DiningRoomEntity) bundle.getParcelable("diningRoom");
 
 			destination = new GeoPoint((int) (diningRoom.getLongitude() * 1e6),
 					(int) (diningRoom.getLatitude() * 1e6));
@@ -364,7 +364,8 @@ public class MapNavigationActivity extends MapActivity implements
 			break;
 
 		case 4:
-			entertainment = bundle.getParcelable("entertainment");
+			entertainment = (EntertainmentEntity) bundle
+					.getParcelable("entertainment");
 
 			destination = new GeoPoint(
 					(int) (entertainment.getLongitude() * 1e6),
@@ -377,7 +378,7 @@ public class MapNavigationActivity extends MapActivity implements
 			break;
 
 		case 5:
-			shopping = bundle.getParcelable("shopping");
+			shopping = (ShoppingEntity) bundle.getParcelable("shopping");
 
 			destination = new GeoPoint((int) (shopping.getLongitude() * 1e6),
 					(int) (shopping.getLatitude() * 1e6));

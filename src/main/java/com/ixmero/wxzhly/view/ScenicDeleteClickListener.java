@@ -30,8 +30,8 @@ final class ScenicDeleteClickListener implements View.OnClickListener {
 			ArrayList scenicSpots = (ArrayList) adapter.activity.scenicSpotsByDate.get(adapter.date);
 			Logger.error(String.valueOf(position));
 			for (int i = 0; i < scenicSpots.size(); i++) {
-				if (((StatusEntity) scenicSpots.get(i)).getCode() == ((VenueDetailEntity) adapter.scenicSpots
-						.get(position)).getId()) {
+				if (((StatusEntity) scenicSpots.get(i)).getCode() == Integer.valueOf(((VenueDetailEntity) adapter.scenicSpots
+						.get(position)).getId()).intValue()) {
 					scenicSpots.remove(i--);
 				}
 			}

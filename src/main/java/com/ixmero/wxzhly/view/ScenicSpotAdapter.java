@@ -42,7 +42,7 @@ final class ScenicSpotAdapter extends BaseAdapter {
     }
 
     public final long getItemId(int position) {
-        return position;
+        return (long) position;
     }
 
     public final View getView(int position, View view, ViewGroup parent) {

@@ -33,7 +33,7 @@ final class ScenicSpotBookingAdapter extends BaseAdapter {
     }
 
     public final long getItemId(int position) {
-        return position;
+        return (long) position;
     }
 
     public final View getView(int position, View view, ViewGroup parent) {

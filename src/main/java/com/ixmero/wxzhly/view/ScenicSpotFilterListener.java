@@ -30,7 +30,8 @@ final class ScenicSpotFilterListener implements DialogInterface.OnClickListener 
                 for (int i = 0; i < activity.allSpots.size(); i++) {
                     if (category.equals(((VenueDetailEntity) activity.allSpots
                             .get(i)).getGrade())) {
-                        activity.filteredSpots.add(activity.allSpots.get(i));
+                        activity.filteredSpots.add((VenueDetailEntity) activity.allSpots
+                                .get(i));
                     }
                 }
 
@@ -41,7 +42,8 @@ final class ScenicSpotFilterListener implements DialogInterface.OnClickListener 
                 for (int i = 0; i < activity.allSpots.size(); i++) {
                     if (((VenueDetailEntity) activity.allSpots
                             .get(i)).getTag().contains(category)) {
-                        activity.filteredSpots.add(activity.allSpots.get(i));
+                        activity.filteredSpots.add((VenueDetailEntity) activity.allSpots
+                                .get(i));
                     }
                 }
 

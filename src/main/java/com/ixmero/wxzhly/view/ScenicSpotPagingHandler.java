@@ -3,6 +3,8 @@ package com.ixmero.wxzhly.view;
 import android.os.Handler;
 import android.os.Message;
 
+import com.app.entity.VenueDetailEntity;
+
 /**
  * Appends the next page of allSpots to filteredSpots when scrolling reaches the end.
  */
@@ -19,11 +21,13 @@ final class ScenicSpotPagingHandler extends Handler {
         // 40 adds only 40 to 44.
         if (msg.what + activity.pageSize < activity.totalCount) {
             for (i = msg.what; i < msg.what + activity.pageSize; i++) {
-                activity.filteredSpots.add(activity.allSpots.get(i));
+                activity.filteredSpots.add((VenueDetailEntity) activity.allSpots
+                        .get(i));
             }
         } else {
             for (i = msg.what; i < activity.totalCount; i++) {
-                activity.filteredSpots.add(activity.allSpots.get(i));
+                activity.filteredSpots.add((VenueDetailEntity) activity.allSpots
+                        .get(i));
             }
         }
         activity.adapter.setItems(activity.filteredSpots);

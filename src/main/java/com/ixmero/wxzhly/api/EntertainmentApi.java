@@ -83,7 +83,7 @@ public final class EntertainmentApi extends ApiClient {
 			for(int i=0; i<len; i++){
 				
 				JSONObject jsonObject = jsonArray.getJSONObject(i);
-				// List entries set rating from averageSpend, which getEntertainment does not read.
+				// List entries set averageSpend, which getEntertainment does not read.
 				// Photos, ticket info and description are not set here.
 				EntertainmentEntity entertainment = new EntertainmentEntity();
 				

@@ -112,7 +112,7 @@ final class FavoriteEntertainmentAdapter extends BaseAdapter
                 holder.deleteButton.setVisibility(View.VISIBLE);
             }
             price = entity.getAverageSpend();
-            // A rating of 0 is shown as no data rather than as 0 yuan.
+            // A per-capita spend of 0 is shown as no data rather than as 0 yuan.
             if (price != 0)
                 holder.price.setText("人均消费：" + price + "元");
             else

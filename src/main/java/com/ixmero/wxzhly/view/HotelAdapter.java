@@ -78,7 +78,7 @@ final class HotelAdapter extends BaseAdapter  {
     
     try {
       holder.name.setText(((HotelEntity)hotels.get(position)).getName());
-      // The rating string comes from the entity's getPhone value.
+      // The rating string comes from the entity's getType value.
       String rateStr = FavoriteHotelActivity.getStarLevel(
           ((HotelEntity)hotels.get(position)).getType());
       // "-1" means no star rating, so a type icon is shown instead
@@ -103,7 +103,7 @@ final class HotelAdapter extends BaseAdapter  {
         holder.typeImage.setVisibility(View.VISIBLE);
         holder.deleteButton.setVisibility(View.GONE);
       }
-      // The image URL ends with the entity's getName value. The request is tagged with the row
+      // The image URL ends with the entity's getIcon value. The request is tagged with the row
       // position.
       final String url = (new StringBuilder(
           "http://api.citytravel.example:8101/data/hotel/"))

@@ -69,12 +69,12 @@ final class RestaurantAdapter extends BaseAdapter {
 
 		try {
 			holder.name.setText(((DiningRoomEntity) items.get(position)).getName());
-			// getPhone selects the type icon here, as in the category filter.
+			// getType selects the type icon here, as in the category filter.
 			int typeIconId = RestaurantActivity.getDiningTypeTag(((DiningRoomEntity) items.get(position)).getType());
 			holder.typeImage.setVisibility(typeIconId != -1 ? View.VISIBLE : View.GONE);
 			holder.typeImage.setImageResource(typeIconId);
 
-			// getRating holds the per-capita spend. A value of 0 shows "暂无" instead of "0元".
+			// getAverageSpend holds the per-capita spend. A value of 0 shows "暂无" instead of "0元".
 			int perCapita = ((DiningRoomEntity) items.get(position)).getAverageSpend();
 			holder.price.setVisibility(View.VISIBLE);
 			if (perCapita != 0) {

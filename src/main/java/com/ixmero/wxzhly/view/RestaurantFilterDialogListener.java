@@ -13,7 +13,7 @@ final class RestaurantFilterDialogListener implements DialogInterface.OnClickLis
 
 	/**
 	 * which indexes categories. The "查看全部" entry shows everything and any other entry keeps
-	 * restaurants whose getPhone equals the category.
+	 * restaurants whose getType equals the category.
 	 */
 	public final void onClick(DialogInterface dialog, int which) {
 		String filterCategory = activity.categories[which];

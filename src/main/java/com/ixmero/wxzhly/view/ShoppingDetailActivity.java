@@ -51,7 +51,7 @@ public class ShoppingDetailActivity
       case R.id.detail_description:
         Intent introIntent = new Intent();
         Bundle introBundle = new Bundle();
-        // The introduction screen receives the entity's image URL under "introduction".
+        // The introduction screen receives the entity's introduction under "introduction".
         introBundle.putString("introduction", shopping.getIntroduction());
         introIntent.putExtras(introBundle);
         introIntent.setClass(this, CommIntroductionActivity.class);

@@ -41,8 +41,7 @@ public final class CategoryService extends ApiClient {
 			VenueDetailEntity attraction = scenicSpotApi.getScenicSpot(String
 					.valueOf(((TokenEntity) favorites.get(i)).getTimestamp()));
 
-			attraction
-					.setTag(((TokenEntity) favorites.get(i)).getToken());
+			attraction.setTag(((TokenEntity) favorites.get(i)).getToken());
 			attractions.add(attraction);
 		}
 

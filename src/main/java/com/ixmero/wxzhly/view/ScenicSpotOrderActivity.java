@@ -16,7 +16,6 @@ import com.ixmero.framework.util.ToastUtil;
 import com.ixmero.wxzhly.data.ReportAction;
 
 import java.util.Calendar;
-import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 public class ScenicSpotOrderActivity extends Activity implements View.OnClickListener {
@@ -68,13 +67,7 @@ public class ScenicSpotOrderActivity extends Activity implements View.OnClickLis
 	private String playDate;
 	
 	private static boolean isValidMobile(String mobile) {
-	    Pattern pattern = null;
-	    Matcher matcher = null;
-	    boolean valid = false;
-	    pattern = Pattern.compile("^1[3-9]\\d{9}$"); // 验证手机号
-	    matcher = pattern.matcher(mobile);
-	    valid = matcher.matches();
-	    return valid;
+	    return Pattern.compile("^1[3-9]\\d{9}$").matcher(mobile).matches(); // 验证手机号
 	}
 
 	

@@ -92,7 +92,7 @@ final class SpecialtyAdapter extends BaseAdapter
             } else
             {
                 // not cached yet: request it and show the placeholder meanwhile
-                activity.asyncLoader.enqueue(new ImageRequest((new StringBuilder(String.valueOf(position))).toString(), path, 150));
+                activity.asyncLoader.enqueue(new ImageRequest(position + "", path, 150));
                 holder.image.setImageBitmap(activity.defaultPicture);
             }
         }

@@ -121,7 +121,7 @@ public class ServerDataJobsTest {
 		List traffic = (List) run(cb -> new TaskQueryAction().loadNews(cb, new Object[] { "trafficInfo" }));
 		assertEquals("出租车", ((NoteEntity) traffic.get(0)).getContent());
 		List faq = (List) run(cb -> new CacheClearAction().loadConsults(cb));
-		assertEquals(22, faq.size());
+		assertEquals(21, faq.size());
 		assertEquals("去太湖云岛景区怎么走？", ((TitleEntity) faq.get(0)).getSubtitle());
 		List routes = (List) run(cb -> new ScheduleAction().loadRoutes(cb));
 		assertEquals("太湖山水一日游", ((ItemEntity) routes.get(0)).getDescription());

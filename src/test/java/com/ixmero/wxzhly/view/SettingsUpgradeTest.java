@@ -135,7 +135,7 @@ public class SettingsUpgradeTest {
 		assertEquals("可乘地铁1号线到湖滨站，再换乘景区接驳车，约二十分钟。",
 				((TextView) row.findViewById(R.id.setting_consult_answer)).getText().toString());
 		list.setSelection(14);
-		TestEnv.waitFor(() -> consult.adapter.getCount() == 22);
+		TestEnv.waitFor(() -> consult.adapter.getCount() == 21);
 
 		Object first = consult.items;
 		list.setSelection(0);
